@@ -1,0 +1,10 @@
+package com.zalvafen.mediaplayer;
+
+public interface ActionListener {
+
+	/**
+	 * Callback with no arguments and no result.
+	 */
+	public void onAction();
+
+}

@@ -1,0 +1,10 @@
+package com.zalvafen.mediaplayer;
+
+public interface BufferingListener2 
+{ 
+    /**
+     * Called with each buffering amount reported.
+     */
+    void onBufferUpdate(int buffer); 
+   
+}

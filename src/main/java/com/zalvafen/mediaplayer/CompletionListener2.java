@@ -1,0 +1,10 @@
+package com.zalvafen.mediaplayer;
+
+public interface CompletionListener2 	
+{ 
+    /**
+     * Called with no arguments when playback completes.
+     */
+    void onComplete(); 
+   
+}

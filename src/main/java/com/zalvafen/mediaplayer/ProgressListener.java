@@ -1,0 +1,10 @@
+package com.zalvafen.mediaplayer;
+
+public interface ProgressListener 	
+{ 
+    /**
+     * Called with the current playback progress.
+     */
+    void onProgress(int progress); 
+   
+}

@@ -1,0 +1,24 @@
+package com.zalvafen.video.hsyl;
+
+import android.view.View;
+
+import com.zalvafen.video.hsyl.view.CallbackListener;
+
+class BaseDialogListener implements CallbackListener {
+
+	BaseActivity activity;
+
+	BaseDialogListener(BaseActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onRightClick(View v) {
+	}
+
+	@Override
+	public void onAccept(View v) {
+		// Accepting exits the whole app, and the right button does nothing.
+		activity.exitApp();
+	}
+}

@@ -1,0 +1,26 @@
+package com.zalvafen.video.hsyl;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class ComplexDialogKeyListener implements DialogInterface.OnKeyListener
+{
+    ComplexDialogKeyListener(ComplexActivity complexactivity)
+    {
+        super();
+        activity = complexactivity;
+    }
+
+    /**
+     * Key code 4 is the back key, and it closes loadingDialog2 if it is showing. Returning false
+     * keeps the dialog's default back handling.
+     */
+    public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyevent)
+    {
+        if(i == 4 && activity.loadingDialog2 != null && activity.loadingDialog2.isShowing())
+            activity.loadingDialog2.dismiss();
+        return false;
+    }
+
+    private final ComplexActivity activity;
+}

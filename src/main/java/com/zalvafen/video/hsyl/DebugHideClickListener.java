@@ -1,0 +1,24 @@
+package com.zalvafen.video.hsyl;
+
+import android.view.View;
+
+class DebugHideClickListener
+    implements android.view.View.OnClickListener
+{
+
+    DebugHideClickListener(DebugInfoActivity debuginfoactivity)
+    {
+        super();
+        activity = debuginfoactivity;
+    }
+
+    /**
+     * 4 is View.INVISIBLE, which hides the panel but keeps its layout space.
+     */
+    public void onClick(View view)
+    {
+        activity.reportPanel.setVisibility(4);
+    }
+
+    final DebugInfoActivity activity;
+}

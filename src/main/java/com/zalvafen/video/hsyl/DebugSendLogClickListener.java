@@ -1,0 +1,75 @@
+package com.zalvafen.video.hsyl;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zalvafen.video.hsyl.view.ShareDialogHelper;
+
+class DebugSendLogClickListener
+    implements android.view.View.OnClickListener
+{
+
+    DebugSendLogClickListener(DebugInfoActivity debuginfoactivity)
+    {
+        super();
+        activity = debuginfoactivity;
+    }
+
+    /**
+     * In send-all mode only a description is needed, and the range passed is 0 to 0 with the all
+     * flag. Otherwise start line, end line and description are required. Non-numeric lines make
+     * parseInt throw, and nothing here catches it.
+     */
+    public void onClick(View view)
+    {
+        int i;
+        int j;
+        if(activity.sendAllCheckBox.isChecked())
+        {
+            if(activity.descriptionEdit.getText().length() == 0)
+            {
+                ShareDialogHelper sharedialoghelper4 = new ShareDialogHelper(activity);
+                sharedialoghelper4.showToast(activity.getResources().getString(R.string.issue_discrption_not_empty), 0);
+                return;
+            }
+            i = 0;
+            j = 0;
+        } else
+        {
+            if(activity.startLineEdit.getText().length() == 0 || activity.endLineEdit.getText().length() == 0 || activity.descriptionEdit.getText().length() == 0)
+            {
+                ShareDialogHelper sharedialoghelper3 = new ShareDialogHelper(activity);
+                sharedialoghelper3.showToast(activity.getResources().getString(R.string.issue_discrption_line_not_empty), 0);
+                return;
+            }
+            i = Integer.parseInt(activity.startLineEdit.getText().toString());
+            j = Integer.parseInt(activity.endLineEdit.getText().toString());
+        }
+        // Only the end line is checked against the log count, and the start line is not compared
+        // with it.
+        if(activity.logAdapter.getCount() < j)
+        {
+            ShareDialogHelper sharedialoghelper2 = new ShareDialogHelper(activity);
+            sharedialoghelper2.showToast(activity.getResources().getString(R.string.line_bigmore_currentline), 0);
+            return;
+        }
+        activity.logText = activity.logAdapter.getLogText(i, j, activity.sendAllCheckBox.isChecked());
+        // Empty log text sends nothing and leaves the panel visible.
+        if(activity.logText.length() == 0)
+            return;
+        // 4 is View.INVISIBLE, so the panel is hidden before the chooser opens.
+        activity.reportPanel.setVisibility(4);
+        String s = activity.descriptionEdit.getText().toString();
+        Intent intent;
+        intent = new Intent();
+        intent.setAction("android.intent.action.SEND");
+        intent.setType("application/octet-stream");
+        // The log goes in EXTRA_TEXT and the description becomes the subject.
+        intent.putExtra("android.intent.extra.TEXT", activity.logText);
+        intent.putExtra("android.intent.extra.SUBJECT", s);
+        Intent intent1 = Intent.createChooser(intent, "TV189Live Client Log Mail");
+        activity.startActivity(intent1);
+    }
+
+    final DebugInfoActivity activity;
+}

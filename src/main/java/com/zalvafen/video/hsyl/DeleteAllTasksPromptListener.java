@@ -1,0 +1,33 @@
+package com.zalvafen.video.hsyl;
+
+import android.view.View;
+
+import com.zalvafen.video.hsyl.view.ShareDialogHelper;
+
+/**
+ * Same cancelable confirmation as the local clear. Only the left-button callback of
+ * DeleteAllTasksConfirmListener deletes.
+ */
+class DeleteAllTasksPromptListener implements View.OnClickListener {
+
+	final DownloadActivity activity;
+	
+	DeleteAllTasksPromptListener(DownloadActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		new ShareDialogHelper(
+				this.activity.context)
+				.showTwoButtonDialogCancelable(
+						this.activity.context
+								.getString(R.string.dialog_net_remian),
+						this.activity.context
+								.getString(R.string.dialog_sure_del_all),
+						this.activity.context.getString(R.string.ok),
+						this.activity.context
+								.getString(R.string.cancel),
+						new DeleteAllTasksConfirmListener(this), true);
+	}
+}

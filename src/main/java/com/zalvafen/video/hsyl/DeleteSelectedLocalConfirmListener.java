@@ -1,0 +1,62 @@
+package com.zalvafen.video.hsyl;
+
+import android.view.View;
+
+import com.zalvafen.video.hsyl.db.DownloadDao;
+import com.zalvafen.video.hsyl.view.ButtonEventListener;
+import com.zalvafen.video.hsyl.view.ShareDialogHelper;
+
+class DeleteSelectedLocalConfirmListener implements
+		ButtonEventListener {
+
+	final DeleteSelectedLocalClickListener owner;	
+	private final String contentIds;
+	
+	DeleteSelectedLocalConfirmListener(DeleteSelectedLocalClickListener owner, String contentIds) {
+		this.owner = owner;
+		this.contentIds = contentIds;
+	}
+	
+	@Override
+	public void btnLeftClickListener(View view) {
+		// d first holds the number of rows deleted. Zero suppresses the success toast.
+		int d = DownloadDao
+				.deleteByContentId(
+						this.owner.activity.context, contentIds);
+		this.owner.activity.localAdapter
+				.setMode(0);
+		// The adapter is reloaded before counting so the count below reflects the deletion.
+		this.owner.activity.localAdapter.reload();
+
+		if (d > 0) {
+			new ShareDialogHelper(
+					this.owner.activity.context)
+					.showToast(
+							this.owner.activity.context
+									.getString(R.string.toast_delete_download),
+							0);
+		}
+		// d is reused here for the remaining item count shown on the tab.
+		d = this.owner.activity.localAdapter.getItemCount();
+
+		this.owner.activity.updateLocalCount(d);
+		this.owner.activity.localEditBar.setVisibility(View.GONE);
+		if (!this.owner.activity.embedded) {
+			MainActivity.bottomBar
+					.setVisibility(View.VISIBLE);
+		}
+		this.owner.activity.localEditing = false;
+	}
+	
+	@Override
+	public void btnRightClickListener(View view) {
+	}
+	
+	@Override
+	public void btnNeutralClickListener(View view) {
+	}
+
+	@Override
+	public void btnCloseClickListener(View view) {
+	}
+}

@@ -1,0 +1,43 @@
+package com.zalvafen.video.hsyl;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.zalvafen.video.hsyl.view.ShareDialogHelper;
+
+class DeleteSelectedTasksClickListener implements View.OnClickListener {
+
+	final DownloadActivity activity;
+	
+	DeleteSelectedTasksClickListener(DownloadActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		String contentIds = this.activity.downloadAdapter
+				.getSelectedIds();
+		// A null or empty selection gets only a toast. Otherwise the ids are captured now and
+		// handed to the confirm listener.
+		if (TextUtils.isEmpty(contentIds)) {
+			new ShareDialogHelper(
+					this.activity.context)
+					.showToast(
+							this.activity.context
+									.getString(R.string.toast_no_selected),
+							0);
+		} else {
+			new ShareDialogHelper(
+					this.activity.context)
+					.showTwoButtonDialogCancelable(
+							this.activity.context
+									.getString(R.string.dialog_net_remian),
+							this.activity.context
+									.getString(R.string.dialog_sure_del),
+							this.activity.context.getString(R.string.ok),
+							this.activity.context
+									.getString(R.string.cancel),
+							new DeleteSelectedTasksConfirmListener(this, contentIds), true);
+		}
+	}
+}

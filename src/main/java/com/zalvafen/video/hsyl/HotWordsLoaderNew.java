@@ -1,0 +1,33 @@
+package com.zalvafen.video.hsyl;
+
+import com.zalvafen.video.hsyl.log.ApiException;
+import com.zalvafen.video.hsyl.log.Logger;
+import com.zalvafen.video.hsyl.request.ApiRequestBuilder;
+import com.zalvafen.video.hsyl.response.ResponseParser;
+
+/**
+ * Fetches the hot-word JSON into hotWordEntity. It then posts what 1 to the fragment's handler, or
+ * what 3 on ApiException.
+ */
+class HotWordsLoaderNew implements Runnable {
+	final SearchResultFragment_new fragment;
+
+	HotWordsLoaderNew(SearchResultFragment_new fragment) {
+		this.fragment=fragment;
+	}
+
+	@Override
+	public void run() {
+		try {
+			String url = "/clt4/brand/hsyl/khudv5/2/index.json";
+			String json = new ApiRequestBuilder(fragment.context).getOmsContent(fragment.context,url);
+			fragment.hotWordEntity=(ResponseParser.getInstance().parseHotWord(json));
+			fragment.handler.sendEmptyMessage(1);
+
+		} catch (ApiException e) {
+			e.printStackTrace();
+			Logger.error(fragment.tag, e.toString());
+			fragment.handler.sendEmptyMessage(3);
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.zalvafen.video.hsyl;
+
+import android.content.DialogInterface;
+
+/**
+ * Ties the loading dialog's cancel to the task; cancel(true) also interrupts the background
+ * thread.
+ */
+class ModifyPasswordCancelListener implements DialogInterface.OnCancelListener {
+	final ModifyPasswordTask task;
+
+	ModifyPasswordCancelListener(ModifyPasswordTask task) {
+		this.task = task;
+	}
+
+	@Override
+	public void onCancel(DialogInterface dialog) {
+		task.cancel(true);
+	}
+}

@@ -1,0 +1,21 @@
+package com.zalvafen.video.hsyl;
+
+import android.view.View;
+
+/**
+ * 关闭按钮事件监听器.
+ */
+class OldAboutCloseListener implements View.OnClickListener {
+
+	final OldAboutActivity activity;
+	
+	OldAboutCloseListener(OldAboutActivity  activity ) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+        // Closing only finishes the activity.
+        activity.finish();
+	}
+}

@@ -1,0 +1,18 @@
+package com.zalvafen.video.hsyl;
+
+import android.content.DialogInterface;
+
+class OrderLoadCancelListener implements DialogInterface.OnCancelListener {
+	/** 订单加载任务 */
+	final OrderLoadTask task;
+
+	OrderLoadCancelListener(OrderLoadTask task) {
+		this.task = task;
+	}
+
+	@Override
+	public void onCancel(DialogInterface dialog) {
+		// Interrupts the request; onCancelled runs instead of onPostExecute.
+		task.cancel(true);
+	}
+}

@@ -1,0 +1,18 @@
+package com.zalvafen.video.hsyl;
+
+import android.content.DialogInterface;
+
+class ResetPasswordCancelListener implements DialogInterface.OnCancelListener {
+    final ResetPasswordTask task;
+    ResetPasswordCancelListener(ResetPasswordTask task){
+        
+        this.task = task;
+    }
+    @Override
+    public void onCancel(DialogInterface dialog) {
+
+        // Cancels with interruption allowed, so onPostExecute will not run for this task.
+        task.cancel(true);
+    }
+    
+}

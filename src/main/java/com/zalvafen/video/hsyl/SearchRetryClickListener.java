@@ -1,0 +1,17 @@
+package com.zalvafen.video.hsyl;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class SearchRetryClickListener implements OnClickListener{
+	final SearchResultFragment fragment;
+	SearchRetryClickListener(SearchResultFragment fragment){
+		this.fragment=fragment;
+	}
+	@Override
+	public void onClick(View v) {
+		// hasMore is set first so the handler toasts the outcome of this load.
+		fragment.hasMore=true;
+		fragment.loadHotWords();
+	}
+}

@@ -1,0 +1,31 @@
+package com.zalvafen.video.hsyl.adapter;
+
+import com.zalvafen.video.hsyl.log.Logger;
+
+class CountdownRunnable implements Runnable {
+    final AsyncAdapter adapter;
+
+    CountdownRunnable(AsyncAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void run() {
+        // Ticks once a second until the remaining time drops below zero.
+        if (this.adapter.lastRequestTime >= 0) {
+            Logger.info("AsyncAdapter", "倒计时ing");
+            this.adapter.timeHandler.sendEmptyMessage(103);
+            // A remaining time of 0 still ticks once, so starting at N gives N+1 messages 103
+            // before the end branch.
+            this.adapter.lastRequestTime--;
+            this.adapter.timeHandler.postDelayed(this.adapter.refreshRunnable,
+                    1000);
+            return;
+        }
+        Logger.info("AsyncAdapter", "倒计时结束");
+        this.adapter.timeHandler.removeCallbacks(this.adapter.refreshRunnable);
+        // 8 is View.GONE. The icon is hidden and the text shows the end message.
+        this.adapter.timeLeftIcon.setVisibility(8);
+        this.adapter.timeLeftText.setText("活动结束");
+    }
+}

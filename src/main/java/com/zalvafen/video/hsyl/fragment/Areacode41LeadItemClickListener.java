@@ -1,0 +1,35 @@
+package com.zalvafen.video.hsyl.fragment;
+
+import android.view.View;
+
+import com.zalvafen.video.hsyl.beans.RecommendData;
+import com.zalvafen.video.hsyl.log.AppUtils;
+
+import java.util.List;
+
+class Areacode41LeadItemClickListener
+  implements View.OnClickListener
+{
+
+  Areacode41LeadItemClickListener(Areacode41Fragment areacode41fragment, List list)
+  {
+    super();
+    fragment = areacode41fragment;
+    this.list = list;
+  }
+
+  public void onClick(View view)
+  {
+   
+    // Unlike the head and first listeners, this forwards before reporting, so list.get(0) must
+    // already be valid here.
+    fragment.itemClickListener.onItemClick(AppUtils.toBundle((RecommendData)list.get(0)));
+    if (list != null && list.get(0) != null)
+    {
+      AppUtils.reportEvent(0x2739, fragment.areaName, ((RecommendData)list.get(0)).getTitle());
+    }
+  }
+
+  private final List list;
+  final Areacode41Fragment fragment;
+}

@@ -1,0 +1,38 @@
+package com.zalvafen.video.hsyl.fragment;
+
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.widget.ImageView;
+
+import java.io.InputStream;
+
+class Areacode5ImageLoader implements Runnable {
+	
+	Areacode5ImageLoader(Areacode5Fragment areacode5fragment, ImageView imageview){
+	   
+		super();
+		fragment = areacode5fragment;
+		handler = new ImageLoadHandler(this, imageview);
+	}
+    public void run()
+    {
+       
+      try
+      {	  
+        InputStream inputstream = fragment.imageUrl.openStream();
+        // The bitmap is stored on the fragment before message 0 is sent, so the handler can read
+        // it. Any exception is printed and no message is sent.
+        fragment.bitmap = BitmapFactory.decodeStream(inputstream);
+        inputstream.close();
+        handler.sendEmptyMessage(0);
+       
+        
+      }catch (Exception exception){
+    	  exception.printStackTrace();
+      }
+        	
+    }
+   
+    Handler handler;
+    final Areacode5Fragment fragment;
+}

@@ -1,0 +1,70 @@
+package com.zalvafen.video.hsyl.fragment;
+
+import android.media.AudioManager;
+import android.view.View;
+
+import com.zalvafen.mediaplayer.ViewScrollListener;
+import com.zalvafen.video.hsyl.log.Logger;
+
+class PlayerVolumeGestureListener implements ViewScrollListener {
+    final VideoPlayerFragment playerFragment;
+
+    private final AudioManager audioManager;
+
+    PlayerVolumeGestureListener(VideoPlayerFragment vFragment, AudioManager audioManager) {
+        playerFragment = vFragment;
+        this.audioManager = audioManager;
+    }
+
+    @Override
+    public void onScrollStart() {
+        // Commits the last percentage and resets it to -1, so the next scroll reads the real
+        // volume again.
+        if (playerFragment.isFullScreen && !playerFragment.firstLayerPopup.isShowing()
+                && !playerFragment.firstLayerPopup.isAnimating()) {
+            playerFragment.firstLayerPopup.commitValue("volumChange", playerFragment.pendingSeekTarget);
+            playerFragment.pendingSeekTarget = -1;
+        }
+    }
+
+    @Override
+    public void onScroll(View view, float GeryY) {
+        int streamMaxVolume;
+        int volumeAdjustPercent;
+        if (playerFragment.isFullScreen && !playerFragment.firstLayerPopup.isShowing()
+                && !playerFragment.firstLayerPopup.isAnimating()) {
+            // Stream 3 is AudioManager.STREAM_MUSIC.
+            streamMaxVolume = this.audioManager.getStreamMaxVolume(3);
+            // small movements around zero are ignored
+            if (!(GeryY > -0.5) || !(GeryY < 0.5)) {
+                // Small drags step by 1, and larger ones by GeryY / 3.5 truncated, so 10 gives 2.
+                // A GeryY of exactly 0.5 or 3.0 gives 0.
+                if (GeryY > 0.5 && GeryY < 3.0f) {
+                    volumeAdjustPercent = 1;
+                } else if (GeryY > -3.0f && GeryY < -0.5f) {
+                    volumeAdjustPercent = -1;
+                } else {
+                    volumeAdjustPercent = (int) (GeryY / 3.5);
+                }
+
+                if (playerFragment.pendingSeekTarget == -1) {
+                    int currentVolume = this.audioManager.getStreamVolume(3);
+                    // Seeded from the current level, so volume 7 of 15 gives 700 / 15 = 46.
+                    playerFragment.pendingSeekTarget = (currentVolume * 100) / streamMaxVolume;
+                }
+
+                playerFragment.pendingSeekTarget += volumeAdjustPercent;
+                // The percentage is clamped to the range 0 to 100.
+                if (playerFragment.pendingSeekTarget < 0) {
+                    playerFragment.pendingSeekTarget = 0;
+                } else if (playerFragment.pendingSeekTarget > 100) {
+                    playerFragment.pendingSeekTarget = 100;
+                }
+
+                playerFragment.firstLayerPopup.updateValue("volumChange", playerFragment.pendingSeekTarget);
+                Logger.verbose(playerFragment.logTag, "mCurrentVolumePercent = " + playerFragment.pendingSeekTarget +
+                        "volumeAdjustPercent = " + volumeAdjustPercent + "distanceY" + GeryY);
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.zalvafen.video.hsyl.fragment;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+
+class RecommendTab0ClickListener implements View.OnClickListener {
+    final VDRecommendFragment recommendFragment;
+
+    RecommendTab0ClickListener(VDRecommendFragment vDRecommendFragment) {
+        recommendFragment = vDRecommendFragment;
+    }
+
+    @Override
+    @SuppressLint(value = { "ResourceAsColor" })
+    public void onClick(View view) {
+        // Clicking the tab that is already current does nothing, so switchTab(0) runs only on a
+        // change.
+        if (recommendFragment.currentTab != 0) {
+            this.recommendFragment.switchTab(0);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.zalvafen.video.hsyl.view;
+
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.zalvafen.video.hsyl.R;
+import com.zalvafen.video.hsyl.ui.activity.LoadingActivity;
+
+class NetErrorSettingsListener implements OnClickListener {
+	final ShareDialogHelper controller;
+	private final ButtonEventListener btnClickListener;
+	private final String str;
+
+	NetErrorSettingsListener(ShareDialogHelper _news,
+		final ButtonEventListener listener, final String _str) {
+	this.controller = _news;
+		btnClickListener = listener;
+		str = _str;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if(btnClickListener != null){
+			btnClickListener.btnLeftClickListener(v);
+		}
+		// Opens system settings only for the network-error text and never from LoadingActivity;
+		// the listener runs first and dismissal comes last.
+		if (!(controller.context instanceof LoadingActivity) && str != null
+				&& str.equals(controller.context.getString(R.string.net_error_warning))) {
+			Intent i = new Intent(Settings.ACTION_SETTINGS);
+			controller.context.startActivity(i);
+		}
+		controller.dialog.dismiss();
+	}
+
+}

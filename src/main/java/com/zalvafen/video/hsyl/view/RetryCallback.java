@@ -1,0 +1,5 @@
+package com.zalvafen.video.hsyl.view;
+
+public interface RetryCallback {
+	public void onRetry();
+}

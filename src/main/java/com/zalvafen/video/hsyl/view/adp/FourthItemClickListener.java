@@ -1,0 +1,25 @@
+package com.zalvafen.video.hsyl.view.adp;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.zalvafen.video.hsyl.log.AppUtils;
+
+/**
+ * Handles clicks on slot 4. It logs event 10040 with the source name and title, then forwards the
+ * tag Bundle. setItemClickListener must have been called first.
+ */
+class FourthItemClickListener implements View.OnClickListener {
+	final SevenPicAdapter adapter;
+
+	FourthItemClickListener(SevenPicAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Bundle dataBundle3 = (Bundle) v.getTag();
+		AppUtils.logEvent(10040, adapter.sourceName, dataBundle3.getString("title"));
+		adapter.itemClickListener.onDataReceived(dataBundle3);
+	}
+}

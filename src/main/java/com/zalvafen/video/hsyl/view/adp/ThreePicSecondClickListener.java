@@ -1,0 +1,26 @@
+package com.zalvafen.video.hsyl.view.adp;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.zalvafen.video.hsyl.fragment.RecommendViewUtil;
+import com.zalvafen.video.hsyl.log.AppUtils;
+
+/**
+ * Reads the bundle getView stored as the middle cell's tag, reports its title, then dispatches on
+ * its contents.
+ */
+class ThreePicSecondClickListener implements View.OnClickListener {
+	final ThreePicAdapter owner;
+	ThreePicSecondClickListener(ThreePicAdapter sopadp) {
+		owner = sopadp;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Bundle bd = (Bundle) v.getTag();
+		AppUtils.reportEvent(owner.source, owner.category, bd.getString("title"));
+		RecommendViewUtil.dealWithClickType(owner.context, bd);
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.zalvafen.video.hsyl.view.adp;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.zalvafen.video.hsyl.fragment.RecommendViewUtil;
+import com.zalvafen.video.hsyl.log.AppUtils;
+
+/**
+ * Reads the bundle getView stored as the right cell's tag, reports its title, then dispatches on
+ * its contents.
+ */
+class TwoPicRightClickListener implements View.OnClickListener {
+	final TwoPicAdapter owner;
+	TwoPicRightClickListener(TwoPicAdapter sopadp) {
+		owner = sopadp;
+	}
+	@Override
+	public void onClick(View v) {
+		Bundle bd = (Bundle) v.getTag();
+		AppUtils.reportEvent(owner.source, owner.category, bd.getString("title"));
+		RecommendViewUtil.dealWithClickType(owner.context, bd);
+	}
+}
