@@ -14,7 +14,7 @@ class MediaErrorListener implements MediaPlayer.OnErrorListener {
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
 		Logger.log(PlaybackController.TAG,"onError  what = "+what+"extra = "+extra+"errorRetryCount = "+outer.errorRetryCount);
-		outer.playerState=PlayerState.ERROR;
+		outer.state=PlayerState.ERROR;
 		/* 如果重试次数小于8，程序托管自动重试播放 otherwise，将错误抛给外部处理 */
 		if (outer.errorRetryCount < 8) {
 			//retry after 1s.

@@ -38,7 +38,7 @@ class PlayerHandler extends Handler {
             case 4:
                 // Message 4 comes when playback position advances, so progress clears the retry
                 // count.
-                player.retryCount = 0;
+                player.errorRetryCount = 0;
                 player.startPlayback();
                 break;
         }

@@ -42,7 +42,7 @@ class ActionHandler extends Handler {
         case 3:
         	// Codes 0 to 3 are forwarded unchanged to the bottom panel, if it exists.
         	if (owner.bottomPanel != null) {
-        		owner.bottomPanel.onAction(msg.what);
+        		owner.bottomPanel.selectQuality(msg.what);
         	}
         	break;
         case 4:
@@ -92,7 +92,7 @@ class ActionHandler extends Handler {
             // 11 flips tracking and refreshes the info panel, then shows the notice matching the
             // new state.
             owner.playerState.setTracking(! owner.playerState.isTracking());
-            owner.infoPanel.refresh();
+            owner.infoPanel.updateLockIcon();
             if(owner.playerState.isTracking()){
                 owner.showLockNotice(PlayerControlManager.appContext);
             } else {

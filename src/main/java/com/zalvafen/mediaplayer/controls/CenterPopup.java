@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 
 import com.zalvafen.mediaplayer.CompletionListener2;
 import com.zalvafen.mediaplayer.PlaybackController;
-import com.zalvafen.mediaplayer.config.DisplayConstants;
+import com.zalvafen.mediaplayer.display.DisplayConstants;
 import com.zalvafen.video.hsyl.R;
 import com.zalvafen.video.hsyl.fragment.VideoPlayerFragment;
 import com.zalvafen.video.hsyl.log.AppUtils;

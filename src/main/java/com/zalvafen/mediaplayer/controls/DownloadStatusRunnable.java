@@ -30,7 +30,7 @@ class DownloadStatusRunnable implements Runnable {
         }
 
         if (null != owner.episodePanel && owner.episodePanel.isShowing()) {
-            owner.episodePanel.refresh();
+            owner.episodePanel.refreshEpisodes();
         }
     }
 

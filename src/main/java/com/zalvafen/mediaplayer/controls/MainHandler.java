@@ -45,23 +45,23 @@ class MainHandler extends Handler {
             	// Panel messages act only when that panel exists and is showing. Otherwise they
             	// are dropped, not queued for a later show.
             	if(owner.bottomPanel != null && owner.bottomPanel.isShowing()){
-            		owner.bottomPanel.setPanelVisible(true);
+            		owner.bottomPanel.setBitRateSelected(true);
             	}
             	break;
             case 29:
             	if(owner.bottomPanel != null && owner.bottomPanel.isShowing()){
-            		owner.bottomPanel.setPanelVisible(false);
+            		owner.bottomPanel.setBitRateSelected(false);
             	}
             	break;
             	
             case 30:
             	if(owner.bottomPanel != null && owner.bottomPanel.isShowing()){
-            		owner.bottomPanel.setPanelEnabled(true);
+            		owner.bottomPanel.setEpisodeSelected(true);
             	}
             	break;
             case 31:
             	if(owner.bottomPanel != null && owner.bottomPanel.isShowing()){
-            		owner.bottomPanel.setPanelEnabled(false);
+            		owner.bottomPanel.setEpisodeSelected(false);
             	}
             	break;
             	
@@ -91,7 +91,7 @@ class MainHandler extends Handler {
             case 34:
             	// 34 refreshes the rate panel only while it is showing.
             	if(owner.ratePanel != null && owner.ratePanel.isShowing()){
-            		owner.ratePanel.refresh();
+            		owner.ratePanel.refreshTextColors();
             	}
             	break;
             default:

@@ -14,9 +14,9 @@ class SeekProgressListener implements SeekBar.OnSeekBarChangeListener {
 	private long duration;	// 总时长
 	private long newPosition;	// 位置
 
-	final BottomControlsPopup controller;
+	final LandscapeTopPanel controller;
 	
-	SeekProgressListener(BottomControlsPopup controller){
+	SeekProgressListener(LandscapeTopPanel controller){
 		this.controller = controller;
 		
 		duration = 0;
@@ -36,9 +36,9 @@ class SeekProgressListener implements SeekBar.OnSeekBarChangeListener {
         // Progress is read as thousandths of the duration, in long arithmetic. For example,
         // duration 600000 with progress 250 gives 150000.
         newPosition=duration*progress/1000;
-        Logger.debug(BottomControlsPopup.TAG,  "duration    = " + duration);
-        Logger.debug(BottomControlsPopup.TAG,  "CurPosition = " + controller.engine.getCurrentPosition());
-        Logger.debug(BottomControlsPopup.TAG,  "newposition = " + newPosition);
+        Logger.debug(LandscapeTopPanel.TAG,  "duration    = " + duration);
+        Logger.debug(LandscapeTopPanel.TAG,  "CurPosition = " + controller.engine.getCurrentPosition());
+        Logger.debug(LandscapeTopPanel.TAG,  "newposition = " + newPosition);
         
         controller.handler.sendEmptyMessage(1);
 		
@@ -54,7 +54,7 @@ class SeekProgressListener implements SeekBar.OnSeekBarChangeListener {
 
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
-		Logger.debug(BottomControlsPopup.TAG,  "newposition = " + newPosition);
+		Logger.debug(LandscapeTopPanel.TAG,  "newposition = " + newPosition);
         if (null != controller.engine) {
         	StatsReporter.report(30502, "cPn:" + controller.engine.getCurrentPosition() + "|sPt:" + newPosition);
             // The target is narrowed to int for seekTo. Playback restarts after the seek if it is

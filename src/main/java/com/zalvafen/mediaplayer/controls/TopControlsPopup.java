@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.zalvafen.mediaplayer.PlaybackController;
-import com.zalvafen.mediaplayer.config.DisplayConstants;
+import com.zalvafen.mediaplayer.display.DisplayConstants;
 import com.zalvafen.mediaplayer.info.PlaybackInfo;
 import com.zalvafen.video.hsyl.R;
 
@@ -74,9 +74,9 @@ public class TopControlsPopup extends PopupWindow implements View.OnClickListene
         if(list == null || list.size() <= 0 || list.get(0).topActivity.equals(((Activity) context).getComponentName()) == true){
         	if(!((Activity) context).isFinishing()){
         	 //自适应屏幕大小
-            setWidth(DisplayConstants.SCREEN_WIDTH);
-            // For example, a SCREEN_HEIGHT of 1080 gives 75.6, truncated to 75.
-            setHeight((int)(HEIGHT_RATIO*DisplayConstants.SCREEN_HEIGHT));
+            setWidth(DisplayConstants.screenWidth);
+            // For example, a screenHeight of 1080 gives 75.6, truncated to 75.
+            setHeight((int)(HEIGHT_RATIO*DisplayConstants.screenHeight));
             
             setBackgroundDrawable(context.getResources().getDrawable(R.drawable.video_type1_bj));
             // The vertical position is DisplayConstants.Y_OFFSET and does not depend on the y
@@ -95,7 +95,7 @@ public class TopControlsPopup extends PopupWindow implements View.OnClickListene
      */
     @Override
 	public int getHeight() {
-    	return (int)(HEIGHT_RATIO*DisplayConstants.SCREEN_HEIGHT);
+    	return (int)(HEIGHT_RATIO*DisplayConstants.screenHeight);
 	}
 
 	@Override

@@ -158,6 +158,10 @@ public class PlaybackInfo {
 
 	private boolean paused;
 	private boolean completed;
+	/**
+	 * Set true while loading progress is reported and false once playback moves.
+	 */
+	private boolean playing;
 
 	public Bundle getExtras() {
 		return extras;
@@ -208,6 +212,7 @@ public class PlaybackInfo {
 		this.programId = "";
 		paused = false;
 		completed = false;
+		playing = false;
 		this.shareUrl = null;
 		videoId = null;
 		coverUrl = null;
@@ -499,5 +504,17 @@ public class PlaybackInfo {
 
 	public boolean isLive() {
 		return live;
+	}
+
+	public void setPlaying(boolean playing) {
+		this.playing = playing;
+	}
+
+	/**
+	 * True when a play list is set and the current 1-based play position (bufferSize) is before
+	 * its end, the same test autoPlayNextEpisode makes.
+	 */
+	public boolean hasNextEpisode() {
+		return playList != null && bufferSize < playList.size();
 	}
 }

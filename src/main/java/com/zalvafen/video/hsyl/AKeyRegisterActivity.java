@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.zalvafen.video.hsyl.asynctasks.GetDataByImisIDTask;
 import com.zalvafen.video.hsyl.beans.ActionReport;
 import com.zalvafen.video.hsyl.beans.ClientLoginEntity;
-import com.zalvafen.video.hsyl.beans.SmsRegConfigEntity$SmsRegConfigItem;
+import com.zalvafen.video.hsyl.beans.SmsRegConfigEntity;
 import com.zalvafen.video.hsyl.request.ApiRequestBuilder;
 import com.zalvafen.video.hsyl.log.AppUtils;
 import com.zalvafen.video.hsyl.log.Logger;
@@ -125,7 +125,7 @@ public class AKeyRegisterActivity extends BaseActivity implements OnClickListene
 	 * and sending the message throws nothing. On any exception a toast is shown and the button is
 	 * re-enabled instead.
 	 */
-	public void sendRegisterSms(Context context, SmsRegConfigEntity$SmsRegConfigItem item) {
+	public void sendRegisterSms(Context context, SmsRegConfigEntity.SmsRegConfigItem item) {
 		String order = "";
 		SmsManager smsManager = SmsManager.getDefault();
 		try {
@@ -154,7 +154,7 @@ public class AKeyRegisterActivity extends BaseActivity implements OnClickListene
 	 */
 	public void restoreState(Bundle savedInstanceState) {
 		if (savedInstanceState.getParcelable("item") != null) {
-			SmsRegConfigEntity$SmsRegConfigItem item = (SmsRegConfigEntity$SmsRegConfigItem) savedInstanceState.getParcelable("item");
+			SmsRegConfigEntity.SmsRegConfigItem item = (SmsRegConfigEntity.SmsRegConfigItem) savedInstanceState.getParcelable("item");
 			period = item.getPeriod();
 			repeatCount = item.getRepeatTotal();
 			sendRegisterSms(instance, item);

@@ -92,7 +92,7 @@ class AKeyRegisterThread extends Thread {
 					activity.startActivity(intent);
 					// Ends the loop once the success screen has been started.
 					activity.workerRunning = false;
-					ActionLogger.getInstance().finishActivity(UserCenterNewActivity.class);
+					ActionLogger.getInstance().finishUntil(UserCenterNewActivity.class);
 				}
 
 			} catch (ApiException e) {

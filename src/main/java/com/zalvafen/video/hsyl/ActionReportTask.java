@@ -48,7 +48,7 @@ class ActionReportTask implements Runnable {
 			}
 			// a successful report clears the pending actions
 			if (application.code == 0) {
-				application.getCache().clear();
+				application.getActionReports().clear();
 			}
 		}
 	}

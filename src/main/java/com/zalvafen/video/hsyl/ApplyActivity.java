@@ -27,6 +27,8 @@ public class ApplyActivity extends BaseActivity {
 	private TextView mediaCommitView, photoCommitView;
 	String name, contact, area, speciality;
 	int gender, checkedId, activityId;
+	/** Sign-up type sent with the application; nothing sets it, so it goes as null. */
+	String applyType;
 	/**
 	 * Accepts exactly 11 digits starting with 13x, 15x except 154, or 180 or 185 to 189. For
 	 * example, 13812345678 matches, while 15412345678 and 1381234567 do not.

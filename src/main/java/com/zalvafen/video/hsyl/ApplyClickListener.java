@@ -25,12 +25,12 @@ class ApplyClickListener implements View.OnClickListener {
         activity.area = activity.areaEdit.getText().toString();
         activity.speciality = activity.specialityEdit.getText().toString();
 
-        // With neither radio button checked, sex keeps its previous value.
+        // With neither radio button checked, gender keeps its previous value.
         if (R.id.rbtn_man == activity.sexGroup.getCheckedRadioButtonId()) {
-            activity.sex = 1;
+            activity.gender = 1;
         } else if (R.id.rbtn_woman == activity.sexGroup
                 .getCheckedRadioButtonId()) {
-            activity.sex = 0;
+            activity.gender = 0;
         }
         // Checks run in order, and only the first failing one shows a toast. SubmitApplyTask
         // starts only when all of them pass.
@@ -41,7 +41,7 @@ class ApplyClickListener implements View.OnClickListener {
             new ShareDialogHelper(activity.context).showToast(activity.context.getString(R.string.apply_tel_notnull), 0);
         } else if (!activity.isValidPhone(activity.contact)) {
             new ShareDialogHelper(activity.context).showToast(activity.context.getString(R.string.apply_right_tel), 0);
-        }else if (TextUtils.isEmpty(String.valueOf(activity.sex))) {
+        }else if (TextUtils.isEmpty(String.valueOf(activity.gender))) {
             new ShareDialogHelper(activity.context).showToast(activity.context.getString(R.string.apply_sex_notnull), 0);
         } else {
             SubmitApplyTask task = new SubmitApplyTask(activity, activity.context);

@@ -13,12 +13,12 @@ class BaseDialogListener implements CallbackListener {
 	}
 
 	@Override
-	public void onRightClick(View v) {
+	public void onCancel(View v) {
 	}
 
 	@Override
 	public void onAccept(View v) {
-		// Accepting exits the whole app, and the right button does nothing.
+		// Accepting exits the whole app, and cancelling does nothing.
 		activity.exitApp();
 	}
 }

@@ -21,7 +21,7 @@ class BaseOfflineDialogListener implements CallbackListener {
 	}
 
 	@Override
-	public void onRightClick(View v) {
+	public void onCancel(View v) {
 
 	}
 }

@@ -20,10 +20,10 @@ class BuyProductListener implements ButtonEventListener {
 
 	@Override
 	public void btnLeftClickListener(View v) {
-		// The left button subscribes to the first authorized product, so authProductList must be
+		// The left button subscribes to the first authorized product, so Paid must be
 		// non-empty. The other buttons do nothing.
-		ProductSubscribeTask.Subscribe(activity.activityContext,
-				activity.savedBundle, (AuthProductInfo) activity.authProductList.get(0));
+		ProductSubscribeTask.Subscribe(activity.context,
+				activity.savedInstance, (AuthProductInfo) activity.Paid.get(0));
 	}
 
 	@Override

@@ -14,13 +14,13 @@ class CancelEditLocalClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Undoes StartEditLocalClickListener step by step. MainActivity's bottom bar is touched
 		// only when not embedded.
-		this.activity.localAdapter.setMode(0);
-		this.activity.startEditLocalButton.setVisibility(View.VISIBLE);
-		this.activity.localEditBar.setVisibility(View.GONE);
-		if (!this.activity.embedded) {
+		this.activity.downloadedAdapter.setMode(0);
+		this.activity.downloadedEditButton.setVisibility(View.VISIBLE);
+		this.activity.downloadedDelLayout.setVisibility(View.GONE);
+		if (!this.activity.fromUserCenter) {
 			MainActivity.bottomBar
 					.setVisibility(View.VISIBLE);
 		}
-		this.activity.localEditing = false;
+		this.activity.isLocalEditing = false;
 	}
 }

@@ -12,17 +12,17 @@ class CancelEditTasksClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		// Undoes StartEditTasksClickListener. Clearing taskEditing stops page switches from
+		// Undoes StartEditTasksClickListener. Clearing isEditing stops page switches from
 		// reopening the edit bar.
-		this.activity.taskEditBar.setVisibility(View.GONE);
-		if (!this.activity.embedded) {
+		this.activity.downloadingDelLayout.setVisibility(View.GONE);
+		if (!this.activity.fromUserCenter) {
 			MainActivity.bottomBar
 					.setVisibility(View.VISIBLE);
 		}
-		this.activity.downloadAdapter
+		this.activity.downloadingAdapter
 				.setMode(0);
-		this.activity.startEditTasksButton
+		this.activity.downloadingEditButton
 				.setVisibility(View.VISIBLE);
-		this.activity.taskEditing = false;
+		this.activity.isEditing = false;
 	}
 }

@@ -45,7 +45,7 @@ public class ChannelListActivity extends BaseActivity implements
 	 */
 	public void showRecommendData(String result) {
 
-		recommendArea = new com.b.a.j().a(result, RecommendArea.class);
+		recommendArea = new com.google.gson.Gson().fromJson(result, RecommendArea.class);
 
 		recommendData = this.recommendArea.getData();
 		adapter = new CardAdapter(context, recommendData);

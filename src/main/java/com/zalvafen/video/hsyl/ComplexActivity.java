@@ -64,7 +64,7 @@ public class ComplexActivity extends BaseActivity implements View.OnClickListene
 	 * @param list
 	 *            分栏目的数据包
 	 */
-	private void populateItems(RecommendArea list) {
+	void populateItems(RecommendArea list) {
 		// Returns silently on null or empty data, leaving the current titles unchanged.
 		if (list == null || list.getData() == null || list.getData().size() <= 0) {
 			return;
@@ -123,7 +123,7 @@ public class ComplexActivity extends BaseActivity implements View.OnClickListene
 	 */
 	private void setupScrollList() {
 		titleItems = new ArrayList<TitleItemBeans>();// 清空历史标题
-		tabScrollView.setItemList(titleItems);
+		tabScrollView.setTitleItems(titleItems);
 		tabScrollView.setItemClickListener(itemViews);
 	}
 

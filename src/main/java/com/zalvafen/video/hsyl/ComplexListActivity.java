@@ -56,7 +56,7 @@ public class ComplexListActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * 加载数据
 	 */
-	private void loadPage(int mode) {
+	void loadPage(int mode) {
 		Bundle bundle = new Bundle();
 		// Increment first so the request carries the new page: 0 becomes pno=1 and 3 becomes
 		// pno=4.
@@ -148,7 +148,6 @@ public class ComplexListActivity extends BaseActivity implements View.OnClickLis
 		}
 		if (listAdapter == null) {
 			listAdapter = new SearchResultAdapter(context, videoList);
-			listAdapter.setListStyle(true);
 			listView.setAdapter(listAdapter);
 			listView.setOnItemClickListener(new ComplexListItemClickListener(this));
 			listView

@@ -12,13 +12,13 @@ class ComplexListDialogKeyListener implements DialogInterface.OnKeyListener
     }
 
     /**
-     * Key code 4 is the back key, and it closes loadingDialog if it is showing. Returning false
+     * Key code 4 is the back key, and it closes loadingDialog9 if it is showing. Returning false
      * keeps the dialog's default back handling.
      */
     public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyevent)
     {
-        if(i == 4 && activity.loadingDialog != null && activity.loadingDialog.isShowing())
-            activity.loadingDialog.dismiss();
+        if(i == 4 && activity.loadingDialog9 != null && activity.loadingDialog9.isShowing())
+            activity.loadingDialog9.dismiss();
         return false;
     }
 

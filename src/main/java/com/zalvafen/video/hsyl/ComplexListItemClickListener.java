@@ -20,7 +20,7 @@ class ComplexListItemClickListener
     }
 
     /**
-     * A position at or past videoList's size bumps currentPage before loadData, with isRefresh
+     * A position at or past videoList's size bumps pageNo before loadPage, with isRefreshing
      * false so the result is appended. Otherwise the detail page opens only with a free product or
      * play access, and the click does nothing without them.
      */
@@ -29,9 +29,9 @@ class ComplexListItemClickListener
         if(activity.videoList.size() <= i)
         {
         	// the item past the end of the list loads the next page
-        	activity.currentPage = activity.currentPage + 1;
-        	activity.isRefresh = false;
-            activity.loadData(activity.currentPage);
+        	activity.pageNo = activity.pageNo + 1;
+        	activity.isRefreshing = false;
+            activity.loadPage(activity.pageNo);
         } else
         {
             VideoEntity.VidoeInfo.VideoBean videobean = (VideoEntity.VidoeInfo.VideoBean)activity.videoList.get(i);

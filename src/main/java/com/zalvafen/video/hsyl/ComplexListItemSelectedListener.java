@@ -18,7 +18,7 @@ class ComplexListItemSelectedListener
      */
     public void onItemSelected(AdapterView adapterview, View view, int i, long l)
     {
-    	activity.selectedPosition = i;
+    	activity.footPosition = i;
     }
 
     public void onNothingSelected(AdapterView adapterview)

@@ -81,11 +81,11 @@ class ComplexMoreDataTask extends AsyncTask
                 message.what = 1;
                 activity.handler.sendMessage(message);
                 AppCacheManager.getInstance(activity.getBaseContext()).clear();
-                activity.listFragment.clear();
+                activity.listFragment.clearFragments();
                 activity.scrollView.resetContent();
             }
             
-            activity.listFragment.addPage(activity.pageIndex, activity.pageCount, list);
+            activity.listFragment.setContent(activity.pageIndex, activity.pageCount, list);
             if(activity.pageIndex == activity.pageCount)
             {
                 activity.refreshView.disableFooterRefresh();
@@ -102,7 +102,7 @@ class ComplexMoreDataTask extends AsyncTask
             activity. loading = false;
             
             activity.scrollView.onPageLoaded();
-            StatsReporter.endEvent(90003, (new StringBuilder("cPg:")).append(activity.pageIndex).append("|").append(activity.tag).toString());
+            StatsReporter.onEventEnd(90003, (new StringBuilder("cPg:")).append(activity.pageIndex).append("|").append(activity.tag).toString());
         } else
         {
             activity.itemCount = --activity.pageIndex;
@@ -126,7 +126,7 @@ class ComplexMoreDataTask extends AsyncTask
         // loading is set on the UI thread before the background work, so message 3 cannot start a
         // second task alongside this one.
         activity. loading = true;
-        StatsReporter.startEvent(90003, (new StringBuilder("cPg:")).append(activity.pageIndex).append("|").append(activity.tag).toString());
+        StatsReporter.onEventStart(90003, (new StringBuilder("cPg:")).append(activity.pageIndex).append("|").append(activity.tag).toString());
     }
 
     final ComplexActivity activity;

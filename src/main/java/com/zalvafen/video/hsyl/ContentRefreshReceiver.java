@@ -24,13 +24,13 @@ class ContentRefreshReceiver extends BroadcastReceiver {
 			final DownloadInfo downloadInfo = (DownloadInfo) intent
 					.getSerializableExtra("downloadInfo");
 			// A broadcast with no downloadInfo or an empty contentId is dropped before
-			// refreshDownload.
+			// onDownloadChanged.
 			if (downloadInfo == null
 					|| TextUtils.isEmpty(downloadInfo.contentId)) {
 				return;
 			}
 			Logger.info(this.activity.tag, "----receive: " + downloadInfo.toString());
-			this.activity.refreshDownload(downloadInfo);
+			this.activity.onDownloadChanged(downloadInfo);
 		}
 	}
 }

@@ -7,9 +7,9 @@ import com.zalvafen.video.hsyl.log.AppUtils;
  */
 class CountdownUiUpdater implements Runnable {
 
-	final CountdownTimerTask task;
+	final CountdownTask task;
 
-	CountdownUiUpdater(CountdownTimerTask task) {
+	CountdownUiUpdater(CountdownTask task) {
 		super();
 		this.task = task;
 	}

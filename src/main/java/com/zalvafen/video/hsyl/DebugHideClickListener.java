@@ -17,7 +17,7 @@ class DebugHideClickListener
      */
     public void onClick(View view)
     {
-        activity.reportPanel.setVisibility(4);
+        activity.sendingPanel.setVisibility(4);
     }
 
     final DebugInfoActivity activity;

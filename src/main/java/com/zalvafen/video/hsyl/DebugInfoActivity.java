@@ -33,18 +33,20 @@ public class DebugInfoActivity extends BaseActivity {
 	private Button sendButton = null;
 	private Button cancelButton = null;
 	int scrollMode = 0;
+	/** First visible row plus the visible row count, kept by DebugScrollListener. */
+	int lastVisibleItem = 0;
 	private int startPoint = 0;
 	private int endPoint = 0;
 	private boolean autoScroll = false;
 	String reportText = "";
 
-	private void addLog(DebugReportInfo info) {
+	void addLog(DebugReportInfo info) {
 		logAdapter.addReport(info);
 		logAdapter.notifyDataSetChanged();
 
 	}
 
-	private void addLogs(Vector<DebugReportInfo> v) {
+	void addLogs(Vector<DebugReportInfo> v) {
 		logAdapter.addReports(v);
 		logAdapter.notifyDataSetChanged();
 

@@ -25,11 +25,11 @@ class DebugInfoHandler extends Handler
         switch(message.what)
         {
         case 2:
-            activity.showReportInfo((DebugReportInfo)message.obj);
+            activity.addLog((DebugReportInfo)message.obj);
             break;
 
         case 1:
-            activity.showLogList((Vector)message.obj);
+            activity.addLogs((Vector)message.obj);
             break;
         }
     }

@@ -17,7 +17,7 @@ class DebugScrollListener
     	// First visible position plus visible count, e.g. 10 + 8 = 18, which equals the adapter
     	// count at the bottom. Transcript mode 1 follows new lines only while at the bottom.
     	activity.lastVisibleItem = i + j;
-        activity.logListView.setTranscriptMode(1);
+        activity.logList.setTranscriptMode(1);
     }
 
     public void onScrollStateChanged(AbsListView abslistview, int i)

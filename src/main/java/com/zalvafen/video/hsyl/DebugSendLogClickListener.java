@@ -24,9 +24,9 @@ class DebugSendLogClickListener
     {
         int i;
         int j;
-        if(activity.sendAllCheckBox.isChecked())
+        if(activity.selectAllBox.isChecked())
         {
-            if(activity.descriptionEdit.getText().length() == 0)
+            if(activity.errInfoInput.getText().length() == 0)
             {
                 ShareDialogHelper sharedialoghelper4 = new ShareDialogHelper(activity);
                 sharedialoghelper4.showToast(activity.getResources().getString(R.string.issue_discrption_not_empty), 0);
@@ -36,14 +36,14 @@ class DebugSendLogClickListener
             j = 0;
         } else
         {
-            if(activity.startLineEdit.getText().length() == 0 || activity.endLineEdit.getText().length() == 0 || activity.descriptionEdit.getText().length() == 0)
+            if(activity.startPointInput.getText().length() == 0 || activity.endPointInput.getText().length() == 0 || activity.errInfoInput.getText().length() == 0)
             {
                 ShareDialogHelper sharedialoghelper3 = new ShareDialogHelper(activity);
                 sharedialoghelper3.showToast(activity.getResources().getString(R.string.issue_discrption_line_not_empty), 0);
                 return;
             }
-            i = Integer.parseInt(activity.startLineEdit.getText().toString());
-            j = Integer.parseInt(activity.endLineEdit.getText().toString());
+            i = Integer.parseInt(activity.startPointInput.getText().toString());
+            j = Integer.parseInt(activity.endPointInput.getText().toString());
         }
         // Only the end line is checked against the log count, and the start line is not compared
         // with it.
@@ -53,19 +53,19 @@ class DebugSendLogClickListener
             sharedialoghelper2.showToast(activity.getResources().getString(R.string.line_bigmore_currentline), 0);
             return;
         }
-        activity.logText = activity.logAdapter.getLogText(i, j, activity.sendAllCheckBox.isChecked());
+        activity.reportText = activity.logAdapter.formatRow(i, j, activity.selectAllBox.isChecked());
         // Empty log text sends nothing and leaves the panel visible.
-        if(activity.logText.length() == 0)
+        if(activity.reportText.length() == 0)
             return;
         // 4 is View.INVISIBLE, so the panel is hidden before the chooser opens.
-        activity.reportPanel.setVisibility(4);
-        String s = activity.descriptionEdit.getText().toString();
+        activity.sendingPanel.setVisibility(4);
+        String s = activity.errInfoInput.getText().toString();
         Intent intent;
         intent = new Intent();
         intent.setAction("android.intent.action.SEND");
         intent.setType("application/octet-stream");
         // The log goes in EXTRA_TEXT and the description becomes the subject.
-        intent.putExtra("android.intent.extra.TEXT", activity.logText);
+        intent.putExtra("android.intent.extra.TEXT", activity.reportText);
         intent.putExtra("android.intent.extra.SUBJECT", s);
         Intent intent1 = Intent.createChooser(intent, "TV189Live Client Log Mail");
         activity.startActivity(intent1);

@@ -23,28 +23,28 @@ class DeleteAllLocalConfirmListener implements
 	public void btnLeftClickListener(View view) {
 		// Removes every row with status 3, the same status the local clear always targets.
 		DownloadDao.deleteByStatus(
-				this.owner.activity.context, new String[] {
+				this.owner.activity.appContext, new String[] {
 						String.valueOf(3) });
-		int d = this.owner.activity.localAdapter
-				.getItemCount();
+		int d = this.owner.activity.downloadedAdapter
+				.countDownloads();
 
 		new ShareDialogHelper(
-				this.owner.activity.context)
+				this.owner.activity.appContext)
 				.showToast(
-						this.owner.activity.context
+						this.owner.activity.appContext
 								.getString(R.string.toast_clear_download),
 						0);
 
 		// Leaves edit mode the same way CancelEditLocalClickListener does. The bottom bar is
 		// restored only when not embedded.
-		this.owner.activity.localAdapter.setMode(0);
-		this.owner.activity.updateLocalCount(d);
-		this.owner.activity.localEditBar.setVisibility(View.GONE);
-		if (!this.owner.activity.embedded) {
+		this.owner.activity.downloadedAdapter.setMode(0);
+		this.owner.activity.updateDownloadedView(d);
+		this.owner.activity.downloadedDelLayout.setVisibility(View.GONE);
+		if (!this.owner.activity.fromUserCenter) {
 			MainActivity.bottomBar
 					.setVisibility(View.VISIBLE);
 		}
-		this.owner.activity.localEditing = false;
+		this.owner.activity.isLocalEditing = false;
 	}
 
 	@Override

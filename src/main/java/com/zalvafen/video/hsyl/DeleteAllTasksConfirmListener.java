@@ -21,35 +21,35 @@ ButtonEventListener {
 	public void btnLeftClickListener(View view) {
 		// Deletes rows with status 1, 2 or 0. Status 3 rows are left for the local clear.
 		DownloadDao.deleteByStatus(
-				this.owner.activity.context, new String[] {
+				this.owner.activity.appContext, new String[] {
 						String.valueOf(1),
 						String.valueOf(2),
 						String.valueOf(0) });
 		// reloadDownloads returns the new task count, which is used for the tab label.
-		int d = this.owner.activity.downloadAdapter
+		int d = this.owner.activity.downloadingAdapter
 				.reloadDownloads();
 
 		new ShareDialogHelper(
-				this.owner.activity.context)
+				this.owner.activity.appContext)
 				.showToast(
-						this.owner.activity.context
+						this.owner.activity.appContext
 								.getString(R.string.toast_clear_download),
 						0);
 
-		this.owner.activity.updateTaskCount(d);
-		this.owner.activity.taskEditBar.setVisibility(View.GONE);
-		if (!this.owner.activity.embedded) {
+		this.owner.activity.updateDownloadingView(d);
+		this.owner.activity.downloadingDelLayout.setVisibility(View.GONE);
+		if (!this.owner.activity.fromUserCenter) {
 			MainActivity.bottomBar
 					.setVisibility(View.VISIBLE);
 		}
-		this.owner.activity.taskEditing = false;
+		this.owner.activity.isEditing = false;
 		// The service gets expectStatu -1001 only after the rows are gone. This intent carries no
 		// downloadInfo.
-		Intent intent = new Intent(this.owner.activity.context,
+		Intent intent = new Intent(this.owner.activity.appContext,
 				TYSXService.class);
 		intent.putExtra("expectStatu",
 				-1001);
-		this.owner.activity.context.startService(intent);
+		this.owner.activity.appContext.startService(intent);
 	}
 
 	@Override

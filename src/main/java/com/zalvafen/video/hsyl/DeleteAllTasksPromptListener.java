@@ -19,14 +19,14 @@ class DeleteAllTasksPromptListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		new ShareDialogHelper(
-				this.activity.context)
+				this.activity.appContext)
 				.showTwoButtonDialogCancelable(
-						this.activity.context
+						this.activity.appContext
 								.getString(R.string.dialog_net_remian),
-						this.activity.context
+						this.activity.appContext
 								.getString(R.string.dialog_sure_del_all),
-						this.activity.context.getString(R.string.ok),
-						this.activity.context
+						this.activity.appContext.getString(R.string.ok),
+						this.activity.appContext
 								.getString(R.string.cancel),
 						new DeleteAllTasksConfirmListener(this), true);
 	}

@@ -19,30 +19,30 @@ class DeleteSelectedLocalClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		String contentIds = this.activity.localAdapter
+		String contentIds = this.activity.downloadedAdapter
 				.getSelectedIds();
 		Logger.debug(this.activity.tag,
 				"Delete contentids : " + contentIds);
 		// With a null or empty id string, only a toast is shown and no dialog opens.
 		if (TextUtils.isEmpty(contentIds)) {
 			new ShareDialogHelper(
-					this.activity.context)
+					this.activity.appContext)
 					.showToast(
-							this.activity.context
+							this.activity.appContext
 									.getString(R.string.toast_no_selected),
 							0);
 		} else {
 			// The id string captured here is what gets deleted, even if the selection changes
 			// while the dialog is open.
 			new ShareDialogHelper(
-					this.activity.context)
+					this.activity.appContext)
 					.showTwoButtonDialogCancelable(
-							this.activity.context
+							this.activity.appContext
 									.getString(R.string.dialog_net_remian),
-							this.activity.context
+							this.activity.appContext
 									.getString(R.string.dialog_sure_del),
-							this.activity.context.getString(R.string.ok),
-							this.activity.context
+							this.activity.appContext.getString(R.string.ok),
+							this.activity.appContext
 									.getString(R.string.cancel),
 							new DeleteSelectedLocalConfirmListener(this, contentIds), true);
 		}

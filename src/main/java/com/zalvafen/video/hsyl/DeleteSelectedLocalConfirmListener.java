@@ -22,30 +22,30 @@ class DeleteSelectedLocalConfirmListener implements
 		// d first holds the number of rows deleted. Zero suppresses the success toast.
 		int d = DownloadDao
 				.deleteByContentId(
-						this.owner.activity.context, contentIds);
-		this.owner.activity.localAdapter
+						this.owner.activity.appContext, contentIds);
+		this.owner.activity.downloadedAdapter
 				.setMode(0);
 		// The adapter is reloaded before counting so the count below reflects the deletion.
-		this.owner.activity.localAdapter.reload();
+		this.owner.activity.downloadedAdapter.reloadDownloads();
 
 		if (d > 0) {
 			new ShareDialogHelper(
-					this.owner.activity.context)
+					this.owner.activity.appContext)
 					.showToast(
-							this.owner.activity.context
+							this.owner.activity.appContext
 									.getString(R.string.toast_delete_download),
 							0);
 		}
 		// d is reused here for the remaining item count shown on the tab.
-		d = this.owner.activity.localAdapter.getItemCount();
+		d = this.owner.activity.downloadedAdapter.countDownloads();
 
-		this.owner.activity.updateLocalCount(d);
-		this.owner.activity.localEditBar.setVisibility(View.GONE);
-		if (!this.owner.activity.embedded) {
+		this.owner.activity.updateDownloadedView(d);
+		this.owner.activity.downloadedDelLayout.setVisibility(View.GONE);
+		if (!this.owner.activity.fromUserCenter) {
 			MainActivity.bottomBar
 					.setVisibility(View.VISIBLE);
 		}
-		this.owner.activity.localEditing = false;
+		this.owner.activity.isLocalEditing = false;
 	}
 	
 	@Override

@@ -15,27 +15,27 @@ class DeleteSelectedTasksClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		String contentIds = this.activity.downloadAdapter
+		String contentIds = this.activity.downloadingAdapter
 				.getSelectedIds();
 		// A null or empty selection gets only a toast. Otherwise the ids are captured now and
 		// handed to the confirm listener.
 		if (TextUtils.isEmpty(contentIds)) {
 			new ShareDialogHelper(
-					this.activity.context)
+					this.activity.appContext)
 					.showToast(
-							this.activity.context
+							this.activity.appContext
 									.getString(R.string.toast_no_selected),
 							0);
 		} else {
 			new ShareDialogHelper(
-					this.activity.context)
+					this.activity.appContext)
 					.showTwoButtonDialogCancelable(
-							this.activity.context
+							this.activity.appContext
 									.getString(R.string.dialog_net_remian),
-							this.activity.context
+							this.activity.appContext
 									.getString(R.string.dialog_sure_del),
-							this.activity.context.getString(R.string.ok),
-							this.activity.context
+							this.activity.appContext.getString(R.string.ok),
+							this.activity.appContext
 									.getString(R.string.cancel),
 							new DeleteSelectedTasksConfirmListener(this, contentIds), true);
 		}

@@ -27,43 +27,43 @@ class DeleteSelectedTasksConfirmListener implements
 	public void btnLeftClickListener(View view) {
 		DownloadDao
 				.deleteByContentId(
-						this.owner.activity.context, contentIds);
+						this.owner.activity.appContext, contentIds);
 		// The success toast shows whether or not any row matched.
 		new ShareDialogHelper(
-				this.owner.activity.context)
+				this.owner.activity.appContext)
 				.showToast(
-						this.owner.activity.context
+						this.owner.activity.appContext
 								.getString(R.string.toast_delete_download),
 						0);
 		// The selected beans are read from the current adapter before it is replaced below.
-		List<DownloadBean> list = this.owner.activity.downloadAdapter
+		List<DownloadBean> list = this.owner.activity.downloadingAdapter
 				.getSelectedDownloads();
 		for (DownloadBean f : list) {
 			Intent it = new Intent(
-					this.owner.activity.context, TYSXService.class);
+					this.owner.activity.appContext, TYSXService.class);
 			// Each selected task gets its own service intent with expectStatu 4 and its own
 			// downloadInfo.
 			it.putExtra("expectStatu",
 					4);
 			it.putExtra("downloadInfo",
 					f.getDownloadInfo());
-			this.owner.activity.context.startService(it);
+			this.owner.activity.appContext.startService(it);
 		}
-		// The old list is cleared before loadDownloads supplies a new one. A fresh adapter is set
+		// The old list is cleared before loadDownloadingList supplies a new one. A fresh adapter is set
 		// on the list view instead of notifying the old one.
-		this.owner.activity.downloadList.clear();
-		this.owner.activity.downloadList = this.owner.activity.loadDownloads();
-		this.owner.activity.downloadAdapter = new DownloadAdapter(
-				this.owner.activity.context, this.owner.activity.downloadList);
-		this.owner.activity.taskListView.setAdapter(this.owner.activity.downloadAdapter);
-		this.owner.activity.updateTaskCount(this.owner.activity.downloadList.size());
-		this.owner.activity.taskEditBar.setVisibility(View.GONE);
+		this.owner.activity.downloadingList.clear();
+		this.owner.activity.downloadingList = this.owner.activity.loadDownloadingList();
+		this.owner.activity.downloadingAdapter = new DownloadAdapter(
+				this.owner.activity.appContext, this.owner.activity.downloadingList);
+		this.owner.activity.downloadingListView.setAdapter(this.owner.activity.downloadingAdapter);
+		this.owner.activity.updateDownloadingView(this.owner.activity.downloadingList.size());
+		this.owner.activity.downloadingDelLayout.setVisibility(View.GONE);
 		
-		if (!this.owner.activity.embedded) {
+		if (!this.owner.activity.fromUserCenter) {
 			MainActivity.bottomBar
 					.setVisibility(View.VISIBLE);
 		}
-		this.owner.activity.taskEditing = false;
+		this.owner.activity.isEditing = false;
 	}
 	
 	@Override

@@ -372,7 +372,7 @@ public class DownloadActivity extends BaseActivity {
 					if (isEditing && downloadingList.size() == 0) {
 						downloadingDelLayout.setVisibility(View.GONE);
 						if (!fromUserCenter) {
-							MainActivity.currentActivity.setVisibility(View.VISIBLE);
+							MainActivity.bottomBar.setVisibility(View.VISIBLE);
 						}
 						isEditing = false;
 					}
@@ -503,7 +503,7 @@ public class DownloadActivity extends BaseActivity {
 			if(isLocalEditing && viewPager.getCurrentItem() == 1){
 				downloadedDelLayout.setVisibility(View.GONE);
 				if (!fromUserCenter) {
-					MainActivity.currentActivity.setVisibility(View.VISIBLE);
+					MainActivity.bottomBar.setVisibility(View.VISIBLE);
 				}
 				downloadedEditButton.setVisibility(View.VISIBLE);
 				downloadedAdapter.setMode(0);
@@ -513,7 +513,7 @@ public class DownloadActivity extends BaseActivity {
 				downloadingEditButton.setVisibility(View.VISIBLE);
 				downloadingDelLayout.setVisibility(View.GONE);
 				if (!fromUserCenter) {
-					MainActivity.currentActivity.setVisibility(View.VISIBLE);
+					MainActivity.bottomBar.setVisibility(View.VISIBLE);
 				}
 				downloadingAdapter.setMode(0);
 				isEditing  = false;
@@ -543,7 +543,7 @@ public class DownloadActivity extends BaseActivity {
 		// activity's view is hidden unless the screen was opened from the user center.
 		if (isLocalEditing) {
 			if (!fromUserCenter) {
-				MainActivity.currentActivity.setVisibility(View.GONE);
+				MainActivity.bottomBar.setVisibility(View.GONE);
 			}
 			downloadedEditButton.setVisibility(View.GONE);
 			downloadedAdapter.setMode(1);
@@ -551,7 +551,7 @@ public class DownloadActivity extends BaseActivity {
 		if(isEditing){
 			downloadingAdapter.setMode(1);
 			if (!fromUserCenter) {
-				MainActivity.currentActivity.setVisibility(View.GONE);
+				MainActivity.bottomBar.setVisibility(View.GONE);
 			}
 			downloadingEditButton.setVisibility(View.GONE);
 		}
@@ -560,7 +560,7 @@ public class DownloadActivity extends BaseActivity {
 		if ((!isLocalEditing && viewPager.getCurrentItem() == 1)
 				|| (!isEditing && viewPager.getCurrentItem() == 0) ) {
 			if (!fromUserCenter) {
-				MainActivity.currentActivity.setVisibility(View.VISIBLE);
+				MainActivity.bottomBar.setVisibility(View.VISIBLE);
 			}
 		}
 	}

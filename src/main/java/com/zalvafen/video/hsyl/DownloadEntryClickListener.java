@@ -28,8 +28,8 @@ class DownloadEntryClickListener implements
 	public void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		// position indexes the adapter's items directly. When items is null the tap is ignored.
-		if (this.activity.localAdapter.getItems() != null) {
-			DownloadBean bean = this.activity.localAdapter.getItems()
+		if (this.activity.downloadedAdapter.getItems() != null) {
+			DownloadBean bean = this.activity.downloadedAdapter.getItems()
 					.get(position);
 
 			File file = new File(bean.getDownloadInfo().filePath);
@@ -38,33 +38,33 @@ class DownloadEntryClickListener implements
 			// expectStatu 1.
 			if (!file.exists()) {
 				DownloadDao.deleteByContentId(
-						this.activity.context, bean.getDownloadInfo().contentId);
+						this.activity.appContext, bean.getDownloadInfo().contentId);
 				Intent intent = new Intent(
-						this.activity.context, TYSXService.class);
+						this.activity.appContext, TYSXService.class);
 				intent.putExtra("expectStatu",
 						1);
 				intent.putExtra("downloadInfo",
 						bean.getDownloadInfo());
-				this.activity.context.startService(intent);
+				this.activity.appContext.startService(intent);
 
-				this.activity.localAdapter.getItemCount();
+				this.activity.downloadedAdapter.countDownloads();
 			} else {
-				// contentType 3 is opened through the adapter's openFile. Every other type plays
+				// contentType 3 is opened through the adapter's installOrOpenApk. Every other type plays
 				// in VideoPlayerLandActivity.
 				if (3 == bean
 						.getDownloadInfo().contentType) {
-					this.activity.localAdapter
-							.openFile(bean.getDownloadInfo().filePath);
+					this.activity.downloadedAdapter
+							.installOrOpenApk(bean.getDownloadInfo().filePath);
 				} else {
 					Bundle bundle = new Bundle();
 					bundle.putString("title", bean.getDownloadInfo().contentName);
 					bundle.putString("localVideoPath",
 									bean.getDownloadInfo().filePath);
 					Intent intent = new Intent(
-							this.activity.context,
+							this.activity.appContext,
 							VideoPlayerLandActivity.class);
 					intent.putExtras(bundle);
-					this.activity.context.startActivity(intent);
+					this.activity.appContext.startActivity(intent);
 				}
 			}
 		}

@@ -26,62 +26,62 @@ class DownloadPageChangeListener implements
 
 	@Override
 	public void onPageSelected(int position) {
-		// Nothing here runs in embedded mode. Inside this branch the nested embedded checks always
-		// pass.
-		if (!this.activity.embedded) {
+		// Nothing here runs in embedded mode. Inside this branch the nested fromUserCenter checks
+		// always pass.
+		if (!this.activity.fromUserCenter) {
 			if (position == 0) {
 				// An edit left in progress on this page is restored: edit bar shown, start button
 				// and bottom bar hidden.
-				if (this.activity.taskEditing) {
-					this.activity.startEditTasksButton
+				if (this.activity.isEditing) {
+					this.activity.downloadingEditButton
 							.setVisibility(View.GONE);
-					this.activity.taskEditBar.setVisibility(View.VISIBLE);
-					if (!this.activity.embedded) {
+					this.activity.downloadingDelLayout.setVisibility(View.VISIBLE);
+					if (!this.activity.fromUserCenter) {
 						MainActivity.bottomBar
 								.setVisibility(View.GONE);
 					}
 				} else {
 					// The start-edit button appears only when there is something to edit.
-					if (this.activity.downloadAdapter.isEmpty()) {
-						this.activity.startEditTasksButton
+					if (this.activity.downloadingAdapter.isEmpty()) {
+						this.activity.downloadingEditButton
 								.setVisibility(View.GONE);
 					} else {
-						this.activity.startEditTasksButton
+						this.activity.downloadingEditButton
 								.setVisibility(View.VISIBLE);
 					}
-					this.activity.taskEditBar.setVisibility(View.GONE);
-					if (!this.activity.embedded) {
+					this.activity.downloadingDelLayout.setVisibility(View.GONE);
+					if (!this.activity.fromUserCenter) {
 						MainActivity.bottomBar
 								.setVisibility(View.VISIBLE);
 					}
 				}
 			} else if (1 == position) {
-				if (this.activity.localEditing) {
-					this.activity.startEditLocalButton
+				if (this.activity.isLocalEditing) {
+					this.activity.downloadedEditButton
 							.setVisibility(View.GONE);
-					this.activity.localEditBar.setVisibility(View.VISIBLE);
-					if (!this.activity.embedded) {
+					this.activity.downloadedDelLayout.setVisibility(View.VISIBLE);
+					if (!this.activity.fromUserCenter) {
 						MainActivity.bottomBar
 								.setVisibility(View.GONE);
 					}
 				} else {
 					// Same rule as page 0, using the local items.
-					if (this.activity.localAdapter.getItems().size() == 0) {
-						this.activity.startEditLocalButton
+					if (this.activity.downloadedAdapter.getItems().size() == 0) {
+						this.activity.downloadedEditButton
 								.setVisibility(View.GONE);
 					} else {
-						this.activity.startEditLocalButton
+						this.activity.downloadedEditButton
 								.setVisibility(View.VISIBLE);
 					}
-					this.activity.localEditBar.setVisibility(View.GONE);
-					if (!this.activity.embedded) {
+					this.activity.downloadedDelLayout.setVisibility(View.GONE);
+					if (!this.activity.fromUserCenter) {
 						MainActivity.bottomBar
 								.setVisibility(View.VISIBLE);
 					}
 				}
 			} else if (2 == position) {
 				if (MainActivity.bottomBar.getVisibility() == View.GONE
-						&& !this.activity.embedded) {
+						&& !this.activity.fromUserCenter) {
 					MainActivity.bottomBar
 							.setVisibility(View.VISIBLE);
 				}

@@ -50,8 +50,8 @@ class DownloadShowDataThread extends Thread {
 							for (int i = 0; i < dataArray.length(); i++) {
 								String itemStr = dataArray.getJSONObject(i)
 										.toString();
-								VideoDetailItem videoDetailItem = new com.b.a.j()
-										.a(itemStr, VideoDetailItem.class);
+								VideoDetailItem videoDetailItem = new com.google.gson.Gson()
+										.fromJson(itemStr, VideoDetailItem.class);
 								// Appends without clearing, so existing entries stay and are
 								// numbered together with new ones.
 								activity.items.add(videoDetailItem);

@@ -38,7 +38,7 @@ class DownloadStatusListener implements DownloadListener2 {
     public void errorDownload(DownloadInfo dlInfo, ApiException error) {
         // The error notice appears only in mode 2, formatted as code:message, for example "404:Not
         // Found".
-        if (AppConfig.mode == 2) {
+        if (AppConfig.downloadMode == 2) {
             reporter.showDownloadError(activity.context, new StringBuilder().append(error.getCode()).append(":")
                     .append(error.getMessage()).toString());
         }
@@ -63,12 +63,12 @@ class DownloadStatusListener implements DownloadListener2 {
     @Override
     public void finishDownload(DownloadInfo dlInfo) {
         DownloadDao.updateDownload(activity.context, dlInfo);
-        if (AppConfig.mode == 2) {
+        if (AppConfig.downloadMode == 2) {
             reporter.onDownloadFinished(activity.context, dlInfo);
 
         } else {
-            MainActivity.downloadView.setVisibility(View.GONE);
-            MainActivity.downloadCompleteView.setVisibility(View.VISIBLE);
+            MainActivity.downloadingView.setVisibility(View.GONE);
+            MainActivity.downloadFinishedView.setVisibility(View.VISIBLE);
             ActionReport actionReport = new ActionReport(63, null);
 
             BaseApplication.getInstance().getActionReports().add(actionReport);
@@ -85,14 +85,14 @@ class DownloadStatusListener implements DownloadListener2 {
      */
     @Override
     public void preDownload(DownloadInfo dlInfo) {
-        if (AppConfig.mode == 2) {
+        if (AppConfig.downloadMode == 2) {
             reporter.showDownloadStart(activity.context, AppConfig.downloadDir, dlInfo);
         } else {
             activity.dialogHelper.getDialog().findViewById(R.id.dialog_factory_bt_ok)
                     .setVisibility(View.GONE);
             activity.dialogHelper.getDialog().findViewById(R.id.dialog_factory_bt_cancle)
                     .setVisibility(View.GONE);
-            MainActivity.downloadView.setVisibility(View.VISIBLE);
+            MainActivity.downloadingView.setVisibility(View.VISIBLE);
         }
 
         // Inserts on the first event for a content id and updates on later ones, keeping one row
@@ -116,11 +116,11 @@ class DownloadStatusListener implements DownloadListener2 {
         // A zero total would divide by zero in the percentage. Mode 2 reports it, and other modes
         // skip the update.
         if (dlInfo.totalBytes != 0) {
-            if (AppConfig.mode == 2) {
+            if (AppConfig.downloadMode == 2) {
                 reporter.updateProgress(dlInfo.currentBytes, dlInfo.totalBytes);
             } else {
                 // Update progress bar;
-                MainActivity.downloadProgress.setProgress((int) (dlInfo.currentBytes * 100 / dlInfo.totalBytes));
+                MainActivity.downloadProgressBar.setProgress((int) (dlInfo.currentBytes * 100 / dlInfo.totalBytes));
                 // Integer percent, rounded down. For example, 512 of 2048 bytes gives 25.
                 MainActivity.downloadPercentText.setText("已下载（" + dlInfo.currentBytes * 100 / dlInfo.totalBytes + "%)");
                 MainActivity.downloadedSizeText.setText(AppUtils.formatSize(dlInfo.currentBytes));
@@ -147,7 +147,7 @@ class DownloadStatusListener implements DownloadListener2 {
                 DownloadDao.updateDownload(activity.context, dlInfo);
             }
         } else {
-            if (AppConfig.mode == 2) {
+            if (AppConfig.downloadMode == 2) {
                 reporter.showDownloadError(activity.context, "totalByte is 0");
             }
         }

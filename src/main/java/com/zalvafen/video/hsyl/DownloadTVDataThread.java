@@ -44,8 +44,8 @@ class DownloadTVDataThread extends Thread {
 							for (int i = 0; i < dataArray.length(); i++) {
 								String itemStr = dataArray.getJSONObject(i)
 										.toString();
-								VideoDetailItem videoDetailItem = new com.b.a.j()
-										.a(itemStr, VideoDetailItem.class);
+								VideoDetailItem videoDetailItem = new com.google.gson.Gson()
+										.fromJson(itemStr, VideoDetailItem.class);
 								activity.items.add(videoDetailItem);
 							}
 							// 按倒序编号

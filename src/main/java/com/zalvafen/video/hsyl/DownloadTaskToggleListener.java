@@ -22,9 +22,9 @@ class DownloadTaskToggleListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		DownloadInfo downloadInfo = this.activity.downloadList
+		DownloadInfo downloadInfo = this.activity.downloadingList
 				.get(position).getDownloadInfo();
-		Intent intent = new Intent(this.activity.context,
+		Intent intent = new Intent(this.activity.appContext,
 				TYSXService.class);
 		if (1 == downloadInfo.status) {
 			intent.putExtra("expectStatu",
@@ -42,7 +42,7 @@ class DownloadTaskToggleListener implements AdapterView.OnItemClickListener {
 		}
 		intent.putExtra("downloadInfo",
 				downloadInfo);
-		this.activity.context.startService(intent);
-		this.activity.downloadAdapter.notifyDataSetChanged();
+		this.activity.appContext.startService(intent);
+		this.activity.downloadingAdapter.notifyDataSetChanged();
 	}
 }

@@ -124,7 +124,7 @@ class FavoritesLoadTask extends AsyncTask<Void, Integer, FavoriteEntity[]> {
             activity.editButton.setEnabled(true);
 
             activity.vodListView.setAdapter(activity.vodAdapter);
-            activity.vodAdapter.setData(activity.vodFavorites);
+            activity.vodAdapter.setItems(activity.vodFavorites);
         }
         else {
             // Code 926 fails without a dialog. Any other non-zero code shows the server message.
@@ -161,7 +161,7 @@ class FavoritesLoadTask extends AsyncTask<Void, Integer, FavoriteEntity[]> {
                         .execute(new String[0]);
                 activity.editButton.setEnabled(true);
                 activity.liveListView.setAdapter(activity.liveAdapter);
-                activity.liveAdapter.setData(activity.liveFavorites);
+                activity.liveAdapter.setFavorites(activity.liveFavorites);
 
             }
         }

@@ -26,7 +26,7 @@ class FeedbackListLoadTask extends AsyncTask<Integer, Integer, Bundle> {
     	super();
     	this.activity = activity;
     	this.context = context;
-    	progressDialog =  LoadingDialog.createLoading(context, context.getString(R.string.loading_data));
+    	progressDialog =  LoadingDialog.showLoading(context, context.getString(R.string.loading_data));
     }
     
     @Override

@@ -28,7 +28,7 @@ class FeedbackSubmitTask extends AsyncTask<String, Integer, Bundle> {
         this.activity = activity;
         this.context = context;
         // The dialog is built up front, so onPreExecute only has to show it.
-        progressDialog = LoadingDialog.createLoading(context,
+        progressDialog = LoadingDialog.showLoading(context,
             context.getString(R.string.loading_data));
     }
 

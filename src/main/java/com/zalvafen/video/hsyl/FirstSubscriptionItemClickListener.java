@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-import com.zalvafen.video.hsyl.beans.SubscriptionEntity$SubscriptionBean;
+import com.zalvafen.video.hsyl.beans.SubscriptionEntity;
 
 //已订阅item
 class FirstSubscriptionItemClickListener implements OnItemClickListener{
@@ -17,7 +17,7 @@ class FirstSubscriptionItemClickListener implements OnItemClickListener{
 			long id) {
 		
 		// position indexes subscribedItems directly. The dialog type comes from the tapped bean.
-		SubscriptionEntity$SubscriptionBean bean = activity.subscribedItems.get(position);
+		SubscriptionEntity.SubscriptionBean bean = activity.subscribedItems.get(position);
 		((SubscriptionActivity)activity.context).showSubscribeDialog(bean.getType(), bean);
 		
 	}

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zalvafen.video.hsyl.adapter.RecentlyWatchAdapter;
 import com.zalvafen.video.hsyl.beans.HistoryEntity;
-import com.zalvafen.video.hsyl.beans.HistoryEntity$HistoryBean;
+import com.zalvafen.video.hsyl.beans.HistoryEntity.HistoryBean;
 import com.zalvafen.video.hsyl.view.ShareDialogHelper;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.List;
 public class HistoryActivity extends BaseActivity implements View.OnClickListener {
 
     Context context;
-    List<HistoryEntity$HistoryBean> historyList;
+    List<HistoryEntity.HistoryBean> historyList;
     /**
      * Sent to the history task as a string, so page 0 goes out as "0".
      */
@@ -41,7 +41,7 @@ public class HistoryActivity extends BaseActivity implements View.OnClickListene
     final void bindHistory(HistoryEntity ent) {
         if (ent != null && ent.getInfo() != null) {
             if (historyList == null) {
-                historyList = new ArrayList<HistoryEntity$HistoryBean>();
+                historyList = new ArrayList<HistoryEntity.HistoryBean>();
             }
             historyList.addAll(ent.getInfo());
         }

@@ -9,9 +9,9 @@ import com.zalvafen.video.hsyl.fragment.RecommendViewUtil;
  * 进入详情页的监听
  */
 class HomeAdvertiseBundleCallback implements BundleListener {
-	final HomeAdvertiseLoadTask parent;
+	final LoadHeadImageTask parent;
 
-	HomeAdvertiseBundleCallback(HomeAdvertiseLoadTask parent ) {
+	HomeAdvertiseBundleCallback(LoadHeadImageTask parent ) {
 		this.parent = parent;
 	}
 

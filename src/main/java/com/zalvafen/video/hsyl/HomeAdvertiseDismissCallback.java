@@ -6,9 +6,9 @@ import com.zalvafen.video.hsyl.callback.SimpleListener;
  * 广告区的结束回调，不做处理.
  */
 class HomeAdvertiseDismissCallback implements SimpleListener {
-	final HomeAdvertiseLoadTask parent;
+	final LoadHeadImageTask parent;
 
-	HomeAdvertiseDismissCallback(HomeAdvertiseLoadTask parent ) {
+	HomeAdvertiseDismissCallback(LoadHeadImageTask parent ) {
 		this.parent = parent;
 	}
 

@@ -266,7 +266,7 @@ public class InfoHomeActivity extends BaseActivity implements
 
                 // Relies on buildTitleNav having filled the item layout with TextViews; child 0 is
                 // the first title.
-                TextView tv = (TextView) titleScroll.getItemLayout().getChildAt(0);
+                TextView tv = (TextView) titleScroll.getContainer().getChildAt(0);
 
                 tv.setSelected(true);
                 tv.setTextColor(0xffffffff);

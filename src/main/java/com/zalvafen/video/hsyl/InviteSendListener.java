@@ -18,12 +18,12 @@ class InviteSendListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// With no contacts selected, only a toast is shown. Otherwise the selected list is handed
 		// to SendSmsTask for background sending.
-		if (activity.contactAdapter.getSelectedContacts().size() == 0) {
+		if (activity.contactAdapter.getSelectedPhones().size() == 0) {
 			new ShareDialogHelper(activity).showToast(
 					activity.getString(R.string.toast_no_selected), 0);
 		} else {
 			new SendSmsTask(activity).execute(new List[] { activity.contactAdapter
-					.getSelectedContacts() });
+					.getSelectedPhones() });
 		}
 	}
 }

@@ -103,7 +103,7 @@ public class LiveInteractActivity extends BaseActivity implements View.OnClickLi
 
     private int savedPlayTab = 0;
     private int defaultTabIndex = 0;
-    private int currentTabIndex = defaultTabIndex;
+    public int currentTabIndex = defaultTabIndex;
     private boolean isFirst = true;
     boolean isHandleFSKeyEvent = true;
     private boolean isChannel = false;
@@ -155,9 +155,9 @@ public class LiveInteractActivity extends BaseActivity implements View.OnClickLi
             } else {
                 videoPlayerFragment.setArguments(arg);
             }
-            videoPlayerFragment.setScaleSize(0.38f);
+            videoPlayerFragment.setScaleFactor(0.38f);
             videoPlayerFragment.setFullScreen(isLandscape);
-            videoPlayerFragment.setIsAutoPlay(true);
+            videoPlayerFragment.setAutoPlayEnabled(true);
             videoPlayerFragment.setControlListener(new LiveToggleClickListener(this));
             videoPlayerFragment.setPlayStateListener(new LiveToggleListener(this));
             ft.add(R.id.live_interact_player_layout, videoPlayerFragment, "B");
@@ -502,8 +502,8 @@ public class LiveInteractActivity extends BaseActivity implements View.OnClickLi
                     jsonObject = jsona.getJSONObject(i);
                     element = jsonObject.toString();
 
-                    com.b.a.j jsonParser = new com.b.a.j();
-                    Aclist aclist = jsonParser.a(element, Aclist.class);
+                    com.google.gson.Gson jsonParser = new com.google.gson.Gson();
+                    Aclist aclist = jsonParser.fromJson(element, Aclist.class);
                     LiveInteractTab tab = new LiveInteractTab();
                     // Entries whose name or content is the empty string produce no tab.
                     if (aclist.getName().equalsIgnoreCase("") || aclist.getContent().equalsIgnoreCase("")) {
@@ -883,7 +883,7 @@ public class LiveInteractActivity extends BaseActivity implements View.OnClickLi
                 } else {
                     this.finish();
                     //埋点
-                    StatsReporter.onEvent(10401, null);
+                    StatsReporter.report(10401, null);
                 }
                 break;
 

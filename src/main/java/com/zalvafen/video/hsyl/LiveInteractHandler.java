@@ -16,10 +16,10 @@ class LiveInteractHandler extends Handler {
 		switch (message.what) {
 		// 102 shows the menu group (0 is VISIBLE) and 103 hides it (8 is GONE).
 		case 102:
-			activity.menuGroup.setVisibility(0);
+			activity.rg_live_menu.setVisibility(0);
 			break;
 		case 103:
-			activity.menuGroup.setVisibility(8);
+			activity.rg_live_menu.setVisibility(8);
 			break;
 		}
 	}

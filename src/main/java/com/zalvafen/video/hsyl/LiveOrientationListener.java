@@ -22,7 +22,7 @@ class LiveOrientationListener extends OrientationEventListener {
 		int tmpCode = activity.orientationCode;
 		int tmpFlag = activity.orientationFlag;
 		// Orientation changes apply only in full-screen mode.
-		if (activity.fullScreenKeys) {
+		if (activity.isHandleFSKeyEvent) {
 			Logger.debug(activity.tag, "Orientation degrees === " + i);
 			// -1 is OrientationEventListener.ORIENTATION_UNKNOWN. The first reading after it only
 			// primes portraitCode and never rotates the screen.

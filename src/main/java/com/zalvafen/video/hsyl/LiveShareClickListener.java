@@ -15,8 +15,8 @@ class LiveShareClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Opens the share chooser with the saved bundle and the authorized product list.
-		new ShareDialogHelper(activity.activityContext).showFactoryChooser(
-				activity.savedBundle, activity.authProductList,
-				activity.authSecondConfirm);
+		new ShareDialogHelper(activity.context).showFactoryChooser(
+				activity.savedInstance, activity.Paid,
+				activity.secondConfirm);
 	}
 }

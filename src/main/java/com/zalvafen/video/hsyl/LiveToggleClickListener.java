@@ -17,7 +17,7 @@ class LiveToggleClickListener implements OnLongClickListener {
 	 */
 	@Override
 	public boolean onLongClick(View v) {
-		if (activity.videoPlayerFragment.isControlsVisible()) {
+		if (activity.videoPlayerFragment.isPopupShowing()) {
 			activity.videoPlayerFragment.toggleControls();
 		} else {
 			activity.videoPlayerFragment.toggleControls();

@@ -39,9 +39,9 @@ public class LoadSwitchTabTask extends AsyncTask<Object, Void, TabListEntity<? e
 	protected void onTabListLoaded(TabListEntity<? extends Object> result) {
 		// A null result or any non-zero code is shown as an error. Only code 0 shows tabs.
 		if (result == null || (result != null && result.getCode() != 0)) {
-			activity.showError(result);
+			activity.onRequestFail(result);
 		}else{
-			activity.showTabs(result);
+			activity.onRequestSuccess((TabListEntity<NewLiveInteractNavigation>) result);
 		}
 	}
 	
@@ -65,7 +65,7 @@ public class LoadSwitchTabTask extends AsyncTask<Object, Void, TabListEntity<? e
 					final String json = requestBuilder.getOmsContent(context, path);
 					Logger.debug("LoadSwitchTabTask", "return json data :"+json);
 					if (!TextUtils.isEmpty(json)) {
-						NewLiveInteractNavigation navList = new com.b.a.j().a(json,
+						NewLiveInteractNavigation navList = new com.google.gson.Gson().fromJson(json,
 								NewLiveInteractNavigation.class);
 						listEntity = new TabListEntity<NewLiveInteractNavigation>();
 						((TabListEntity<NewLiveInteractNavigation>) listEntity)

@@ -11,14 +11,14 @@ class LocalFolderCloseListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		this.activity.localFolderList.setVisibility(View.VISIBLE);
-		this.activity.localVideoList.setVisibility(View.GONE);
-		this.activity.localFolderTitle.setVisibility(View.GONE);
+		this.activity.localListView.setVisibility(View.VISIBLE);
+		this.activity.localFolderListView.setVisibility(View.GONE);
+		this.activity.localPathText.setVisibility(View.GONE);
 		// Calls the task's onCancelled directly, which stops further publishing and clears
-		// localVideos. Nulling the field lets the next folder tap start a new load.
-		if (this.activity.loadTask != null) {
-			this.activity.loadTask.onCancelled();
-			this.activity.loadTask = null;
+		// localFiles. Nulling the field lets the next folder tap start a new load.
+		if (this.activity.localVideoLoadTask != null) {
+			this.activity.localVideoLoadTask.onCancelled();
+			this.activity.localVideoLoadTask = null;
 		}
 	}
 }

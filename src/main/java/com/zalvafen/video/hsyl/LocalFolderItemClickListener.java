@@ -19,40 +19,40 @@ class LocalFolderItemClickListener implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		activity.localVideoList
+		activity.localFolderListView
 				.setVisibility(View.VISIBLE);
-		activity.localFolderTitle
+		activity.localPathText
 				.setVisibility(View.VISIBLE);
-		activity.localFolderTitle
-				.setText(this.activity.localFolders.get(position)
+		activity.localPathText
+				.setText(this.activity.localVideos.get(position)
 						.getPath());
-		activity.localFolderList.setVisibility(View.GONE);
+		activity.localListView.setVisibility(View.GONE);
 
 		// An existing list is cleared in place rather than replaced, so anything holding the same
 		// reference also sees it empty.
-		if (activity.localVideos == null) {
-			activity.localVideos = new ArrayList<FileVideo>();
+		if (activity.localFiles == null) {
+			activity.localFiles = new ArrayList<FileVideo>();
 		} else {
-			activity.localVideos.clear();
+			activity.localFiles.clear();
 		}
 
 		activity.localVideoAdapter = new LocalVideoAdapter(
-				activity.context,
-				activity.localVideos);
+				activity.appContext,
+				activity.localFiles);
 
 		// This guard keeps the loading footer from being added twice on repeat visits.
-		if (activity.localVideoList.getFooterViewsCount() == 0) {
-			activity.localVideoList
-					.addFooterView(activity.localVideoFooter);
+		if (activity.localFolderListView.getFooterViewsCount() == 0) {
+			activity.localFolderListView
+					.addFooterView(activity.localFolderFooterView);
 		}
-		activity.localVideoList
+		activity.localFolderListView
 				.setAdapter(activity.localVideoAdapter);
 		// Only one load runs at a time. A tap while a task exists starts nothing.
 		// LocalFolderCloseListener nulls the field so the next folder can load.
-		if (activity.loadTask == null) {
-			activity.loadTask = new LocalVideoLoadTask(
+		if (activity.localVideoLoadTask == null) {
+			activity.localVideoLoadTask = new LocalVideoLoadTask(
 					activity);
-			activity.loadTask.execute(this.activity.localFolders
+			activity.localVideoLoadTask.execute(this.activity.localVideos
 					.get(position).getPath());
 		}
 	}

@@ -17,16 +17,16 @@ class LocalVideoItemClickListener implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		// position indexes localVideos directly, so the list must show that list in the same order
+		// position indexes localFiles directly, so the list must show that list in the same order
 		// with no header rows.
 		Bundle bundle = new Bundle();
-		bundle.putString("title", this.activity.localVideos
+		bundle.putString("title", this.activity.localFiles
 				.get(position).getFileName());
 		bundle.putString("localVideoPath",
-				this.activity.localVideos.get(position).getVideoPath());
-		Intent intent = new Intent(this.activity.context,
+				this.activity.localFiles.get(position).getVideoPath());
+		Intent intent = new Intent(this.activity.appContext,
 				VideoPlayerLandActivity.class);
 		intent.putExtras(bundle);
-		this.activity.context.startActivity(intent);
+		this.activity.appContext.startActivity(intent);
 	}
 }

@@ -63,23 +63,23 @@ class LocalVideoLoadTask extends
 
 	protected void onPostExecute(Void unused) {
 		super.onPostExecute(unused);
-		if (this.activity.localVideoList.getFooterViewsCount() == 1) {
-			this.activity.localVideoList
-					.removeFooterView(this.activity.localVideoFooter);
+		if (this.activity.localFolderListView.getFooterViewsCount() == 1) {
+			this.activity.localFolderListView
+					.removeFooterView(this.activity.localFolderFooterView);
 		}
 	};
 
 	protected void onProgressUpdate(FileVideo... values) {
-		this.activity.localVideos.add(values[0]);
+		this.activity.localFiles.add(values[0]);
 		this.activity.localVideoAdapter.notifyDataSetChanged();
 	};
 
 	@Override
 	protected void onCancelled() {
 		super.onCancelled();
-		// Clearing localVideos empties the shared list that the folder view displays.
+		// Clearing localFiles empties the shared list that the folder view displays.
 		running = false;
-		this.activity.localVideos.clear();
+		this.activity.localFiles.clear();
 	}
 
 	@Override

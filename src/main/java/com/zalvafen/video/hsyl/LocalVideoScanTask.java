@@ -105,11 +105,11 @@ class LocalVideoScanTask extends AsyncTask<Void, List<File>, Void> {
 	@Override
 	protected void onPostExecute(Void result) {
 		super.onPostExecute(result);
-		this.activity.refreshLocalFolders();
+		this.activity.updateLocalView();
 		// The loading footer is removed when the scan ends. The count check skips removal when no
 		// footer is present.
-		if (this.activity.localFolderList.getFooterViewsCount() == 1) {
-			this.activity.localFolderList.removeFooterView(this.activity.localFolderFooter);
+		if (this.activity.localListView.getFooterViewsCount() == 1) {
+			this.activity.localListView.removeFooterView(this.activity.localFooterView);
 		}
 	}
 
@@ -128,7 +128,7 @@ class LocalVideoScanTask extends AsyncTask<Void, List<File>, Void> {
 		temp.setName(files.get(0).getParentFile().getName());
 		temp.setNumber(files.size());
 		temp.setPath(files.get(0).getParent());
-		this.activity.localFolders.add(temp);
-		this.activity.localFolderAdapter.notifyDataSetChanged();
+		this.activity.localVideos.add(temp);
+		this.activity.localAdapter.notifyDataSetChanged();
 	}
 }

@@ -43,7 +43,7 @@ class LotteryListLoadTask extends AsyncTask {
             String result = apiRequestBuilder.getOmsContent(activity.context, b.getString("url"));
             Logger.d(activity.tag, "result-->" + result);
             if (!TextUtils.isEmpty(result)) {
-                LotteryListInfoDataStatic jsonResult = new com.b.a.j().a(result,
+                LotteryListInfoDataStatic jsonResult = new com.google.gson.Gson().fromJson(result,
                         LotteryListInfoDataStatic.class);
 
                 ArrayList<LotteryListItemStatic> winner = new ArrayList<LotteryListItemStatic>();

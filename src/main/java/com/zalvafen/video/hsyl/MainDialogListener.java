@@ -50,7 +50,7 @@ class MainDialogListener implements ButtonEventListener {
     @Override
     public void btnRightClickListener(View v) {
         // Only mode 1 resets state before the download path is opened.
-        if (AppConfig.mode == 1)
+        if (AppConfig.downloadMode == 1)
             activity.resetState();
         MainActivity.openDownloadPath(activity, args.getString("path"));
     }

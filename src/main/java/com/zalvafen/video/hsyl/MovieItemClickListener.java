@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zalvafen.video.hsyl.beans.VideoEntity$VidoeInfo$VideoBean;
+import com.zalvafen.video.hsyl.beans.VideoEntity;
 import com.zalvafen.video.hsyl.db.FreeProductIdDao;
 import com.zalvafen.video.hsyl.fragment.RecommendViewUtil;
 import com.zalvafen.video.hsyl.log.AppUtils;
@@ -20,7 +20,7 @@ class MovieItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		VideoEntity$VidoeInfo$VideoBean bean = activity.movies.get(position);
+		VideoEntity.VidoeInfo.VideoBean bean = activity.movies.get(position);
 		// getCategoryId must hold an integer string, or parseInt throws.
 		int typeId = Integer.parseInt(bean.getCategoryId());
 		int contentType = bean.getContentType();

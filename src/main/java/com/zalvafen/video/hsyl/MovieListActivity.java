@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.zalvafen.video.hsyl.asynctasks.MovieListTask;
 import com.zalvafen.video.hsyl.beans.CategoryItemInfo;
-import com.zalvafen.video.hsyl.beans.VideoEntity$VidoeInfo$VideoBean;
+import com.zalvafen.video.hsyl.beans.VideoEntity;
 import com.zalvafen.video.hsyl.fragment.adapter.MovieGridAdapter;
 import com.zalvafen.video.hsyl.log.CategoryComparator;
 import com.zalvafen.video.hsyl.log.Logger;
@@ -48,7 +48,7 @@ public class MovieListActivity extends BaseActivity implements View.OnClickListe
 	private String clickParam;
 	LoadingDialog loadingDialog6;
 	Context context = null;
-	List<VideoEntity$VidoeInfo$VideoBean> movies = new ArrayList<VideoEntity$VidoeInfo$VideoBean>();
+	List<VideoEntity.VidoeInfo.VideoBean> movies = new ArrayList<VideoEntity.VidoeInfo.VideoBean>();
 
 	/**
 	 * pageNo starts at 1 and advances only after a page arrives successfully. pageSize is sent as
@@ -94,7 +94,6 @@ public class MovieListActivity extends BaseActivity implements View.OnClickListe
 		refreshView.setOnFooterRefreshListener(this);
 		movieGrid = (TelecomGridView) findViewById(R.id.gv_movie_list);
 		movieAdapter = new MovieGridAdapter(context, movies);
-		movieAdapter.setShowTitle(true);
 		movieGrid.setAdapter(movieAdapter);
 		movieGrid.setVerticalScrollBarEnabled(false);
 		movieGrid.setOnItemClickListener(new MovieItemClickListener(this));
@@ -143,7 +142,7 @@ public class MovieListActivity extends BaseActivity implements View.OnClickListe
 	 * null means the load failed. The header spinner is stopped, message 6 is sent, and pageNo is
 	 * not advanced, so the same page is requested next time.
 	 */
-	public void onDataLoaded(List<VideoEntity$VidoeInfo$VideoBean> movies2) {
+	public void onDataLoaded(List<VideoEntity.VidoeInfo.VideoBean> movies2) {
 		dataReady = true;
 		if (movies2 == null) {
 			refreshView.onHeaderRefreshComplete(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)

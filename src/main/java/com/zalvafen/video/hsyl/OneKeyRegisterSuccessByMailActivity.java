@@ -86,7 +86,7 @@ public class OneKeyRegisterSuccessByMailActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_register_finish:
-			ActionLogger.getInstance().record(UserCenterNewActivity.class);
+			ActionLogger.getInstance().finishUntil(UserCenterNewActivity.class);
 			// Redirects only when this screen was opened from NotificationActivity and the global
 			// flag has no "time" yet. Setting the flag below makes the redirect happen at most
 			// once.

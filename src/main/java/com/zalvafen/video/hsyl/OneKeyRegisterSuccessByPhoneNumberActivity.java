@@ -232,7 +232,7 @@ public class OneKeyRegisterSuccessByPhoneNumberActivity extends BaseActivity imp
 			// When the authcode area is hidden, finish only logs and redirects. When it is
 			// visible, finish submits a password reset.
 			if (authcodeArea.getVisibility() == View.GONE) {
-				ActionLogger.getInstance().record(UserCenterNewActivity.class);
+				ActionLogger.getInstance().finishUntil(UserCenterNewActivity.class);
 				redirectFromNotification();
 			} else {
 				String password = passwordEdit.getText().toString().trim();

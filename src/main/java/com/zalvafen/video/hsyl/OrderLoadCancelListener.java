@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class OrderLoadCancelListener implements DialogInterface.OnCancelListener {
 	/** 订单加载任务 */
-	final OrderLoadTask task;
+	final LoadOrderTask task;
 
-	OrderLoadCancelListener(OrderLoadTask task) {
+	OrderLoadCancelListener(LoadOrderTask task) {
 		this.task = task;
 	}
 

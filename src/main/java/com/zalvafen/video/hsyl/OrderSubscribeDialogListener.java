@@ -27,7 +27,7 @@ class OrderSubscribeDialogListener implements DialogItemCallback {
 			if (!TextUtils
 					.isEmpty("" + activity.productList.get(which).getSecondConfirm())
 					&& activity.productList.get(which).getSecondConfirm() == 1) {
-				activity.dialogHelper.showSecondConfirmDialog(
+				activity.dialogHelper.showSecondConfirm(
 						activity.productList.get(which).getProductName(),
 						activity.productList.get(which).getFee(),
 						new OrderSecondConfirmListener(this, which));

@@ -9,9 +9,9 @@ import com.zalvafen.video.hsyl.fragment.RecommendViewUtil;
  * 进入详情页的监听
  */
 class PhoneAdvertiseBundleCallback implements BundleListener {
-	final PhoneAdvertiseLoadTask parent;
+	final LoadPhoneInfoTask parent;
 
-	PhoneAdvertiseBundleCallback(PhoneAdvertiseLoadTask parent ) {
+	PhoneAdvertiseBundleCallback(LoadPhoneInfoTask parent ) {
 		this.parent = parent;
 	}
 

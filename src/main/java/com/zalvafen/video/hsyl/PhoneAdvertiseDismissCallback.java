@@ -6,9 +6,9 @@ import com.zalvafen.video.hsyl.callback.SimpleListener;
  * 广告区的结束回调，不做处理.
  */
 class PhoneAdvertiseDismissCallback implements SimpleListener {
-	final PhoneAdvertiseLoadTask parent;
+	final LoadPhoneInfoTask parent;
 	
-	PhoneAdvertiseDismissCallback(PhoneAdvertiseLoadTask parent ) {
+	PhoneAdvertiseDismissCallback(LoadPhoneInfoTask parent ) {
 		this.parent = parent;
 	}
 

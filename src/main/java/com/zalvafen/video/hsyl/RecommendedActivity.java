@@ -94,7 +94,7 @@ public class RecommendedActivity extends BaseActivity implements PullUpListener,
 	 * 初始化引导栏
 	 */
 	private void initGuide() {
-		guideScroll.setItemList(guideItems);
+		guideScroll.setTitleItems(guideItems);
 		guideScroll.setItemClickListener(guideClickListeners);
 	}
 
@@ -193,7 +193,7 @@ public class RecommendedActivity extends BaseActivity implements PullUpListener,
         {
 			if(contentFragment !=null) {
 				if(contentFragment.footerFragment!=null && 
-					contentFragment.footerFragment.getFocusView().isFocused()){
+					contentFragment.footerFragment.getFooterView().isFocused()){
 					
 					//按下操作
 					if (KeyEvent.KEYCODE_DPAD_DOWN == event.getKeyCode() && event.getRepeatCount() == 0){
@@ -207,7 +207,7 @@ public class RecommendedActivity extends BaseActivity implements PullUpListener,
 			if(MainActivity.bottomFocusView.isFocused()){
 				//按上操作
 				if (KeyEvent.KEYCODE_DPAD_UP == event.getKeyCode() && event.getRepeatCount() == 0){
-					contentFragment.footerFragment.getFocusView().requestFocus();
+					contentFragment.footerFragment.getFooterView().requestFocus();
 				}
 			}
         }

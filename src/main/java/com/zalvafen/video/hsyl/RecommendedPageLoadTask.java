@@ -95,11 +95,11 @@ class RecommendedPageLoadTask extends AsyncTask<Void, String, List<Bundle>> {
 				activity.handler.sendMessage(handlerMsg);
 				activity.handler.sendEmptyMessage(2);
 				AppCacheManager.getInstance(activity.getBaseContext()).clear(); 
-				activity.contentFragment.clear();
+				activity.contentFragment.clearFragments();
 				activity.scrollView.resetLayout();
 			}
 	
-			activity.contentFragment.addPage(activity.pageIndex, activity.totalPages, result);
+			activity.contentFragment.setContent(activity.pageIndex, activity.totalPages, result);
 	
 			// Past the last page the footer is disabled. Otherwise message 3 asks for the next
 			// page, and the handler starts it only when loading is false.

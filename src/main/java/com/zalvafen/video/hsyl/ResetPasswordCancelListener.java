@@ -3,8 +3,8 @@ package com.zalvafen.video.hsyl;
 import android.content.DialogInterface;
 
 class ResetPasswordCancelListener implements DialogInterface.OnCancelListener {
-    final ResetPasswordTask task;
-    ResetPasswordCancelListener(ResetPasswordTask task){
+    final RegisterTask task;
+    ResetPasswordCancelListener(RegisterTask task){
         
         this.task = task;
     }

@@ -29,7 +29,6 @@ import com.zalvafen.video.hsyl.view.ShareDialogHelper;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import org.json.JSONException;
 
 /**
  * 热门搜索界面
@@ -110,11 +109,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 				startActivity(new Intent(SearchActivity.this,
 						CheckInfoActivity.class));
 			} else {
-				try {
-					HistoryTable.saveHistory(appContext, keyword);
-				} catch (JSONException e) {
-					e.printStackTrace();
-				}
+				HistoryTable.saveHistory(appContext, keyword);
 				Bundle parameters = new Bundle();
 				parameters.putInt("pno", 1);
 				parameters.putInt("psize", 20);
@@ -375,8 +370,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		case R.id.btn_search_left:// 顶部元素开关：点击展开
 			SubMenuPopupWindow popupWindow = new SubMenuPopupWindow(this,
 					categoryLabel);
-			popupWindow.setMenuListener(new SearchPopupDismissListener(this));
-			popupWindow.showMenu(0, 5);
+			popupWindow.setOnDismissListener(new SearchPopupDismissListener(this));
+			popupWindow.showAsDropDown(0, 5);
 			break;
 
 		case R.id.btn_search:

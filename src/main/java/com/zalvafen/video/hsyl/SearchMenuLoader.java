@@ -31,13 +31,13 @@ class SearchMenuLoader implements Runnable {
 	@Override
 	public void run() {
 		try {
-			ApiRequestBuilder request = new ApiRequestBuilder(SearchActivity.context);
-			String subMenes = request.getOmsContent(SearchActivity.context, "/clt4/brand/hsyl/khudv5/3/index.jso");
+			ApiRequestBuilder request = new ApiRequestBuilder(SearchActivity.appContext);
+			String subMenes = request.getOmsContent(SearchActivity.appContext, "/clt4/brand/hsyl/khudv5/3/index.jso");
 
 			Logger.debug(activity.tag, " subMenes =  " + subMenes);
-			// categoryEntity is stored before message 1 so initCategories sees it. On ApiException
+			// entity is stored before message 1 so initCategories sees it. On ApiException
 			// no message is sent and categories stay as they were.
-			activity.categoryEntity = ResponseParser.getInstance().parseCategoryItem(subMenes);
+			activity.entity = ResponseParser.getInstance().parseCategoryItem(subMenes);
 			activity.messageHandler.sendEmptyMessage(1);
 		} catch (ApiException e) {
 			e.printStackTrace();

@@ -214,7 +214,7 @@ public class SearchResultFragment extends Fragment implements PullDownListener, 
 	 * Setting pageNo to 0 makes onLoadMore's pre-increment request page 1.
 	 */
 	@Override
-	public void onHeaderRefresh(PullToRefreshView view) {
+	public void onPullDown(PullToRefreshView view) {
 		videoList.clear();
 		pageNo = 0;
 		AppCacheManager.getInstance(getActivity()).clear();

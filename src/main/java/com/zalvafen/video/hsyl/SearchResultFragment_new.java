@@ -152,7 +152,6 @@ public class SearchResultFragment_new extends Fragment implements PullUpListener
         if (videoAdapter == null) {
             updateTitleAndCount();
             videoAdapter = new SearchResultAdapter(context, videoList);
-            videoAdapter.setSearchMode(true);
             resultList.setAdapter(videoAdapter);
         } else {
             onVideosLoaded(videoList);
@@ -255,7 +254,7 @@ public class SearchResultFragment_new extends Fragment implements PullUpListener
      * currentPage 0 makes loadNextPage request page 1 and reset the list.
      */
     @Override
-    public void onHeaderRefresh(PullToRefreshView refreshView) {
+    public void onPullDown(PullToRefreshView refreshView) {
         AppCacheManager.getInstance(context).clear();
         currentPage = 0;
         isRefreshing = true;
@@ -339,7 +338,7 @@ public class SearchResultFragment_new extends Fragment implements PullUpListener
     }
 
     @Override
-    public void onFooterRefresh(PullToRefreshView refreshView) {
+    public void onPullUp(PullToRefreshView refreshView) {
         isRefreshing = false;
         loadNextPage();
     }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.zalvafen.video.hsyl.asynctasks.SearchAsyncTask;
 import com.zalvafen.video.hsyl.beans.VideoEntity;
-import com.zalvafen.video.hsyl.beans.VideoEntity$VidoeInfo$VideoBean;
+import com.zalvafen.video.hsyl.beans.VideoEntity.VidoeInfo.VideoBean;
 import com.zalvafen.video.hsyl.log.ApiException;
 import com.zalvafen.video.hsyl.log.Logger;
 import com.zalvafen.video.hsyl.request.ApiRequestBuilder;
@@ -54,14 +54,14 @@ public class SearchResultTask extends
 				if (SearchActivity.class.isInstance(context)) {
 					ApiRequestBuilder apiRequest = new ApiRequestBuilder(context);
 					responseJson = apiRequest.keywordSearch(context, keyword, pno,
-							psize, productid, VideoEntity$VidoeInfo$VideoBean.getOtherAttrForMovie());
+							psize, productid, VideoEntity.VidoeInfo.VideoBean.getOtherAttrForMovie());
 				}
 				Logger.verbose(TAG, "json = " + responseJson);
 				VideoEntity videoEntity = ResponseParser.getInstance().parseVideo(
 						responseJson);
 				Logger.debug(TAG, "videoEntity="+videoEntity.toString());
-				List<VideoEntity$VidoeInfo$VideoBean> resultList = new ArrayList<VideoEntity$VidoeInfo$VideoBean>();
-				for (VideoEntity$VidoeInfo$VideoBean single : videoEntity.getInfo().getData()) {
+				List<VideoEntity.VidoeInfo.VideoBean> resultList = new ArrayList<VideoEntity.VidoeInfo.VideoBean>();
+				for (VideoEntity.VidoeInfo.VideoBean single : videoEntity.getInfo().getData()) {
 					// Only entries with contentMode 1 are kept, while searchTotalCount below is
 					// still the server's full total.
 					if(1==(single.getContentMode())){
@@ -69,7 +69,7 @@ public class SearchResultTask extends
 					}
 					Logger.debug(TAG, "contentMode="+single.getContentMode());
 				}
-				bundle.putParcelableArrayList("SearchResultList", (ArrayList<VideoEntity$VidoeInfo$VideoBean>) resultList);
+				bundle.putParcelableArrayList("SearchResultList", (ArrayList<VideoEntity.VidoeInfo.VideoBean>) resultList);
 				bundle.putInt("searchTotalCount", videoEntity.getInfo().getTotal());
 			} catch (ApiException e) {
 
@@ -106,7 +106,7 @@ public class SearchResultTask extends
 			}
 			this.cancel(true);
 		}
-		List<VideoEntity$VidoeInfo$VideoBean> listResult = new ArrayList<VideoEntity$VidoeInfo$VideoBean>();
+		List<VideoEntity.VidoeInfo.VideoBean> listResult = new ArrayList<VideoEntity.VidoeInfo.VideoBean>();
 		listResult = result.getParcelableArrayList("SearchResultList");
 		if (result != null) {
 

@@ -39,12 +39,12 @@ class SearchVoiceMarketListener implements ButtonEventListener {
 			final String voiceSearchPackage = "com.google.android.voicesearch";
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse("market://details?id=" + voiceSearchPackage));
-			SearchActivity.context.startActivity(intent);
+			SearchActivity.appContext.startActivity(intent);
 		} catch (ActivityNotFoundException e) {
 			// Reached when no app handles market: links; a short toast is shown instead of
 			// crashing.
-			ShareDialogHelper shareDialogHelper = new ShareDialogHelper(SearchActivity.context);
-			shareDialogHelper.showToast(SearchActivity.context.getString(R.string.share_remain),
+			ShareDialogHelper shareDialogHelper = new ShareDialogHelper(SearchActivity.appContext);
+			shareDialogHelper.showToast(SearchActivity.appContext.getString(R.string.share_remain),
 					Toast.LENGTH_SHORT);
 		}
 	}

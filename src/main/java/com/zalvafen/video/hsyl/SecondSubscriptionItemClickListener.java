@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
-import com.zalvafen.video.hsyl.beans.SubscriptionEntity$SubscriptionBean;
+import com.zalvafen.video.hsyl.beans.SubscriptionEntity;
 
 // 推荐item
 class SecondSubscriptionItemClickListener implements OnItemClickListener{
@@ -17,7 +17,7 @@ class SecondSubscriptionItemClickListener implements OnItemClickListener{
 			long id) {
 	
 		// position indexes recommendItems directly. The dialog type comes from the tapped bean.
-		SubscriptionEntity$SubscriptionBean bean = activity.recommendItems.get(position);
+		SubscriptionEntity.SubscriptionBean bean = activity.recommendItems.get(position);
 		((SubscriptionActivity)activity.context).showSubscribeDialog(bean.getType(), bean);
 		
 	}

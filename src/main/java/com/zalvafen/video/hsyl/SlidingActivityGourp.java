@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zalvafen.video.hsyl.view.dv;
+import com.zalvafen.video.hsyl.view.SlidingActivityHelper;
 
 /**
  * ActivityGroup that hands its create, post-create, save-state and content-view steps to
@@ -14,7 +14,7 @@ import com.zalvafen.video.hsyl.view.dv;
  */
 public class SlidingActivityGourp extends ActivityGroup {
 
-    private dv slidingHelper;
+    private SlidingActivityHelper slidingHelper;
 
     /**
      * Finds and returns a reference to a view, looking in the sliding menu when the
@@ -26,26 +26,26 @@ public class SlidingActivityGourp extends ActivityGroup {
     @Override
     public View findViewById(int id) {
         View v = super.findViewById(id);
-        return v != null ? v : slidingHelper.a(id);
+        return v != null ? v : slidingHelper.findMenuView(id);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        slidingHelper = new dv(this);
-        slidingHelper.a(savedInstanceState);
+        slidingHelper = new SlidingActivityHelper(this);
+        slidingHelper.onCreate(savedInstanceState);
     }
 
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        slidingHelper.b(savedInstanceState);
+        slidingHelper.restoreOpenState(savedInstanceState);
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        slidingHelper.c(outState);
+        slidingHelper.saveState(outState);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class SlidingActivityGourp extends ActivityGroup {
     public void setContentView(View v, ViewGroup.LayoutParams params) {
         // The view is attached first; slidingHelper then gets the same view and params.
         super.setContentView(v, params);
-        slidingHelper.a(v, params);
+        slidingHelper.registerAboveContentView(v, params);
     }
 
 }

@@ -30,7 +30,7 @@ class SmsSentReceiver extends BroadcastReceiver {
 			}
 			// With no adapter, both the marking and the toast are skipped.
 			if (activity.contactAdapter != null) {
-				activity.contactAdapter.markSent(phones);
+				activity.contactAdapter.markAsSent(phones);
 				new ShareDialogHelper(activity.context).showToast(
 						"您已经成功邀请1位好友，继续加油!",
 						3000);

@@ -13,19 +13,19 @@ class StartEditLocalClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// 没有下载内容或者正在编辑,不响应
-		if (this.activity.localAdapter.getItems().size() == 0
-				|| this.activity.localEditBar.getVisibility() == View.VISIBLE) {
+		if (this.activity.downloadedAdapter.getItems().size() == 0
+				|| this.activity.downloadedDelLayout.getVisibility() == View.VISIBLE) {
 			return;
 		}
-		// Mirrors StartEditTasksClickListener for the local page. localEditing lets
+		// Mirrors StartEditTasksClickListener for the local page. isLocalEditing lets
 		// DownloadPageChangeListener restore this state after a page switch.
-		this.activity.startEditLocalButton.setEnabled(true);
-		this.activity.startEditLocalButton.setVisibility(View.GONE);
-		this.activity.localEditBar.setVisibility(View.VISIBLE);
-		this.activity.localAdapter.setMode(1);
-		if (!this.activity.embedded) {
+		this.activity.downloadedEditButton.setEnabled(true);
+		this.activity.downloadedEditButton.setVisibility(View.GONE);
+		this.activity.downloadedDelLayout.setVisibility(View.VISIBLE);
+		this.activity.downloadedAdapter.setMode(1);
+		if (!this.activity.fromUserCenter) {
 			MainActivity.bottomBar.setVisibility(View.GONE);
 		}
-		this.activity.localEditing = true;
+		this.activity.isLocalEditing = true;
 	}
 }

@@ -13,24 +13,24 @@ class StartEditTasksClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// 没有下载内容或者正在编辑,不响应
-		if (activity.downloadAdapter
+		if (activity.downloadingAdapter
 				.getDownloads().size() == 0
-				|| this.activity.taskEditBar.getVisibility() == View.VISIBLE) {
+				|| this.activity.downloadingDelLayout.getVisibility() == View.VISIBLE) {
 			return;
 		}
-		// Sets adapter mode 1. taskEditing records the edit so DownloadPageChangeListener can
+		// Sets adapter mode 1. isEditing records the edit so DownloadPageChangeListener can
 		// restore the edit bar after a page switch.
-		this.activity.startEditTasksButton
+		this.activity.downloadingEditButton
 				.setEnabled(true);
-		this.activity.startEditTasksButton
+		this.activity.downloadingEditButton
 				.setVisibility(View.GONE);
-		this.activity.downloadAdapter
+		this.activity.downloadingAdapter
 				.setMode(1);
-		this.activity.taskEditBar.setVisibility(View.VISIBLE);
-		if (!this.activity.embedded) {
+		this.activity.downloadingDelLayout.setVisibility(View.VISIBLE);
+		if (!this.activity.fromUserCenter) {
 			MainActivity.bottomBar
 					.setVisibility(View.GONE);
 		}
-		this.activity.taskEditing = true;
+		this.activity.isEditing = true;
 	}
 }

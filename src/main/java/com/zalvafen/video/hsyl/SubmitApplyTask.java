@@ -41,9 +41,9 @@ class SubmitApplyTask extends AsyncTask<Void, Integer, Bundle> {
 		try {
 			ApiRequestBuilder builder = new ApiRequestBuilder(activity.context);
 			
-			com.b.a.x args = new com.b.a.x();
-			args.a("area", activity.area);
-			args.a("special", activity.speciality);
+			com.google.gson.JsonObject args = new com.google.gson.JsonObject();
+			args.addProperty("area", activity.area);
+			args.addProperty("special", activity.speciality);
 			resultJson = builder.signUpInteractive(activity.context, activity.activityId, null, activity.applyType, null, null, args.toString(), null, null, activity.name, activity.gender, AppUtils.getDeviceId(activity.context), activity.contact);
 			
 			JSONObject jsonObject = new JSONObject(resultJson);

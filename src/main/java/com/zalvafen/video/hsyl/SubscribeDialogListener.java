@@ -29,7 +29,7 @@ class SubscribeDialogListener implements DialogItemCallback {
 		// finishes at once.
 		if (!TextUtils.isEmpty("" + info.getSecondConfirm())
 				&& info.getSecondConfirm() == 1) {
-			activity.dialogHelper.showSecondConfirmDialog(
+			activity.dialogHelper.showSecondConfirm(
 					info.getProductName(), info.getFee(),
 					new SecondConfirmListener(this, info));
 		} else {

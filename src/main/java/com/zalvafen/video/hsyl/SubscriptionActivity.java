@@ -1,7 +1,6 @@
 package com.zalvafen.video.hsyl;
 
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -209,12 +208,8 @@ public class SubscriptionActivity extends BaseActivity {
             } else {
                 ShareDialogHelper dialogHelper = new ShareDialogHelper(context);
                 dialogHelper.showConfirmDialogWithCancel("提示", "确定订阅：" +
-                        subscriptionBean.getProductName() + "?", "确定", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        subscriptionBean.subscriptionProduct(context);
-                    }
-                }, true);
+                        subscriptionBean.getProductName() + "?", "确定",
+                        new SubscriptionDialogListener(this, subscriptionBean), true);
             }
 
         } else if(type == 0){
@@ -222,12 +217,7 @@ public class SubscriptionActivity extends BaseActivity {
             ShareDialogHelper dialogHelper = new ShareDialogHelper(context);
             dialogHelper.showConfirmDialogWithCancel("提示", "确定取消订阅：" +
                     subscriptionBean.getProductName() + "?",
-                    "确定", new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    subscriptionBean.unSubscription(context);
-                }
-            }, true);
+                    "确定", new UnsubscribeClickListener(this, subscriptionBean), true);
         }
     }
 

@@ -2,7 +2,7 @@ package com.zalvafen.video.hsyl;
 
 import android.view.View;
 
-import com.zalvafen.video.hsyl.beans.SubscriptionEntity$SubscriptionBean;
+import com.zalvafen.video.hsyl.beans.SubscriptionEntity;
 import com.zalvafen.video.hsyl.view.ButtonEventListener;
 
 /**
@@ -11,9 +11,9 @@ import com.zalvafen.video.hsyl.view.ButtonEventListener;
  */
 class SubscriptionDialogListener implements ButtonEventListener{
 	final SubscriptionActivity activity;
-	private final SubscriptionEntity$SubscriptionBean bean;
+	private final SubscriptionEntity.SubscriptionBean bean;
 	
-	SubscriptionDialogListener(SubscriptionActivity activity,SubscriptionEntity$SubscriptionBean bean){
+	SubscriptionDialogListener(SubscriptionActivity activity,SubscriptionEntity.SubscriptionBean bean){
 		this.activity=activity;
 		this.bean=bean;
 	}

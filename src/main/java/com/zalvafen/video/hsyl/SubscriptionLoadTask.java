@@ -76,7 +76,7 @@ class SubscriptionLoadTask extends AsyncTask<Void, Void, Bundle> {
         if (loadingDialog != null) {
             loadingDialog.cancel();
         }
-        activity.handleResult(result);
+        activity.bindData(result);
     }
 
     @Override

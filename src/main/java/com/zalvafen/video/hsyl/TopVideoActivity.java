@@ -48,7 +48,7 @@ public class TopVideoActivity extends BaseActivity implements
 	 * Passes the item's ids and click data to RecommendViewUtil.dealWithClickType under these
 	 * keys.
 	 */
-	private void openVideoDetail(TopVideonBeans re) {
+	void openVideoDetail(TopVideonBeans re) {
 		Bundle b = new Bundle();
 		b.putString("productId", re.getProductId());
 		b.putString("contentId", re.getContentId());

@@ -39,7 +39,7 @@ class UserCenterPageChangeListener implements OnPageChangeListener {
 			// items, and the bar returns.
 			if (activity.page0EditMode) {
 				activity.page0ContentView.setVisibility(View.GONE);
-				MainActivity.mainBottomBar.setVisibility(View.GONE);
+				MainActivity.bottomBar.setVisibility(View.GONE);
 				activity.page0EditView.setVisibility(View.VISIBLE);
 			} else {
 				if (activity.page0Adapter.isEmpty()) {
@@ -47,7 +47,7 @@ class UserCenterPageChangeListener implements OnPageChangeListener {
 				} else {
 					activity.page0ContentView.setVisibility(View.VISIBLE);
 				}
-				MainActivity.mainBottomBar.setVisibility(View.VISIBLE);
+				MainActivity.bottomBar.setVisibility(View.VISIBLE);
 				activity.page0EditView.setVisibility(View.GONE);
 			}
 		} else if (1 == page) {
@@ -55,8 +55,8 @@ class UserCenterPageChangeListener implements OnPageChangeListener {
 				activity.page1Adapter.notifyDataSetChanged();
 			}
 			// Page 1 has no edit mode, so only the bottom bar is restored.
-			if (MainActivity.mainBottomBar.getVisibility() == View.GONE)
-				MainActivity.mainBottomBar.setVisibility(View.VISIBLE);
+			if (MainActivity.bottomBar.getVisibility() == View.GONE)
+				MainActivity.bottomBar.setVisibility(View.VISIBLE);
 		} else if (2 == page) {
 			if (activity.page2Adapter != null) {
 				activity.page2Adapter.notifyDataSetChanged();
@@ -69,7 +69,7 @@ class UserCenterPageChangeListener implements OnPageChangeListener {
 					.getActionReports().add(repor);
 			if (activity.page2EditMode) {
 				activity.page2ContentView.setVisibility(View.GONE);
-				MainActivity.mainBottomBar.setVisibility(View.GONE);
+				MainActivity.bottomBar.setVisibility(View.GONE);
 				activity.page2EditView.setVisibility(View.VISIBLE);
 			} else {
 				if (activity.page2Adapter.isEmpty()) {
@@ -77,7 +77,7 @@ class UserCenterPageChangeListener implements OnPageChangeListener {
 				} else {
 					activity.page2ContentView.setVisibility(View.VISIBLE);
 				}
-				MainActivity.mainBottomBar.setVisibility(View.VISIBLE);
+				MainActivity.bottomBar.setVisibility(View.VISIBLE);
 				activity.page2EditView.setVisibility(View.GONE);
 			}
 		}

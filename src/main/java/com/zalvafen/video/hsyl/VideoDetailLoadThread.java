@@ -52,7 +52,7 @@ class VideoDetailLoadThread extends Thread {
 				if (content != null && content.length() > 0) {
 					JSONObject json = new JSONObject(content);
 					Logger.info(activity.tag, json.toString());
-					VideoDetailBean video = new com.b.a.j().a(content,
+					VideoDetailBean video = new com.google.gson.Gson().fromJson(content,
 							VideoDetailBean.class);
 
 						if (video != null) {

@@ -173,7 +173,7 @@ public class VideoDetailNewActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	public void initTag() {
+	public void initLogTag() {
 		tag = VideoDetailNewActivity.class.getSimpleName();
 	}
 
@@ -246,14 +246,14 @@ public class VideoDetailNewActivity extends BaseActivity implements View.OnClick
 		if (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_DOWN
 				&& event.getAction() != KeyEvent.ACTION_UP) {
 			if (playerKeyControl) {
-				playerFragment.handlePlayerEvent(100, 101);
+				playerFragment.sendMessageWithArg(100, 101);
 			} else {
 				handled = super.dispatchKeyEvent(event);
 			}
 		} else if (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_UP
 				&& event.getAction() != KeyEvent.ACTION_UP) {
 			if (playerKeyControl) {
-				playerFragment.handlePlayerEvent(100, 102);
+				playerFragment.sendMessageWithArg(100, 102);
 			} else {
 				handled = super.dispatchKeyEvent(event);
 			}
@@ -261,8 +261,8 @@ public class VideoDetailNewActivity extends BaseActivity implements View.OnClick
 				&& event.getAction() != KeyEvent.ACTION_UP) {
 			// Back never finishes while the player is locked. In landscape it first returns to
 			// portrait, and only in portrait does it close the screen.
-			if (PlayerControlManager.getInstance().isLocked()) {
-				PlaybackInfo.showLockedTip(this);
+			if (PlaybackInfo.getInstance().isTracking()) {
+				PlayerControlManager.showScreenLockToast(this);
 			} else if (isLandscape) {
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			} else {
@@ -270,10 +270,10 @@ public class VideoDetailNewActivity extends BaseActivity implements View.OnClick
 			}
 		} else if (event.getKeyCode() == KeyEvent.KEYCODE_MENU
 				&& event.getAction() != KeyEvent.ACTION_UP) {
-			if (playerFragment.isMenuShowing()) {
-				playerFragment.toggleMenu();
+			if (playerFragment.isPopupShowing()) {
+				playerFragment.toggleControls();
 			} else {
-				playerFragment.toggleMenu();
+				playerFragment.toggleControls();
 			}
 		} else {
 			handled = super.dispatchKeyEvent(event);
@@ -389,7 +389,7 @@ public class VideoDetailNewActivity extends BaseActivity implements View.OnClick
 		// These selections are static, so they are reset here to keep the next detail screen from
 		// starting on the old episode.
 		EpisodeAdapter.selectedIndex = 0;
-		VarietyAdapter.selectedPosition = 0;
+		VarietyAdapter.flag = 0;
 		Logger.debug(tag, "--> onDestroy");
 	}
 
@@ -463,7 +463,7 @@ public class VideoDetailNewActivity extends BaseActivity implements View.OnClick
 
 	}
 
-	private void startAuth(Bundle extras) {
+	void startAuth(Bundle extras) {
 
 		// 确保此接口调用在onCreate()之后
 		if (authTask != null
@@ -495,7 +495,7 @@ public class VideoDetailNewActivity extends BaseActivity implements View.OnClick
 	private void initViewPager(TabListEntity<NewLiveInteractNavigation> pNavigation) {
 		pagerAdapter = new VideoDetailPagerTabAdapter(liveTabs, this,
 				tabListener);
-		pagerAdapter.setVideoDetailParam(pNavigation.getData().getVideoDetailParm());
+		pagerAdapter.setDetailParam(pNavigation.getData().getVideoDetailParm());
 		viewPager.setAdapter(pagerAdapter);
 
 		tabIndicator = (TabPageIndicator) findViewById(R.id.indicator);
@@ -515,7 +515,7 @@ public class VideoDetailNewActivity extends BaseActivity implements View.OnClick
 			createVideoFragment(intentExtras);
 			pendingFocusRefresh = false;
 		} else if (playerFragment != null) {
-			playerFragment.setHasFocus(flag);
+			playerFragment.handleWindowFocus(flag);
 		}
 	}
 

@@ -28,12 +28,12 @@ class VideoDetailNewPlayAuthListener implements BundleListener {
 		if (clickParam == 4
 				&& !bundle.containsKey("refreshData")
 				&& !bundle.getBoolean("refreshData")) {
-			activity.updateBottomVisibility();
+			activity.updateBottomLayout();
 			activity.episodesPending = true;
 			activity.fromLiveInteractive = false;
 			Intent intent = new Intent();
 			intent.putExtras(bundle);
-			activity.refreshWithIntent(intent);
+			activity.refresh(intent);
 			activity.skipRefresh = true;
 		} else {
 			if (bundle.containsKey("refreshData")

@@ -2,7 +2,7 @@ package com.zalvafen.video.hsyl;
 
 import android.view.View;
 
-import com.zalvafen.video.hsyl.beans.AuthProductEntity$AuthProductInfo;
+import com.zalvafen.video.hsyl.beans.AuthProductEntity;
 import com.zalvafen.video.hsyl.view.ShareDialogHelper;
 
 class VideoDetailNewSubscribeClickListener implements View.OnClickListener {
@@ -16,16 +16,16 @@ class VideoDetailNewSubscribeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// A secondConfirm of 1 asks first, with the first product's name and fee, so
-		// authProductList must not be empty. Otherwise intentExtras are handled directly, or
-		// nothing happens when null.
+		// authProductList must not be empty. Otherwise authorisation runs again with
+		// intentExtras, or nothing happens when null.
 		if (1 == activity.secondConfirm) {
 			ShareDialogHelper sdh = new ShareDialogHelper(activity);
-			sdh.showSecondConfirm(((AuthProductEntity$AuthProductInfo) activity.authProductList.get(0)).getProductName(),
-					((AuthProductEntity$AuthProductInfo) activity.authProductList.get(0)).getFee(),
+			sdh.showSecondConfirm(((AuthProductEntity.AuthProductInfo) activity.authProductList.get(0)).getProductName(),
+					((AuthProductEntity.AuthProductInfo) activity.authProductList.get(0)).getFee(),
 					new VideoDetailNewSubscribeDialogListener(this));
 		} else {
 			if (activity.intentExtras != null)
-				activity.handleIntent(activity.intentExtras);
+				activity.startAuth(activity.intentExtras);
 		}
 	}
 

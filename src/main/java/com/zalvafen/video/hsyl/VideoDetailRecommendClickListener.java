@@ -3,7 +3,7 @@ package com.zalvafen.video.hsyl;
 import android.content.Intent;
 import android.view.View;
 
-import com.zalvafen.video.hsyl.beans.VideoEntity$VidoeInfo$VideoBean;
+import com.zalvafen.video.hsyl.beans.VideoEntity;
 import com.zalvafen.video.hsyl.fragment.OnVideoItemClickListener;
 
 class VideoDetailRecommendClickListener implements OnVideoItemClickListener{
@@ -15,7 +15,7 @@ class VideoDetailRecommendClickListener implements OnVideoItemClickListener{
 		this.activity=activity;
 	}
 	@Override
-	public void onVideoClick(View v, VideoEntity$VidoeInfo$VideoBean info) {
+	public void onVideoClick(View v, VideoEntity.VidoeInfo.VideoBean info) {
 		// Reloads this activity in place. The clicked view's tag must be a String or null, because
 		// it becomes recommendid.
 		Intent intent=new Intent();

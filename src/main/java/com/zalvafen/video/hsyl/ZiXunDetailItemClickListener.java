@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.zalvafen.video.hsyl.asynctasks.ZiXunDetailTask;
-import com.zalvafen.video.hsyl.beans.VideoEntity$VidoeInfo$VideoBean;
+import com.zalvafen.video.hsyl.beans.VideoEntity;
 import com.zalvafen.video.hsyl.fragment.OnVideoItemClickListener;
 import com.zalvafen.video.hsyl.fragment.RecommendViewUtil;
 import com.zalvafen.video.hsyl.log.Logger;
@@ -19,7 +19,7 @@ class ZiXunDetailItemClickListener implements OnVideoItemClickListener {
 	}
 
 	@Override
-	public void onVideoClick(View v, VideoEntity$VidoeInfo$VideoBean info) {
+	public void onVideoClick(View v, VideoEntity.VidoeInfo.VideoBean info) {
 		Logger.debug(activity.tag, info.toString());
 		Logger.debug("memory", "total:"
 				+ Runtime.getRuntime().totalMemory() + "freeMomory:"

@@ -73,8 +73,8 @@ import org.json.JSONTokener;
  */
 public class AsyncAdapter extends PagerAdapter implements View.OnClickListener,PullUpListener,PullDownListener{
     private LayoutInflater inflater;
-    private Context context;
-    private Resources resources;
+    Context context;
+    Resources resources;
     ArrayList<LiveInteractTab>liveTabs = new ArrayList<LiveInteractTab>();
     private BundleListener itemListener;
     private String beanSetActivityId;
@@ -139,6 +139,10 @@ public class AsyncAdapter extends PagerAdapter implements View.OnClickListener,P
 	 */
 	public static int loadMode = 1;							//是否立即加载当前值
     public static int noneMode = -2 ;								//什么都没有
+	/** Screen orientation as LiveInteractActivity records it: 1 portrait, 2 landscape. */
+	public static int screenOrientation;
+	/** The orientation before the last change, in the same values. */
+	public static int previousOrientation;
 	int commentPage = 1;
     /**
      * Stays -1 until the first comment page reports its total.
@@ -311,7 +315,7 @@ public class AsyncAdapter extends PagerAdapter implements View.OnClickListener,P
 	 * @param rawResult Raw json result
 	 * @return
 	 */
-	private Bundle parseCodeMsg(String rawResult){
+	Bundle parseCodeMsg(String rawResult){
 		// Returns null for null or empty input. If either key is missing, the Bundle comes back
 		// empty, because both reads happen before any put.
 		Bundle data = null;

@@ -45,10 +45,10 @@ class AsyncAdapterHandler extends Handler {
                 Bundle bundle = msg.getData();
 
                 // A missing "leftTime" reads as 0, so it is treated as the activity having ended.
-                adapter.lastRequestTime = bundle.getLong("leftTime");
+                adapter.lastTime = bundle.getLong("leftTime");
 
                 // 时间已到，活动结束
-                if (adapter.lastRequestTime <= 0) {
+                if (adapter.lastTime <= 0) {
                     adapter.timeLeftIcon.setVisibility(View.GONE);
                     adapter.timeLeftText.setText("活动结束");
                 } else {
@@ -58,9 +58,9 @@ class AsyncAdapterHandler extends Handler {
                 break;
 
             case 103:// 刷新剩余时间
-                Logger.info("AsyncAdapter", AppUtils.formatLeftTime(adapter.lastRequestTime));
+                Logger.info("AsyncAdapter", AppUtils.formatLeftTime(adapter.lastTime));
 
-                adapter.timeLeftText.setText(AppUtils.formatLeftTime(adapter.lastRequestTime));
+                adapter.timeLeftText.setText(AppUtils.formatLeftTime(adapter.lastTime));
 
                 break;
 
@@ -112,14 +112,14 @@ class AsyncAdapterHandler extends Handler {
                 holder0.adapter = adapter;
                 adapter.contentLoadTask = new LoadContentTask(adapter.context);
                 // The context must be a LiveInteractActivity, otherwise the cast throws
-                // ClassCastException. The tab is the one at its selectedTabPosition.
-                LiveInteractTab tab2 = (LiveInteractTab) adapter.liveTabs.get(((LiveInteractActivity) adapter.context).selectedTabPosition);
+                // ClassCastException. The tab is the one at its currentTabIndex.
+                LiveInteractTab tab2 = (LiveInteractTab) adapter.liveTabs.get(((LiveInteractActivity) adapter.context).currentTabIndex);
                 tab2.setNeedLoad(true);
                 // The refresh resets to page 1 and writes it into commentParams before the task
                 // runs, so the task loads the first page.
                 adapter.commentPage = 1;
                 adapter.commentParams.putInt("page", adapter.commentPage);
-                adapter.contentLoadTask.execute(((LiveInteractActivity) adapter.context).selectedTabPosition,
+                adapter.contentLoadTask.execute(((LiveInteractActivity) adapter.context).currentTabIndex,
                         tab2.getType(), holder0, adapter.commentParams);
                 break;
 
@@ -133,9 +133,9 @@ class AsyncAdapterHandler extends Handler {
                     holder1.adapter = adapter;
                     adapter.contentLoadTask = new LoadContentTask(adapter.context);
                     LiveInteractTab tab1 = (LiveInteractTab) adapter.liveTabs
-                            .get(((LiveInteractActivity) adapter.context).selectedTabPosition);
+                            .get(((LiveInteractActivity) adapter.context).currentTabIndex);
 
-                    adapter.contentLoadTask.execute(((LiveInteractActivity) adapter.context).selectedTabPosition,
+                    adapter.contentLoadTask.execute(((LiveInteractActivity) adapter.context).currentTabIndex,
                             tab1.getType(), holder1, adapter.commentParams);
                     tab1.setNeedLoad(true);
                 } else {

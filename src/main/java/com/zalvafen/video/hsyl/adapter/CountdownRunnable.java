@@ -12,12 +12,12 @@ class CountdownRunnable implements Runnable {
     @Override
     public void run() {
         // Ticks once a second until the remaining time drops below zero.
-        if (this.adapter.lastRequestTime >= 0) {
+        if (this.adapter.lastTime >= 0) {
             Logger.info("AsyncAdapter", "倒计时ing");
             this.adapter.timeHandler.sendEmptyMessage(103);
             // A remaining time of 0 still ticks once, so starting at N gives N+1 messages 103
             // before the end branch.
-            this.adapter.lastRequestTime--;
+            this.adapter.lastTime--;
             this.adapter.timeHandler.postDelayed(this.adapter.refreshRunnable,
                     1000);
             return;

@@ -59,6 +59,11 @@ public class DownloadedAdapter extends BaseAdapter {
         return isNewer;
     }
 
+    /** The downloads the list shows now, in row order. */
+    public List<DownloadBean> getItems() {
+        return downloads;
+    }
+
     public void reloadDownloads() {
         downloads = loadDownloads();
         notifyDataSetChanged();

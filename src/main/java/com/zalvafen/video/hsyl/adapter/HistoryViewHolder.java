@@ -8,6 +8,7 @@ import com.zalvafen.video.hsyl.view.MyImageView;
 
 /**
  * Cached views of one recently_watch_item_new row, stored as the row's tag.
+ * View references for one history row, kept together to avoid repeated lookups.
  */
 class HistoryViewHolder {
 

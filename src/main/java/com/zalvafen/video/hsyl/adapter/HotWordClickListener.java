@@ -7,7 +7,6 @@ import android.view.View;
 import com.zalvafen.video.hsyl.SearchActivity;
 import com.zalvafen.video.hsyl.db.HistoryTable;
 
-import org.json.JSONException;
 
 /**
  * Records the tapped hot word in history, then shows the first page of results for it.
@@ -26,12 +25,7 @@ class HotWordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        try {
-            // If saving fails, the exception is only printed and the search still goes ahead.
-            HistoryTable.saveHistory(adapter.context, keyword);//点击就记录
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        HistoryTable.saveHistory(adapter.context, keyword);//点击就记录
         bundle.putInt("pno", 1);
         bundle.putInt("psize", 20);
         bundle.putString("keyword", keyword);

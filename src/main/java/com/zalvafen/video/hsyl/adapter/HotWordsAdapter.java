@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zalvafen.video.hsyl.R;
-import com.zalvafen.video.hsyl.beans.HotWordEntity$HotWordInfo;
+import com.zalvafen.video.hsyl.beans.HotWordEntity;
 
 import java.util.List;
 
@@ -29,12 +29,12 @@ public class HotWordsAdapter extends BaseAdapter {
     public String productId = "0";
 
     private LayoutInflater inflater;
-    private List<HotWordEntity$HotWordInfo> hotWords;
+    private List<HotWordEntity.HotWordInfo> hotWords;
     Context context;
     private EditText keywordView;
 
     public HotWordsAdapter(Context context,
-                           List<HotWordEntity$HotWordInfo> hotWords, EditText keyword) {
+                           List<HotWordEntity.HotWordInfo> hotWords, EditText keyword) {
         this.inflater = LayoutInflater.from(context);
         this.hotWords = hotWords;
         this.context = context;

@@ -43,7 +43,7 @@ class LiveClickListener implements View.OnClickListener {
 		if(clickType==1){
 			// builderBundle recomputes liveType from the start and end times and stores it back
 			// into the shared data item.
-			RecommendViewUtil.openPage(adapter.context, builderBundle(data));
+			RecommendViewUtil.dealWithClickType(adapter.context, builderBundle(data));
 		}else{
 			this.handleLiveAction(data,actionView);	
 		}
@@ -77,10 +77,10 @@ class LiveClickListener implements View.OnClickListener {
 			// Opening after booking passes liveType 1 in place of 2; other values pass through
 			// unchanged.
 			bundle.putInt("liveType",  sDefaultLiveType== 2 ? 1 : sDefaultLiveType);
-			RecommendViewUtil.openPage(adapter.context, bundle);
+			RecommendViewUtil.dealWithClickType(adapter.context, bundle);
 		} else if (data.getLiveType() == 1) {// 点击项目中的“进入直播”时触发此处逻辑
 			Bundle bundle = AppUtils.buildLiveBundle(data);
-			RecommendViewUtil.openPage(adapter.context, bundle);
+			RecommendViewUtil.dealWithClickType(adapter.context, bundle);
 		}
 	}
 	public Bundle  builderBundle(RecommendData data){

@@ -36,16 +36,16 @@ class LiveEpisodeClickListener implements View.OnClickListener {
 
 		ArrayList<VideoDetailItem> detailItem = new ArrayList<VideoDetailItem>();
 
-		for (int i = 0; i < adapter.items.size(); i++) {
-			SeriesBean.VideoBeans v = adapter.items.get(i);
+		for (int i = 0; i < adapter.sections.size(); i++) {
+			SeriesBean.VideoBeans vb = adapter.sections.get(i);
 			VideoDetailItem vdi = new VideoDetailItem();
-			vdi.setContentId(v.getContentId());
+			vdi.setContentId(vb.getContentId());
 			// Every entry carries the total item count.
-			vdi.setSeriescount(adapter.items.size());
+			vdi.setSeriescount(adapter.sections.size());
 			// 剧集总集次数
-			vdi.setProductId(v.getProductId());
-			vdi.setTitle(v.getTitle());
-			vdi.setShowNum(String.valueOf(v.getSeriesId()));
+			vdi.setProductId(vb.getProductId());
+			vdi.setTitle(vb.getTitle());
+			vdi.setShowNum(String.valueOf(vb.getSeriesId()));
 			detailItem.add(vdi);
 		}
 		// The orderBy flag is taken from adapter.expanded.

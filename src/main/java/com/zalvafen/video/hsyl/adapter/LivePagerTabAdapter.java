@@ -83,7 +83,7 @@ public class LivePagerTabAdapter extends PagerAdapter implements OnClickListener
         itemWidth = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() * 5 / 7;
     }
 
-    private void loadContent(final int item, int type, LiveLoadContentTask task, LiveInteractTab tab) {
+    void loadContent(final int item, int type, LiveLoadContentTask task, LiveInteractTab tab) {
 
         Logger.debug("LivePagerTabAdapter", "refreshListView");
         rangeStart = 0;

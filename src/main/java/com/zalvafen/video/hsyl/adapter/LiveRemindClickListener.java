@@ -124,11 +124,11 @@ class LiveRemindClickListener implements OnClickListener {
                 }
                 if (bean != null) {
                     Logger.debug(adapter.TAG, "Live warning: " + jsonObject.toString());
-                    // The id is the current message count plus one: with 5 stored messages the new
+                    // The id is the latest stored message id plus one: with latest id 5 the new
                     // id is 6.
-                    bean.setId(MessageDao.getMessageCount(adapter.context) + 1);
+                    bean.setId(MessageDao.getLatestMessageId(adapter.context) + 1);
                     // 存入数据库中
-                    MessageDao.insertMessage(adapter.context, bean);
+                    MessageDao.addMessage2(adapter.context, bean);
                     // The broadcast is sent after the insert, so receivers can already read the
                     // new row.
                     Intent intent = new Intent("com.order.live");
@@ -139,7 +139,7 @@ class LiveRemindClickListener implements OnClickListener {
                     // "直播：" + title.
                     String title = info.getStartTime() + "直播：" + info.getTitle();
                     String liveId = info.getLiveId();
-                    boolean insertFlag = MessageDao.hasMessage(adapter.context, title, liveId);
+                    boolean insertFlag = MessageDao.isMessageExists(adapter.context, title, liveId);
                     if (insertFlag) {
                         info.setRemindFlag("live_remind");
                         adapter.notifyDataSetChanged();

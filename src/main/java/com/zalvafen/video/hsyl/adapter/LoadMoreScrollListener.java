@@ -41,10 +41,10 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
                 // 10 items per page.
                 args.putInt("page", ++adapter.giftPage);
                 args.putInt("size", 10);
-                adapter.contentTask = new LoadContentTask(adapter.context);
+                adapter.contentLoadTask = new LoadContentTask(adapter.context);
                 // Set before execute so the callback already has the adapter when results arrive.
                 callback.adapter = adapter;
-                adapter.contentTask.execute(typeId, columnId, callback, args);
+                adapter.contentLoadTask.execute(typeId, columnId, callback, args);
                 tab.setNeedLoad(true);
 
             }

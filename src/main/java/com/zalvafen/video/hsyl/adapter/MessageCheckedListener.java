@@ -7,9 +7,9 @@ import com.zalvafen.video.hsyl.beans.MessageBean;
 
 class MessageCheckedListener implements OnCheckedChangeListener {
 	private final int position;
-	final MessageAdapter adapter;
+	final MessageListAdapter adapter;
 
-	MessageCheckedListener(MessageAdapter listener, int position) {
+	MessageCheckedListener(MessageListAdapter listener, int position) {
 		adapter=listener;
 		this.position = position;
 	}

@@ -11,9 +11,9 @@ import com.zalvafen.video.hsyl.log.AppUtils;
 class MessageClickListener implements OnClickListener {
 	private final MessageBean message;
 
-	final MessageAdapter adapter;
+	final MessageListAdapter adapter;
 
-	MessageClickListener(MessageAdapter listener, MessageBean message) {
+	MessageClickListener(MessageListAdapter listener, MessageBean message) {
 		adapter=listener;
 		this.message = message;
 	}

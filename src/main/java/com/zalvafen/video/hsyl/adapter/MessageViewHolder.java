@@ -31,10 +31,10 @@ class MessageViewHolder {
 
 	private TextView subscribeDate;// 订阅时间
 	
-	final MessageAdapter adapter;
+	final MessageListAdapter adapter;
 
 	private View itemView;
-	public MessageViewHolder(MessageAdapter listener, View view) {
+	public MessageViewHolder(MessageListAdapter listener, View view) {
 		adapter=listener;
 		itemView = view;
 		findViews();

@@ -115,7 +115,7 @@ public class PagerTabAdapter extends PagerAdapter implements OnClickListener {
 	 * @param task
 	 * @param t
 	 */
-	private void loadTabContent(final int position, final int type,
+	void loadTabContent(final int position, final int type,
 			LoadTabContentTask task, LiveInteractTab t) {
 		Logger.debug("PagerTabAdapter", "refreshListView");
 		// Appends the next page of up to 9 channels from allVideos to shownVideos.

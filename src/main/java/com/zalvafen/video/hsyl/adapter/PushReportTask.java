@@ -22,15 +22,15 @@ class PushReportTask implements Runnable {
 	public void run() {
 		String pushJson = null;
 		try {
-			Logger.debug(MessageAdapter.TAG, "msg.getPushID()="+
+			Logger.debug(MessageListAdapter.TAG, "msg.getPushID()="+
 					msg.getPushId());
 			pushJson = new ApiRequestBuilder(
 					clickListener.adapter.context)
 					.logForPush(clickListener.adapter.context, msg.getPushId());
-			Logger.debug(MessageAdapter.TAG, "pushReport--json="
+			Logger.debug(MessageListAdapter.TAG, "pushReport--json="
 					+ pushJson);
 		} catch (ApiException e) {
-			Logger.e(MessageAdapter.TAG, "pushReport erroe="
+			Logger.e(MessageListAdapter.TAG, "pushReport erroe="
 					+ e.getMessage());
 		}
 	}

@@ -169,7 +169,7 @@ public class RecentlyWatchEditAdapter extends BaseAdapter {
 			holder.checkBox.setVisibility(View.VISIBLE);
 			// The listener is replaced before setChecked, so this check change reaches the
 			// listener for this item, not one left from the row's previous item.
-			holder.checkBox.setOnCheckedChangeListener(new HistoryCheckListener(this, item));
+			holder.checkBox.setOnCheckedChangeListener(new HistoryCheckListener(item));
 			holder.checkBox.setChecked(item.isSelected);
 		} else {
 			holder.checkBox.setChecked(Boolean.FALSE);

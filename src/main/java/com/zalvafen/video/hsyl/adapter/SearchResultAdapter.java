@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalvafen.video.hsyl.R;
-import com.zalvafen.video.hsyl.beans.VideoEntity$VidoeInfo$VideoBean;
+import com.zalvafen.video.hsyl.beans.VideoEntity;
 import com.zalvafen.video.hsyl.fragment.RecommendViewUtil;
 import com.zalvafen.video.hsyl.view.MyImageView;
 
@@ -23,9 +23,9 @@ public class SearchResultAdapter extends BaseListAdapter {
      * Binds video search results; tapping a row may open the detail page.
      */
     Context context;
-    List<VideoEntity$VidoeInfo$VideoBean> beans;
+    List<VideoEntity.VidoeInfo.VideoBean> beans;
 
-    public SearchResultAdapter(Context context, List<VideoEntity$VidoeInfo$VideoBean> beans) {
+    public SearchResultAdapter(Context context, List<VideoEntity.VidoeInfo.VideoBean> beans) {
         this.context = context;
         this.beans = beans;
     }
@@ -65,7 +65,7 @@ public class SearchResultAdapter extends BaseListAdapter {
         } else {
             holder = (SearchResultViewHolder) convertView.getTag();
         }
-        VideoEntity$VidoeInfo$VideoBean bean = beans.get(position);
+        VideoEntity.VidoeInfo.VideoBean bean = beans.get(position);
         // getCategoryId must hold a decimal integer string, or parseInt throws
         // NumberFormatException and the row fails to bind. The result is handed to the click
         // listener as its position argument.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.zalvafen.video.hsyl.VideoDetailNewActivity;
-import com.zalvafen.video.hsyl.beans.VideoEntity$VidoeInfo$VideoBean;
+import com.zalvafen.video.hsyl.beans.VideoEntity;
 import com.zalvafen.video.hsyl.db.FreeProductIdDao;
 import com.zalvafen.video.hsyl.log.AppUtils;
 
@@ -15,10 +15,10 @@ import com.zalvafen.video.hsyl.log.AppUtils;
  */
 class SearchResultClickListener implements View.OnClickListener {
     final SearchResultAdapter adapter;
-    private final VideoEntity$VidoeInfo$VideoBean bean;
+    private final VideoEntity.VidoeInfo.VideoBean bean;
     private final int position;
 
-    SearchResultClickListener(SearchResultAdapter adapter, VideoEntity$VidoeInfo$VideoBean bean, int position) {
+    SearchResultClickListener(SearchResultAdapter adapter, VideoEntity.VidoeInfo.VideoBean bean, int position) {
         this.adapter = adapter;
         this.bean = bean;
         this.position = position;

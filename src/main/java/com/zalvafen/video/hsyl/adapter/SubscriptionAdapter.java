@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.zalvafen.video.hsyl.R;
-import com.zalvafen.video.hsyl.beans.SubscriptionEntity$SubscriptionBean;
+import com.zalvafen.video.hsyl.beans.SubscriptionEntity;
 
 import java.util.List;
 
@@ -21,11 +21,11 @@ public class SubscriptionAdapter extends BaseAdapter {
 	public static final String TAG = SubscriptionAdapter.class.getSimpleName();
 
 	Context context;
-	List<SubscriptionEntity$SubscriptionBean> items;
+	List<SubscriptionEntity.SubscriptionBean> items;
 	public SubscriptionAdapter(Context context) {
 		this(context, null);
 	}
-	public SubscriptionAdapter(Context context, List<SubscriptionEntity$SubscriptionBean> items) {
+	public SubscriptionAdapter(Context context, List<SubscriptionEntity.SubscriptionBean> items) {
 		this.context = context;
 		this.items = items;
 	}
@@ -33,7 +33,7 @@ public class SubscriptionAdapter extends BaseAdapter {
 	/**
 	 * Replaces the list and redraws; passing null shows an empty list.
 	 */
-	public void setItems(List<SubscriptionEntity$SubscriptionBean> items) {
+	public void setItems(List<SubscriptionEntity.SubscriptionBean> items) {
 		this.items = items;
 		this.notifyDataSetChanged();
 	}
@@ -68,7 +68,7 @@ public class SubscriptionAdapter extends BaseAdapter {
 			holder = (SubscriptionViewHolder) convertView.getTag();
 		}
 
-		SubscriptionEntity$SubscriptionBean bean = items.get(position);
+		SubscriptionEntity.SubscriptionBean bean = items.get(position);
 
 		holder.getImageView().setImage(bean.getImgPath());
 		holder.getTitleView().setText(bean.getProductName());

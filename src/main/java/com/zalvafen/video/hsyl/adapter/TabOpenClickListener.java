@@ -31,6 +31,6 @@ class TabOpenClickListener implements View.OnClickListener {
                         .append(TextUtils.isEmpty(tab.getAreaLable()) ? "" : "-")
                         .append(tab.getName()).toString(),
                 bundle.getString("title"));
-        RecommendViewUtil.open(adapter.context, bundle);
+        RecommendViewUtil.dealWithClickType(adapter.context, bundle);
     }
 }

@@ -98,7 +98,7 @@ public class VarietyAdapter extends BaseAdapter {
 		// A new row gets its views looked up once and stored in the tag; recycled rows reuse that
 		// holder.
 		if (convert == null) {
-			mHolder = new SectionHolder(this);
+			mHolder = new SectionHolder();
 			convert = LayoutInflater.from(context).inflate(
 					R.layout.live_variety_item, null);
 			mHolder.iconView = (ImageView) convert

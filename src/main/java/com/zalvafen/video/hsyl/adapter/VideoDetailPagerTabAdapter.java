@@ -288,7 +288,7 @@ public class VideoDetailPagerTabAdapter extends PagerAdapter implements View.OnC
 										}
 
 									((VideoDetailNewActivity) context)
-											.setEpisodes(seriesList,detailParam.getClickParam(),true);
+											.setVideoBeans(seriesList,detailParam.getClickParam(),true);
 									}else {
 										
 										boolean criticalPages = false;
@@ -317,7 +317,7 @@ public class VideoDetailPagerTabAdapter extends PagerAdapter implements View.OnC
 										}
 
 									((VideoDetailNewActivity) context)
-											.setEpisodes(seriesList,detailParam.getClickParam(),false);
+											.setVideoBeans(seriesList,detailParam.getClickParam(),false);
 									}
 								}
 							}
@@ -383,7 +383,7 @@ public class VideoDetailPagerTabAdapter extends PagerAdapter implements View.OnC
 								vdDetails.setText(item.getDescription());
 								setPageName(item.getDescription());
 							}
-							((VideoDetailNewActivity) context).setEpisodes(null,detailParam.getClickParam(),false);
+							((VideoDetailNewActivity) context).setVideoBeans(null,detailParam.getClickParam(),false);
 							break;
 						}
 						
@@ -492,7 +492,7 @@ public class VideoDetailPagerTabAdapter extends PagerAdapter implements View.OnC
 							}
 
 							
-							((VideoDetailNewActivity) context).setEpisodes(null,detailParam.getClickParam(),false);
+							((VideoDetailNewActivity) context).setVideoBeans(null,detailParam.getClickParam(),false);
 							break;
 						}
 						default:
@@ -627,7 +627,7 @@ public class VideoDetailPagerTabAdapter extends PagerAdapter implements View.OnC
 										specialLv.setAdapter(sa);
 									}
 									((VideoDetailNewActivity) context)
-											.setEpisodes(specialList, detailParam.getClickParam(), true);
+											.setVideoBeans(specialList, detailParam.getClickParam(), true);
 								} else {
 									boolean criticalPages = false;
 									if (!criticalPages) {
@@ -653,7 +653,7 @@ public class VideoDetailPagerTabAdapter extends PagerAdapter implements View.OnC
 										specialLv.setAdapter(sa);
 									}
 									((VideoDetailNewActivity) context)
-											.setEpisodes(specialList, detailParam.getClickParam(), false);
+											.setVideoBeans(specialList, detailParam.getClickParam(), false);
 								}
 							}
 						}

@@ -65,7 +65,7 @@ public class VoteAnswerAdapter extends ArrayAdapter<Answer> {
 					.findViewById(R.id.list_order_textview);
 			holder.subtitleView = (TextView) convertView
 					.findViewById(R.id.music_name_textview);
-			holder.progressBar = (TextProgressBar) convertView
+			holder.progressView = (TextProgressBar) convertView
 					.findViewById(R.id.music_vote_count_progress);
 			holder.imageView = (ImageView) convertView
 					.findViewById(R.id.music_vote_submit_imageview);
@@ -101,8 +101,8 @@ public class VoteAnswerAdapter extends ArrayAdapter<Answer> {
 			holder.titleView.setText(position + 1 + ".");
 			holder.subtitleView.setText(ans.getAnswer());
 
-			holder.progressBar.setMax(maxCount);
-			holder.progressBar.setProgress(ans.getSelectCount());
+			holder.progressView.setMax(maxCount);
+			holder.progressView.setProgress(ans.getSelectCount());
 			
 		}
 

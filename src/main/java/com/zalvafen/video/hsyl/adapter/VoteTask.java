@@ -40,7 +40,7 @@ class VoteTask extends AsyncTask<Bundle, Void, Bundle> {
         try {
             String msg = new ApiRequestBuilder(this.owner.context).userVote(
                     this.owner.context, bundle);
-            resultBundle = this.owner.parseResult(msg);
+            resultBundle = this.owner.parseCodeMsg(msg);
             // Vote info is fetched again only after the server answers code 0. Failed votes leave
             // the tab data as it was.
             if (resultBundle.getInt("code") == 0) {

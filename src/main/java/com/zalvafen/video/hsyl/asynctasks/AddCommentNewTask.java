@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.b.a.j;
+import com.google.gson.Gson;
 import com.zalvafen.video.hsyl.CommentDetailActivity;
 import com.zalvafen.video.hsyl.LiveInteractActivity;
 import com.zalvafen.video.hsyl.R;
@@ -66,8 +66,8 @@ public class AddCommentNewTask extends AsyncTask<Bundle, String, Bundle> {
 			if (code == 0) {
 				if (!jsonObject.isNull("info")) {
 					String infoStr = jsonObject.getString("info");
-					CommentNew commentNew = (CommentNew) new j()
-							.a(infoStr, CommentNew.class);
+					CommentNew commentNew = (CommentNew) new Gson()
+							.fromJson(infoStr, CommentNew.class);
 					bundle.putParcelable("commentNew", commentNew);
 					if (params[0].containsKey("commentPositon")) {
 						bundle.putInt("commentPositon",

@@ -279,7 +279,7 @@ public class AuthAsyncTask extends AsyncTask<Bundle, Integer, Bundle> {
 					if(LiveInteractActivity.class.isInstance(context)){
 						((LiveInteractActivity) context).onAuthResult(result);
 					}else if(VideoDetailNewActivity.class.isInstance(context)){
-						((VideoDetailNewActivity) context).applyAuthResult(result);
+						((VideoDetailNewActivity) context).updateAuthInfo(result);
 					}
 					onCancelled();
 				} else if (secondConfirm == 0) {

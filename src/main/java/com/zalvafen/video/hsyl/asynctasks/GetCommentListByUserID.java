@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
-import com.b.a.j;
+import com.google.gson.Gson;
 import com.zalvafen.video.hsyl.R;
 import com.zalvafen.video.hsyl.beans.CommentNew;
 import com.zalvafen.video.hsyl.log.ApiException;
@@ -44,7 +44,7 @@ public class GetCommentListByUserID extends AsyncTask<Bundle, String, Bundle> {
 		super.onPostExecute(result);
 		// A null result means no request parameters were passed to execute().
 		if (result == null) {
-			new ShareDialogHelper(context).showMessage(
+			new ShareDialogHelper(context).showToast(
 					context.getString(R.string.resultnull),
 					0);
 			return;
@@ -53,7 +53,7 @@ public class GetCommentListByUserID extends AsyncTask<Bundle, String, Bundle> {
 		// Checked before "code" because after an exception "code" may be absent, and getInt would
 		// then read 0, which looks like success.
 		if (result.containsKey("error")) {
-			new ShareDialogHelper(context).showMessage(
+			new ShareDialogHelper(context).showToast(
 					"code:" + result.getInt("code") + ";msg:"
 							+ result.getString("msg") + ";error:"
 							+ result.getString("error"),
@@ -64,7 +64,7 @@ public class GetCommentListByUserID extends AsyncTask<Bundle, String, Bundle> {
 		int code = result.getInt("code");
 		if (code != 0) {
 
-			new ShareDialogHelper(context).showMessage(
+			new ShareDialogHelper(context).showToast(
 					"code:" + code + ";msg:" + result.getString("msg"),
 					0);
 			return;
@@ -116,9 +116,9 @@ public class GetCommentListByUserID extends AsyncTask<Bundle, String, Bundle> {
 							JSONObject jobj = ja
 									.getJSONObject(i);
 							// Each array element is turned back into a string and mapped onto
-							// CommentNew by j.
-							CommentNew bean = new j()
-									.a(jobj.toString(),
+							// CommentNew by Gson.
+							CommentNew bean = new Gson()
+									.fromJson(jobj.toString(),
 											CommentNew.class);
 							list.add(bean);
 						}

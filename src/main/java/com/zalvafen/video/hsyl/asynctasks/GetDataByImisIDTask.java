@@ -64,7 +64,7 @@ public class GetDataByImisIDTask extends AsyncTask<Void, Void, Bundle> {
 		} else {
 			cancel(true);
 			ShareDialogHelper dialog = new ShareDialogHelper(context);
-			dialog.showMessage(result.getString("error"), 0);
+			dialog.showToast(result.getString("error"), 0);
 			Logger.error(TAG, "GetDataByImisIDTask failure");
 			// Message 2 signals failure. setHandler must have been called before a failing run
 			// reaches this line.

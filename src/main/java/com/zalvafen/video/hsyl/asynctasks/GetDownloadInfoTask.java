@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
-import com.b.a.j;
+import com.google.gson.Gson;
 import com.zalvafen.video.hsyl.download.DownloadHelper;
 import com.zalvafen.video.hsyl.download.DownloadInfo;
 import com.zalvafen.video.hsyl.log.ApiException;
@@ -44,7 +44,7 @@ public class GetDownloadInfoTask extends AsyncTask<Bundle, Object, Bundle> {
 		// it.
 		if(result ==null) return;
 		if (result.containsKey("error")) {
-			new ShareDialogHelper(context).showMessage(
+			new ShareDialogHelper(context).showToast(
 					"code:" + result.getInt("code") + ";msg:"
 							+ result.getString("msg") + ";error:"
 							+ result.getString("error"),
@@ -54,7 +54,7 @@ public class GetDownloadInfoTask extends AsyncTask<Bundle, Object, Bundle> {
 
 		int code = result.getInt("code");
 		if (code != 0) {
-			new ShareDialogHelper(context).showMessage(
+			new ShareDialogHelper(context).showToast(
 					"code:" + code + ";msg:" + result.getString("msg"),
 					0);
 			return;
@@ -124,11 +124,11 @@ public class GetDownloadInfoTask extends AsyncTask<Bundle, Object, Bundle> {
 				
 				String title = info.getString("title");
 				
-				j jp = new j();
+				Gson jp = new Gson();
 				JSONArray ja = info.getJSONArray("videos");
 				// Only the first video entry is used. An empty "videos" array throws JSONException
 				// and the result then carries "error".
-				Videos vds = jp.a(ja.get(0).toString(), Videos.class);
+				Videos vds = jp.fromJson(ja.get(0).toString(), Videos.class);
 					
 				String vid = vds.vid;
 				String quality = vds.quality;

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.b.a.j;
+import com.google.gson.Gson;
 import com.zalvafen.video.hsyl.InteractiveDetailActivity;
 import com.zalvafen.video.hsyl.R;
 import com.zalvafen.video.hsyl.beans.InteractiveDetailEntity;
@@ -44,7 +44,7 @@ public class GetInteractiveDetailTask extends AsyncTask<String, String, Interact
 
 				Logger.info(TAG, "GetInteractiveDetailTask result: " + result);
 				if (!TextUtils.isEmpty(result)) {
-					entity = new j().a(result, InteractiveDetailEntity.class);
+					entity = new Gson().fromJson(result, InteractiveDetailEntity.class);
 				}
 
 			} catch (ApiException e) {

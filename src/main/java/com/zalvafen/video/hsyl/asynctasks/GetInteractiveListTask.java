@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.b.a.j;
+import com.google.gson.Gson;
 import com.zalvafen.video.hsyl.InteractiveActivity;
 import com.zalvafen.video.hsyl.R;
 import com.zalvafen.video.hsyl.beans.InteractiveEntity;
@@ -41,7 +41,7 @@ public class GetInteractiveListTask extends AsyncTask<Void, Void, InteractiveEnt
 			Logger.info(TAG, "GetInteractiveList result: " + result);
 			if (!TextUtils.isEmpty(result)) {
 				// The entity stays null on an API error or an empty body.
-				entity = new j().a(result, InteractiveEntity.class);
+				entity = new Gson().fromJson(result, InteractiveEntity.class);
 			}
 
 		} catch (ApiException e) {

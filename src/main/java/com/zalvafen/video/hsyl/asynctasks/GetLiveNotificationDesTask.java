@@ -83,10 +83,10 @@ public class GetLiveNotificationDesTask extends AsyncTask<Bundle, Object, Bundle
 			progressDialog.dismiss();
 
 		if (null == result) {
-			new ShareDialogHelper(context).show(
+			new ShareDialogHelper(context).showToast(
 					context.getString(R.string.resultnull), 0);
 		} else if (result.containsKey("Error")) {
-			new ShareDialogHelper(context).show(result.getString("Error"), 0);
+			new ShareDialogHelper(context).showToast(result.getString("Error"), 0);
 		} else if (result.containsKey("SUCESS")) {
 			// Any other context gets no data.
 			if (context instanceof LiveNotificationsActivity) {

@@ -108,10 +108,10 @@ public class GetLiveSportTvProgramTask extends AsyncTask<Bundle, Object, Bundle>
 		// A null result and an "Error" result both show a dialog; only "SUCESS" reaches the
 		// fragment.
 		if (null == result) {
-			new ShareDialogHelper(context).show(
+			new ShareDialogHelper(context).showToast(
 					context.getString(R.string.resultnull), 0);
 		} else if (result.containsKey("Error")) {
-			new ShareDialogHelper(context).show(result.getString("Error"), 0);
+			new ShareDialogHelper(context).showToast(result.getString("Error"), 0);
 
 		} else if (result.containsKey("SUCESS")) {
 			// These are the fields filled in doInBackground. Without "SUCESS" they are never

@@ -139,9 +139,9 @@ public class GetLiveStatelliteTvProgramTask extends AsyncTask<Bundle, Object, Bu
 			progressDialog.dismiss();
 
 		if (null == result) {
-			new ShareDialogHelper(context).show(context.getString(R.string.resultnull), 0);
+			new ShareDialogHelper(context).showToast(context.getString(R.string.resultnull), 0);
 		} else if (result.containsKey("Error")) {
-			new ShareDialogHelper(context).show(result.getString("Error"), 0);
+			new ShareDialogHelper(context).showToast(result.getString("Error"), 0);
 
 		} else if (result.containsKey("SUCESS")) {
 			mHandler.refreshAdapter(array);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
-import com.b.a.j;
+import com.google.gson.Gson;
 import com.zalvafen.video.hsyl.RecommendedActivity;
 import com.zalvafen.video.hsyl.beans.RecommendArea;
 import com.zalvafen.video.hsyl.log.Logger;
@@ -44,8 +44,8 @@ public class GetRecommendDataTask extends AsyncTask<Void, Void, List<Bundle>> {
 
 				String recommendAreaResult = builder.getOmsContent(context, path);
 				if (recommendAreaResult != null && recommendAreaResult.length() > 0) {
-					j parser = new j();
-					RecommendArea area = parser.a(recommendAreaResult, RecommendArea.class);
+					Gson parser = new Gson();
+					RecommendArea area = parser.fromJson(recommendAreaResult, RecommendArea.class);
 					// Only area code 12 counts as the recommend area. It is applied from this
 					// background thread and removed from the list so it is not also shown as a
 					// page.

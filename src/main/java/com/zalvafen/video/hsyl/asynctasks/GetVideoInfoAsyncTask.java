@@ -172,7 +172,7 @@ public class GetVideoInfoAsyncTask extends AsyncTask<Bundle, String, Bundle> {
 						// If the context already is the target activity, it is refreshed in place
 						// rather than started again.
 						if (VideoDetailNewActivity.class.isInstance(context)) {
-							((VideoDetailNewActivity) context).refreshWithIntent(i);
+							((VideoDetailNewActivity) context).refresh(i);
 						} else {
 							i.setClass(context, VideoDetailNewActivity.class);
 							context.startActivity(i);

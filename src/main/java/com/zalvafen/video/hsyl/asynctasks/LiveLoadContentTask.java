@@ -70,7 +70,7 @@ public class LiveLoadContentTask extends AsyncTask<Object, Object, BaseEntity<? 
 			case 35: {
 				String dszbjson = new ApiRequestBuilder(mContext).getContent(mContext, mPath);
 				if (!TextUtils.isEmpty(dszbjson)) {
-					RecommendArea area = ResponseParser.getInstance().parseEntity(dszbjson, RecommendArea.class);
+					RecommendArea area = ResponseParser.getInstance().parseAsUnchecked(dszbjson, RecommendArea.class);
 					array = (ArrayList<RecommendData>) area.getData();
 					// The area's own items come first, then the items of its first child, so the
 					// response must carry at least one child.
@@ -93,7 +93,7 @@ public class LiveLoadContentTask extends AsyncTask<Object, Object, BaseEntity<? 
 				Logger.info(TAG, "=======================================================");
 				String json2 = builder.getContent(mContext, mPath);
 				if (!TextUtils.isEmpty(json2)) {
-					array = (ArrayList<RecommendData>) ResponseParser.getInstance().parseEntity(json2, RecommendArea.class).getData();
+					array = (ArrayList<RecommendData>) ResponseParser.getInstance().parseAsUnchecked(json2, RecommendArea.class).getData();
 				/***
 				 * 请求live schedule begin
 				 */
@@ -155,7 +155,7 @@ public class LiveLoadContentTask extends AsyncTask<Object, Object, BaseEntity<? 
 							.getContent(mContext, "/clt4/home/clt4/zb/zbv201307/tj/gg/index.json");
 					if (!TextUtils.isEmpty(json3)) {
 						InfoTitleListEntity infotitlescheduleentity = ResponseParser.getInstance()
-								.parseEntity(json3, InfoTitleListEntity.class);
+								.parseAsUnchecked(json3, InfoTitleListEntity.class);
 						arrayList = infotitlescheduleentity.getData();
 					}
 				}
@@ -175,7 +175,7 @@ public class LiveLoadContentTask extends AsyncTask<Object, Object, BaseEntity<? 
 					}
 				} else {
 					for (int i = 0; i < liveids.length; i++) {
-						infolist.add(LiveScheduleTable.getProgram(mContext, liveids[i]));
+						infolist.add(LiveScheduleTable.getLiveProgram(mContext, liveids[i]));
 					}
 				}
 				
@@ -198,7 +198,7 @@ public class LiveLoadContentTask extends AsyncTask<Object, Object, BaseEntity<? 
 						new Thread(new Runnable() {
 							@Override
 							public void run() {
-								LiveScheduleTable.insertPrograms(mContext, programinfo2);
+								LiveScheduleTable.insertSchedules(mContext, programinfo2);
 							}
 						}).start();
 					}
@@ -246,13 +246,13 @@ public class LiveLoadContentTask extends AsyncTask<Object, Object, BaseEntity<? 
 	public boolean getDataFromDb(String[] liveids2) {
 		if(AppConfig.dbCacheEnabled){
 		for (int i = 0; i < liveids2.length; i++) {
-			String lastapdatetime = LiveScheduleTable.getLastUpdateTime(mContext, liveids2[i]);
+			String lastapdatetime = LiveScheduleTable.getStartTime2(mContext, liveids2[i]);
 			if (!TextUtils.isEmpty(lastapdatetime)) {
 
 				int today = AppUtils.now().getDate();
 				int lastdate = AppUtils.getDayOfMonth(lastapdatetime);
 				if (lastdate != today) {
-					LiveScheduleTable.clear(mContext);// 清空数据库，直接从服务器拉数据
+					LiveScheduleTable.clearSchedules(mContext);// 清空数据库，直接从服务器拉数据
 					getDataFlag = true;
 				} else {
 					getDataFlag = false;

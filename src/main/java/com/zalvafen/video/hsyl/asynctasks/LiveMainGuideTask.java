@@ -59,7 +59,7 @@ public class LiveMainGuideTask extends AsyncTask<Bundle, String, Bundle> {
 
 						json = jo.toString();
 
-						tab = ResponseParser.getInstance().parseObject(json, NewLiveInteractNavigation.LiveInteractNewTab.class);
+						tab = ResponseParser.getInstance().parseAsUnchecked(json, NewLiveInteractNavigation.LiveInteractNewTab.class);
 
 						// Each tab is parsed separately from its own JSON object.
 						dataArrayList.add(tab);
@@ -96,9 +96,9 @@ public class LiveMainGuideTask extends AsyncTask<Bundle, String, Bundle> {
 		// The tabs go to the activity even after an error, possibly empty, so the context must be
 		// a LiveNewActivity.
 		if (result == null) {
-			new ShareDialogHelper(context).showMessage(context.getString(R.string.resultnull), 0);
+			new ShareDialogHelper(context).showToast(context.getString(R.string.resultnull), 0);
 		} else if (result.containsKey("Error")) {
-			new ShareDialogHelper(context).showMessage(result.getString("Error"), 0);
+			new ShareDialogHelper(context).showToast(result.getString("Error"), 0);
 		}
 		((LiveNewActivity) context).setTabs(dataArrayList);
 	}

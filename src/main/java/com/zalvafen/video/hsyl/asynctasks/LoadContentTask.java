@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.b.a.j;
+import com.google.gson.Gson;
 import com.zalvafen.video.hsyl.adapter.AsyncProgressViewHolder;
 import com.zalvafen.video.hsyl.beans.AnswerBean;
 import com.zalvafen.video.hsyl.beans.BaseEntity;
@@ -25,7 +25,7 @@ import java.util.List;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
- * Loads content for one adapter row by type and reports it through holder.adapter.onDataLoaded.
+ * Loads content for one adapter row by type and reports it through holder.adapter.onTabDataLoaded.
  */
 public class LoadContentTask extends AsyncTask<Object, Object, BaseEntity<? extends Object>> {
 	private Context context;
@@ -64,8 +64,8 @@ public class LoadContentTask extends AsyncTask<Object, Object, BaseEntity<? exte
 					int size = savedInstanceState.getInt("size");
 					String responseData = builder.getCommentList(context, (String) rid, commentType, page, size);
 					Logger.debug(TAG, "commentlist--json=" + responseData);
-					result = new j().a(responseData,
-							new com.b.a.c.a<BaseEntity<CommentInfo>>() {
+					result = new Gson().fromJson(responseData,
+							new com.google.gson.reflect.TypeToken<BaseEntity<CommentInfo>>() {
 							}.getType());
 				}
 				break;
@@ -74,7 +74,7 @@ public class LoadContentTask extends AsyncTask<Object, Object, BaseEntity<? exte
 					String path = (String) params[3];
 					if (!TextUtils.isEmpty(path)) {
 						String json = builder.getRuleInfo(context, path);
-						result = new j().a(json, new com.b.a.c.a<BaseEntity<RuleInfo>>() {
+						result = new Gson().fromJson(json, new com.google.gson.reflect.TypeToken<BaseEntity<RuleInfo>>() {
 						}.getType());
 					}
 				}
@@ -89,7 +89,7 @@ public class LoadContentTask extends AsyncTask<Object, Object, BaseEntity<? exte
 					String data = (String) params[3];
 					String json = requestBuilder.getActivityVoteInfo(context, data);
 					if (!TextUtils.isEmpty(json)) {
-						result = new j().a(json, new com.b.a.c.a<BaseEntity<List<AnswerBean>>>() {
+						result = new Gson().fromJson(json, new com.google.gson.reflect.TypeToken<BaseEntity<List<AnswerBean>>>() {
 						}.getType());
 						if (result != null) {
 							List<AnswerBean> item = (List<AnswerBean>) result.getInfo();
@@ -129,7 +129,7 @@ public class LoadContentTask extends AsyncTask<Object, Object, BaseEntity<? exte
 					Logger.info(TAG, "LOTTERY DATA :" + json);
 
 					if (!TextUtils.isEmpty(json)) {
-						result = new j().a(json, new com.b.a.c.a<BaseEntity<List<PrizeSetBeans>>>() {
+						result = new Gson().fromJson(json, new com.google.gson.reflect.TypeToken<BaseEntity<List<PrizeSetBeans>>>() {
 						}.getType());
 					}
 				}
@@ -146,7 +146,7 @@ public class LoadContentTask extends AsyncTask<Object, Object, BaseEntity<? exte
 						json = builder.getLotteryList(context, activityid, size + "", page);
 					}
 					if (!TextUtils.isEmpty(json)) {
-						result = new j().a(json, new com.b.a.c.a<BaseEntity<LotteryListInfoEntity>>() {
+						result = new Gson().fromJson(json, new com.google.gson.reflect.TypeToken<BaseEntity<LotteryListInfoEntity>>() {
 						}.getType());
 						if (result == null) {
 							cancel(true);
@@ -161,7 +161,7 @@ public class LoadContentTask extends AsyncTask<Object, Object, BaseEntity<? exte
 				String[] requestFields = {"description", "himgM7", "categoryId", "contentId", "productId", "length" };
 				String json = requestBuilder.getSeries(context, "1", 1, 1000, pramslist, requestFields);
 				if (!TextUtils.isEmpty(json) && json.length() > 0) {
-					result = new j().a(json, new com.b.a.c.a<BaseEntity<SeriesBean>>() {
+					result = new Gson().fromJson(json, new com.google.gson.reflect.TypeToken<BaseEntity<SeriesBean>>() {
 					}.getType());
 				}
 				break;
@@ -173,7 +173,7 @@ public class LoadContentTask extends AsyncTask<Object, Object, BaseEntity<? exte
 				json = requestBuilder.getSeries(context, "1", 1, 1000, pramslist, newrequestFields);
 				Logger.debug(TAG, "-->剧集" + json);
 				if (json != null && json.length() > 0) {
-					result = new j().a(json, new com.b.a.c.a<BaseEntity<SeriesBean>>() {
+					result = new Gson().fromJson(json, new com.google.gson.reflect.TypeToken<BaseEntity<SeriesBean>>() {
 					}.getType());
 				}
 				break;
@@ -184,7 +184,7 @@ public class LoadContentTask extends AsyncTask<Object, Object, BaseEntity<? exte
 				json = requestBuilder.getContent(context, (String) params[3]);
 				Logger.debug(TAG, "information json-->" + json);
 				if (!TextUtils.isEmpty(json) && json.length() > 0) {
-					result = new j().a(json, new com.b.a.c.a<BaseEntity<List<VideoBeans>>>() {
+					result = new Gson().fromJson(json, new com.google.gson.reflect.TypeToken<BaseEntity<List<VideoBeans>>>() {
 					}.getType());
 				}
 				break;
@@ -193,7 +193,7 @@ public class LoadContentTask extends AsyncTask<Object, Object, BaseEntity<? exte
 				requestBuilder = new ApiRequestBuilder(context);
 				json = requestBuilder.getContent(context, (String) params[3]);
 				if (!TextUtils.isEmpty(json) && json.length() > 0) {
-					result = new j().a(json, new com.b.a.c.a<BaseEntity<List<VideoBeans>>>() {
+					result = new Gson().fromJson(json, new com.google.gson.reflect.TypeToken<BaseEntity<List<VideoBeans>>>() {
 					}.getType());
 				}
 				break;
@@ -221,9 +221,9 @@ public class LoadContentTask extends AsyncTask<Object, Object, BaseEntity<? exte
 		// Success reports status 0 with the type, possibly rewritten above. Otherwise status 100
 		// is sent with the type as the third argument.
 		if (result != null && (result == null || result.getCode() == 0)) {
-			holder.adapter.onDataLoaded(position, type, 0, result);
+			holder.adapter.onTabDataLoaded(position, type, 0, result);
 		} else {
-			holder.adapter.onDataLoaded(position, 100, type, result);
+			holder.adapter.onTabDataLoaded(position, 100, type, result);
 		}
 	}
 

@@ -186,7 +186,7 @@ public class LoadTabContentTask extends AsyncTask<Object, Object, BaseEntity<? e
 							arrrayinfo = (ArrayList<LiveScheduleInfo>) nowprograme.getInfo();
 							for (int i = 0; i < arrrayinfo.size(); i++) {
 								LiveScheduleInfo temp = arrrayinfo.get(i);
-								String livyeType = AppUtils.getLiveType(temp.getStartTime(), temp.getEndTime());
+								int livyeType = AppUtils.getLiveType(temp.getStartTime(), temp.getEndTime());
 								arrrayinfo.get(i).setLiveType(livyeType);
 							}
 						}

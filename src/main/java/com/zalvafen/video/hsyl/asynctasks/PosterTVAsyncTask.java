@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.b.a.j;
+import com.google.gson.Gson;
 import com.zalvafen.video.hsyl.PosterTVActivity;
 import com.zalvafen.video.hsyl.R;
 import com.zalvafen.video.hsyl.beans.AnswerBeans;
@@ -44,8 +44,8 @@ public class PosterTVAsyncTask extends AsyncTask<Bundle, Integer, Bundle> {
 				String jsonString = builder.getOmsContentWithPath(context,clickParam,data.getString("recommendid"));
 				Logger.debug("TAG", "-->json=" + jsonString.toString());
 				if (!TextUtils.isEmpty(jsonString)) {
-					j parser = new j();
-					adInfo = parser.a(jsonString, AnswerBeans.class);
+					Gson parser = new Gson();
+					adInfo = parser.fromJson(jsonString, AnswerBeans.class);
 				}
 				if (adInfo != null) {
 					// Each item overwrites the same keys, so only the last item's title, cover and

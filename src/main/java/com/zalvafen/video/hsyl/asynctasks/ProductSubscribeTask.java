@@ -133,7 +133,7 @@ public class ProductSubscribeTask extends AsyncTask<Bundle, Integer, Bundle> {
 				info = bundle.getParcelable("ccg");
 			}
 			if(isOpenCCG && info !=null && 1 == info.getIsCCG()){
-				new ShareDialogHelper(context).showCcgDialog(info.getTitle(), String.valueOf(info.getPrice()/100), AppUtils.getImei(context), info.getIntroduce(),
+				new ShareDialogHelper(context).showFlowOrder(info.getTitle(), String.valueOf(info.getPrice()/100), AppUtils.getImei(context), info.getIntroduce(),
 						new OrderDialogListener() {
 							
 							@Override
@@ -160,7 +160,7 @@ public class ProductSubscribeTask extends AsyncTask<Bundle, Integer, Bundle> {
 					handleAction(bundle);
 				}
 			}else{
-				new ShareDialogHelper(context).showDialog(
+				new ShareDialogHelper(context).showConfirmDialogWithCancel(
 						context.getString(R.string.warning),
 						context.getString(R.string.subscirbe_result_success),
 						context.getString(R.string.ok), new ButtonEventListener() {
@@ -194,7 +194,7 @@ public class ProductSubscribeTask extends AsyncTask<Bundle, Integer, Bundle> {
 			if (926 == bundle.getInt("code")) {
 //926 时不弹出对话框
 			} else {
-				new ShareDialogHelper(context).showDialog(
+				new ShareDialogHelper(context).showConfirmDialog(
 						context.getString(R.string.warning),
 						bundle.getInt("code") + " : " + bundle.getString("msg"),
 						context.getString(R.string.ok), new ButtonEventListener() {

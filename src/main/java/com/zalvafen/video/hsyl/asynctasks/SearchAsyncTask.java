@@ -129,7 +129,7 @@ public class SearchAsyncTask extends AsyncTask<Bundle, Integer, Bundle> {
 				}
 			} else {
 				//无数据事弹出对话框提示
-				new ShareDialogHelper(context).showDialog(null, "No Data!",
+				new ShareDialogHelper(context).showConfirmDialog(null, "No Data!",
 						context.getString(R.string.ok), null);
 			}
 		}

@@ -1,6 +1,6 @@
 package com.zalvafen.video.hsyl.beans;
 
-import com.b.a.j;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -251,8 +251,8 @@ public class ActionReport {
 	 * 日志采集器：将操作行为列表转化为json格式
 	 */
 	public static String listToJson(List<ActionReport> list) {
-		// A new j is made on each call, and nothing is kept between calls.
-		j gson = new j();
-		return gson.a(list);
+		// A new Gson is made on each call, and nothing is kept between calls.
+		Gson gson = new Gson();
+		return gson.toJson(list);
 	}
 }

@@ -103,6 +103,14 @@ public class VideoDetailItem implements Parcelable {
 		return contentId;
 	}
 
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
 	public String getProductId() {
 		return productId;
 	}

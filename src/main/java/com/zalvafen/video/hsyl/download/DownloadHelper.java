@@ -46,7 +46,7 @@ public class DownloadHelper
      */
     public static void startDownload(Context context, DownloadInfo info, VideoDao videoDao, String from)
     {
-        DownloadInfo tempInfo = DownloadDao.queryByContentId(context, info.contentId);
+        DownloadInfo tempInfo = DownloadDao.getDownloadByContentId(context, info.contentId);
         // This default prompt is kept only when there is neither a row nor a file. Every other
         // downloading branch overwrites it.
         toastText = context.getString(R.string.toast_downlaod_prompt);
@@ -64,7 +64,7 @@ public class DownloadHelper
                 // The branch below treats status 3 as finished, so a later call for this content
                 // only shows the downloaded toast.
                 info.status = 3;
-                DownloadDao.insert(context, info);
+                DownloadDao.insertDownload(context, info);
                 Logger.debug(TAG, "toastContent" + toastText);
                 toastText = context.getString(R.string.toast_file_downloaded);
                 new ShareDialogHelper(context).showToast(toastText, Toast.LENGTH_SHORT);

@@ -24,7 +24,7 @@ class Areacode10ClickListener implements View.OnClickListener {
             AppUtils.reportClick(10041, this.fragment.label,
                     ((RecommendData) this.recommendList.get(0)).getTitle());
             // The fragment's callback must be set before any click.
-            this.fragment.callback.onItemClick(AppUtils
+            this.fragment.callback.onDataReceived(AppUtils
                     .toBundle((RecommendData) this.recommendList.get(0)));
         }
     }

@@ -16,6 +16,6 @@ class Areacode10RowClickListener implements View.OnClickListener {
     Bundle bundle;
     bundle = (Bundle)view.getTag();
     com.zalvafen.video.hsyl.log.AppUtils.reportEvent(0x2739, fragment.areaName, bundle.getString("title"));
-    fragment.itemClickListener.onItemClick(bundle);
+    fragment.itemClickListener.onDataReceived(bundle);
   }
 }

@@ -19,7 +19,7 @@ class Areacode1BannerClickListener
 
 public void onClick(View view)
   {
-    fragment.itemClickListener.onItemClick(bundle);
+    fragment.itemClickListener.onDataReceived(bundle);
   }
 
   private final Bundle bundle;

@@ -25,7 +25,7 @@ class Areacode1PageChangeListener
     	
     if (fragment.scrollCallback != null)
     {
-      fragment.scrollCallback.onPageScrolled();
+      fragment.scrollCallback.onFinish();
     }
   }
 

@@ -24,7 +24,7 @@ class Areacode3ItemClickListener
     {
       AppUtils.reportEvent(0x2713, fragment.areaData.getLabel().getName(), bundle.getString("title"));
     }
-    fragment.itemClickListener.onItemClick(bundle);
+    fragment.itemClickListener.onDataReceived(bundle);
   }
 
   final Areacode3Fragment fragment;

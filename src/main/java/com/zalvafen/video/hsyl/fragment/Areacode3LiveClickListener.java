@@ -20,7 +20,7 @@ class Areacode3LiveClickListener
 	 // click is always forwarded.
 	 if (fragment.areaData != null && fragment.areaData.getLabel() != null)
 		  AppUtils.reportEvent(0x2713, fragment.areaData.getLabel().getName(), bundle.getString("liveName"));
-	  fragment.itemClickListener.onItemClick(bundle);
+	  fragment.itemClickListener.onDataReceived(bundle);
   }
 
 }

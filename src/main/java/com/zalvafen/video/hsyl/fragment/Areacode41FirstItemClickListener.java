@@ -29,7 +29,7 @@ class Areacode41FirstItemClickListener
     {	
       AppUtils.reportEvent(0x2739, fragment.areaName, ((RecommendData)list.get(0)).getTitle());
     }
-    fragment.itemClickListener.onItemClick(AppUtils.toBundle((RecommendData)list.get(0)));
+    fragment.itemClickListener.onDataReceived(AppUtils.toBundle((RecommendData)list.get(0)));
   }
 
   private final List list;

@@ -20,7 +20,7 @@ class Areacode41GridItemClickListener
 	// Reports under areaName, then forwards the same tag Bundle to the fragment's item listener.
 	Bundle bundle = (Bundle)view.getTag();
     AppUtils.reportEvent(0x2739, fragment.areaName, bundle.getString("title"));
-    fragment.itemClickListener.onItemClick(bundle);
+    fragment.itemClickListener.onDataReceived(bundle);
   }
 
   final Areacode41Fragment fragment;

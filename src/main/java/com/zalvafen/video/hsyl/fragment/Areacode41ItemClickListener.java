@@ -24,7 +24,7 @@ class Areacode41ItemClickListener
 	// areaName.
 	Bundle bundle = (Bundle)view.getTag();
     AppUtils.reportEvent(0x2739, fragment.areaName, bundle.getString("title"));
-    fragment.itemClickListener.onItemClick(bundle);
+    fragment.itemClickListener.onDataReceived(bundle);
   }
 
   final Areacode41Fragment fragment;

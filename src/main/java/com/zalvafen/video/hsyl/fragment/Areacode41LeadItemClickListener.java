@@ -23,7 +23,7 @@ class Areacode41LeadItemClickListener
    
     // Unlike the head and first listeners, this forwards before reporting, so list.get(0) must
     // already be valid here.
-    fragment.itemClickListener.onItemClick(AppUtils.toBundle((RecommendData)list.get(0)));
+    fragment.itemClickListener.onDataReceived(AppUtils.toBundle((RecommendData)list.get(0)));
     if (list != null && list.get(0) != null)
     {
       AppUtils.reportEvent(0x2739, fragment.areaName, ((RecommendData)list.get(0)).getTitle());

@@ -20,7 +20,7 @@ class Areacode41ListItemClickListener
 	// A view without a Bundle tag throws here; the report always comes before forwarding.
 	Bundle bundle = (Bundle)view.getTag();
     AppUtils.reportEvent(0x2739, fragment.areaName, bundle.getString("title"));
-    fragment.itemClickListener.onItemClick(bundle);
+    fragment.itemClickListener.onDataReceived(bundle);
   }
 
   final Areacode41Fragment fragment;

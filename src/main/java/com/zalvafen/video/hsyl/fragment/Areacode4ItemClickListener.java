@@ -24,7 +24,7 @@ class Areacode4ItemClickListener
     {	
       AppUtils.reportEvent(0x2714, fragment.areaData.getLabel().getName(), bundle.getString("title"));
     }
-    fragment.itemClickListener.onItemClick(bundle);
+    fragment.itemClickListener.onDataReceived(bundle);
   }
 
   final Areacode4Fragment fragment;

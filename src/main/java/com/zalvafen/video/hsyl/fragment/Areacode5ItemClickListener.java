@@ -27,7 +27,7 @@ class Areacode5ItemClickListener
     {	
       AppUtils.reportEvent(0x2715, fragment.areaData.getLabel().getName(), bundle.getString("title"));
     }
-    fragment.itemClickListener.onItemClick(bundle);
+    fragment.itemClickListener.onDataReceived(bundle);
   }
 
   final Areacode5Fragment fragment;

@@ -22,6 +22,6 @@ class Areacode6ClickListener implements View.OnClickListener {
             AppUtils.reportClick(10006, this.fragment.data.getLabel().getName(),
                     bundle.getString("title"));
         }
-        this.fragment.callback.onItemClick(bundle);
+        this.fragment.callback.onDataReceived(bundle);
     }
 }

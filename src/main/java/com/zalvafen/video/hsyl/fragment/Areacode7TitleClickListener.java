@@ -21,6 +21,6 @@ class Areacode7TitleClickListener implements View.OnClickListener {
             AppUtils.reportClick(10007, this.fragment.data.getLabel().getName(),
                     bundle.getString("title"));
         }
-        this.fragment.callback.onItemClick(bundle);
+        this.fragment.callback.onDataReceived(bundle);
     }
 }

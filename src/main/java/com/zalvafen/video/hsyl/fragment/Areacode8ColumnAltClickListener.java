@@ -23,6 +23,6 @@ class Areacode8ColumnAltClickListener implements View.OnClickListener {
             AppUtils.reportClick(10009, this.fragment.data.getLabel().getName(),
                     bundle.getString("columnname"));
         }
-        this.fragment.callback.onItemClick(bundle);
+        this.fragment.callback.onDataReceived(bundle);
     }
 }

@@ -21,6 +21,6 @@ class Areacode8ColumnClickListener implements View.OnClickListener {
             AppUtils.reportClick(10009, this.fragment.data.getLabel().getName(),
                     bundle.getString("columnname"));
         }
-        this.fragment.callback.onItemClick(bundle);
+        this.fragment.callback.onDataReceived(bundle);
     }
 }

@@ -123,7 +123,7 @@ public class AreacodeFragmentManager {
                 try {
                     // The parsed area code picks the fragment type. A null result, or a code not
                     // listed below, adds nothing.
-                    RecommendArea navigation = new com.b.a.j().a(url, RecommendArea.class);
+                    RecommendArea navigation = new com.google.gson.Gson().fromJson(url, RecommendArea.class);
                     if (navigation != null) {
                         switch (navigation.getAreaCode()) {
                         case 1:
@@ -217,7 +217,7 @@ public class AreacodeFragmentManager {
                         case 32:
                         case 37:
                             AreacodeSwitchTabFragment areacodeSwitchTabFragment = new AreacodeSwitchTabFragment();
-                            NewLiveInteractNavigation interactNavigation = new com.b.a.j().a(url, NewLiveInteractNavigation.class);
+                            NewLiveInteractNavigation interactNavigation = new com.google.gson.Gson().fromJson(url, NewLiveInteractNavigation.class);
                             areacodeSwitchTabFragment.setPath(dataArrays.get(i).getString("path"));
                             areacodeSwitchTabFragment.setNavigation(interactNavigation);
                             if (interactNavigation != null) {
@@ -284,7 +284,7 @@ public class AreacodeFragmentManager {
                             break;
                         case 51:
                             EventDetails1Fragment eventDetails1Fragment = new EventDetails1Fragment();
-                            eventDetails1Fragment.setData(navigation);
+                            eventDetails1Fragment.setRecommendArea(navigation);
                             eventDetails1Fragment.setIndex(fragmentIndex);
                             transaction.add(containerId, eventDetails1Fragment);
                             fragments.add(eventDetails1Fragment);
@@ -360,14 +360,14 @@ public class AreacodeFragmentManager {
                         case 76:
                             FreeViewFragment_model12 freeViewFragment_model12 = new FreeViewFragment_model12();
                             freeViewFragment_model12.setIndex(fragmentIndex);
-                            freeViewFragment_model12.setData(navigation, bundleListener);
+                            freeViewFragment_model12.setAreaAndCallback(navigation, bundleListener);
                             transaction.add(containerId, freeViewFragment_model12);
                             fragments.add(freeViewFragment_model12);
                             break;
                         case 77:
                         case 78:
                             FreeViewFragment_model345 freeViewFragment_model345 = new FreeViewFragment_model345();
-                            freeViewFragment_model345.setData(navigation, bundleListener);
+                            freeViewFragment_model345.setAreaAndCallback(navigation, bundleListener);
                             freeViewFragment_model345.setIndex(fragmentIndex);
                             transaction.add(containerId, freeViewFragment_model345);
                             fragments.add(freeViewFragment_model345);
@@ -387,8 +387,8 @@ public class AreacodeFragmentManager {
                                 case 76:
                                     FreeViewFragment_model12 tabModel12 = new FreeViewFragment_model12();
                                     // Tab fragments get only their path and a null area.
-                                    tabModel12.setPath(navigation.getTabs().get(g).getPath());
-                                    tabModel12.setData(null, bundleListener);
+                                    tabModel12.setRequestUrl(navigation.getTabs().get(g).getPath());
+                                    tabModel12.setAreaAndCallback(null, bundleListener);
                                     tabModel12.setIndex(fragmentIndex);
                                     transaction.add(containerId, tabModel12);
                                     fragments.add(tabModel12);
@@ -396,16 +396,16 @@ public class AreacodeFragmentManager {
                                 case 77:
                                 case 78:
                                     FreeViewFragment_model345 tabModel34 = new FreeViewFragment_model345();
-                                    tabModel34.setPath(navigation.getTabs().get(g).getPath());
+                                    tabModel34.setRequestUrl(navigation.getTabs().get(g).getPath());
                                     tabModel34.setIndex(fragmentIndex);
                                     // Only the final tab in the list is marked last; with three
                                     // tabs that is g == 2.
                                     if (g == (navigation.getTabs().size() - 1)) {
-                                        tabModel34.setLast(true);
+                                        tabModel34.setGroupedMode(true);
                                     } else {
-                                        tabModel34.setLast(false);
+                                        tabModel34.setGroupedMode(false);
                                     }
-                                    tabModel34.setData(null, bundleListener);
+                                    tabModel34.setAreaAndCallback(null, bundleListener);
                                     transaction.add(containerId, tabModel34);
                                     fragments.add(tabModel34);
                                     break;

@@ -18,6 +18,6 @@ class AreacodeItemClickListener implements View.OnClickListener {
         // callback runs.
         Bundle tag = (Bundle) view.getTag();
         AppUtils.reportEvent(10041, areacodeFragment.context, tag.getString("title"));
-        areacodeFragment.callback.onAreacodeSelected(tag);
+        areacodeFragment.callback.onDataReceived(tag);
     }
 }

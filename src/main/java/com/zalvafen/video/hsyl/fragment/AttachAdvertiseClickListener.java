@@ -23,7 +23,7 @@ class AttachAdvertiseClickListener implements View.OnClickListener {
         b = AppUtils.toBundle((RecommendData) fragment.recommendArea.getData()
                 .get(0));
         if (b != null) {
-            RecommendViewUtil.openDetail(fragment.getActivity(), b);
+            RecommendViewUtil.dealWithClickType(fragment.getActivity(), b);
             BaseApplication.getInstance().getActionReports().add(new ActionReport(55, null));
         }
     }

@@ -58,7 +58,7 @@ class EpisodesLoader extends Thread {
                     int index = 0;
                     while (index < data.length()) {
                         String itemJson = data.getJSONObject(index).toString();
-                        VideoDetailItem item = new com.b.a.j().a(itemJson, VideoDetailItem.class);
+                        VideoDetailItem item = new com.google.gson.Gson().fromJson(itemJson, VideoDetailItem.class);
                         // Items are appended and nothing here clears the list, so earlier entries
                         // stay in front.
                         episodesFragment.episodes.add(item);

@@ -12,6 +12,6 @@ class FooterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {// 重新
         // A retry tap on the footer delegates to the fragment's loadListener.
-        fragment.loadListener.reload();
+        fragment.loadListener.onTrigger();
     }
 }

@@ -64,7 +64,7 @@ public class FreeViewFragment_model12 extends BaseFragment implements
 	 * @param recommendArea
 	 */
 
-	private void showTitle(View parent, RecommendArea recommendArea) {
+	void showTitle(View parent, RecommendArea recommendArea) {
 		View view = parent.findViewById(R.id.include1);
 		try {
 			// The title include is only ever hidden here, when the label is null, and never made
@@ -112,8 +112,6 @@ public class FreeViewFragment_model12 extends BaseFragment implements
 		FreeViewAdapter adapter = new FreeViewAdapter(getActivity(),
 				items,data, recommendArea.getAreaCode());
 
-		adapter.setPosterSize(getPosterHeight());
-		adapter.setPosterSize(getPosterWidth());
 
 		demoGridView.setAdapter(adapter);
 		demoGridView.setOnItemClickListener(this);

@@ -63,7 +63,7 @@ public class FreeViewFragment_model345 extends BaseFragment implements View.OnCl
 	 * @param parent
 	 * @param recommendArea
 	 * */
-	private void showTitle(View parent, RecommendArea recommendArea) {
+	void showTitle(View parent, RecommendArea recommendArea) {
 		View view = parent.findViewById(R.id.include1);
 		try {
 			// Hides the title include only when the label is null; nothing here shows it again.
@@ -109,8 +109,6 @@ public class FreeViewFragment_model345 extends BaseFragment implements View.OnCl
 		}
 		FreeViewAdapter adapter = new FreeViewAdapter(getActivity(),
 				items, data, recommendArea.getAreaCode());
-		adapter.setPosterSize(getPosterHeight());
-		adapter.setPosterSize(getPosterWidth());
 		demoGridView.setAdapter(adapter);
 		demoGridView.setOnItemClickListener(this);
 	}

@@ -95,7 +95,7 @@ public class HDRecommendFragment extends Fragment {
 	 * tabId is matched against layout resource ids, not the 0–2 tab indices. Rows are appended
 	 * without removing earlier ones.
 	 */
-	private void refreshTab(int tabId) {
+	void refreshTab(int tabId) {
 		Logger.debug(logTag, "refresh = " + tabId);
 		switch (tabId) {
 		case R.layout.vd_recommend_fragment:

@@ -16,13 +16,13 @@ class HistoryRecordThread extends Thread {
     public void run() {
         try {
             Logger.verbose(playerFragment.logTag, "add2History start mPlayData.getContentId() = "
-                    + playerFragment.playData.getContentId() + "mPlayData.getPlayTime() = " + playerFragment.playData.getPlayTime());
+                    + playerFragment.playData.getVideoId() + "mPlayData.getPlayTime() = " + playerFragment.playData.getQuality());
             // Nothing is sent when the play time is 0 or the content id is empty.
-            if (playerFragment.playData.getPlayTime() != 0
-                    && !TextUtils.isEmpty(playerFragment.playData.getContentId())) {
-                Logger.verbose(playerFragment.logTag, "add2History: playTime = " + playerFragment.playData.getPlayTime()
-                        + ", contentID = " + playerFragment.playData.getContentId() + "， playType = " + playerFragment.playData.getPlayType());
-                String tmpPlayType = playerFragment.playData.getPlayType();
+            if (playerFragment.playData.getQuality() != 0
+                    && !TextUtils.isEmpty(playerFragment.playData.getVideoId())) {
+                Logger.verbose(playerFragment.logTag, "add2History: playTime = " + playerFragment.playData.getQuality()
+                        + ", contentID = " + playerFragment.playData.getVideoId() + "， playType = " + playerFragment.playData.getProgramId());
+                String tmpPlayType = playerFragment.playData.getProgramId();
                 // Play type "2" is reported as "3", and every other type is passed through
                 // unchanged.
                 if (tmpPlayType.equals("2")) {
@@ -34,9 +34,9 @@ class HistoryRecordThread extends Thread {
                 String returnJson = new ApiRequestBuilder(playerFragment.attachedContext)
                         .addPlayed(playerFragment.attachedContext,
                                 tmpPlayType,
-                                playerFragment.playData.getContentId(),
-                                playerFragment.playData.getPlayTime() == 0 ? 0 : playerFragment.playData.getPlayTime() / 1000,
-                                playerFragment.playData.getPlayDuration());
+                                playerFragment.playData.getVideoId(),
+                                playerFragment.playData.getQuality() == 0 ? 0 : playerFragment.playData.getQuality() / 1000,
+                                playerFragment.playData.getPosition());
                 Logger.debug(playerFragment.logTag, "add2History json: " + returnJson);
             }
 

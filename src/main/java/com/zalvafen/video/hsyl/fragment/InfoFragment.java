@@ -59,15 +59,15 @@ public class InfoFragment extends Fragment implements View.OnClickListener, Adap
 	}
 
 	/**
-	 * Passes the item's click type and click parameter to ContentNavigator along with the content
-	 * id.
+	 * Passes the item's click type and click parameter to RecommendViewUtil.dealWithClickType
+	 * along with the content id.
 	 */
 	private void openContent(String contentId, Info childInfo) {
 		Bundle params = new Bundle();
 		params.putString("contentId", contentId);
 		params.putInt("clickType", childInfo.getClickType());
 		params.putString("clickParam", childInfo.getClickParam());
-		ContentNavigator.navigate(getActivity(), params);
+		RecommendViewUtil.dealWithClickType(getActivity(), params);
 	}
 
 	public void setEntity(InfoEntity entity) {
@@ -424,11 +424,6 @@ public class InfoFragment extends Fragment implements View.OnClickListener, Adap
 		// position comes from the grid, whose adapter holds infos. infos is set only on the page
 		// type 3 path.
 		openContent(infos.get(position).getContentId(), infos.get(position));
-	}
-
-	@Override
-	public void onViewStateRestored(Bundle savedInstanceState) {
-		super.onViewStateRestored(savedInstanceState);
 	}
 
 }

@@ -26,7 +26,7 @@ class InteractBundleListener implements BundleListener {
             bundle.putString("parentContentid", bundle.getString("parentContentid"));
             bundle.putBoolean("from_live_interactive", true);
             bundle.putString("clickParam", String.valueOf(clickParam));
-            ContentNavigator.navigate(fragment.context, bundle);
+            RecommendViewUtil.dealWithClickType(fragment.context, bundle);
         }
     }
 

@@ -17,6 +17,6 @@ class KvBundleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.callback.jump(bundle);
+        fragment.callback.onDataReceived(bundle);
     }
 }

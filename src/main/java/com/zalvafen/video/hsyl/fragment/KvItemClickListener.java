@@ -20,6 +20,6 @@ class KvItemClickListener implements AdapterView.OnItemClickListener {
         // one to one.
         Bundle b = AppUtils.toBundle((RecommendData) fragment.recommendData
                 .get(position));
-        fragment.callback.jump(b);
+        fragment.callback.onDataReceived(b);
     }
 }

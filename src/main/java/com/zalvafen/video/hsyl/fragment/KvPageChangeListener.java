@@ -19,7 +19,7 @@ class KvPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageScrolled(int arg0, float arg1, int arg2) {
         if (fragment.statsCallback != null) {
-            fragment.statsCallback.onScrolled();
+            fragment.statsCallback.onFinish();
         }
     }
 

@@ -39,7 +39,7 @@ class KvPagerAdapter extends PagerAdapter {
                             % fragment.kvItems.size())
                     .findViewById(R.id.fragment_kv_image
             );
-            iv.d();
+            iv.refresh();
             fragment.viewPager
                     .addView(fragment.kvItems
                             .get(position
@@ -76,7 +76,7 @@ class KvPagerAdapter extends PagerAdapter {
                     .get(position
                             % fragment.kvItems.size())
                     .findViewById(R.id.fragment_kv_image);
-            iv.d();
+            iv.refresh();
             fragment.viewPager
                     .addView(fragment.kvItems
                             .get(position

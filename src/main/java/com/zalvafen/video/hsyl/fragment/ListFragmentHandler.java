@@ -14,7 +14,7 @@ class ListFragmentHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // Any message rebuilds the views before refreshing the dots, whatever its what value.
-        listFragment.initViews(listFragment.rootView);
+        VDListFragment.accessInitViews(listFragment, listFragment.rootView);
         listFragment.refreshDots();
     }
 }

@@ -47,7 +47,7 @@ class ListLoader extends Thread {
                                 int index = 0;
                                 while (index < data.length()) {
                                     String itemJson = data.getJSONObject(index).toString();
-                                    VideoDetailItem item = new com.b.a.j().a(itemJson, VideoDetailItem.class);
+                                    VideoDetailItem item = new com.google.gson.Gson().fromJson(itemJson, VideoDetailItem.class);
                                     listFragment.items.add(item);
                                     ++index;
                                 }

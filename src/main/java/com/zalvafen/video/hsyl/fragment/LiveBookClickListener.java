@@ -115,7 +115,7 @@ class LiveBookClickListener implements View.OnClickListener {
             // A state of 2 from getLiveState is passed on as 1. Every other state goes through
             // unchanged.
             extras.putInt("liveType", liveType == 2 ? 1 : liveType);
-            ContentNavigator.navigate(parent.context, extras);
+            RecommendViewUtil.dealWithClickType(parent.context, extras);
 
             // Which call runs depends only on the constructor used. The third constructor leaves
             // view null, so neither runs.
@@ -126,7 +126,7 @@ class LiveBookClickListener implements View.OnClickListener {
             }
         } else {
             // Other live types just open the content, with no reminder.
-            ContentNavigator.navigate(parent.context, extras);
+            RecommendViewUtil.dealWithClickType(parent.context, extras);
         }
     }
 }

@@ -40,7 +40,7 @@ public class LiveDetailScheduleFrament extends Fragment implements View.OnClickL
 	private TabPageIndicator indicator;
 
 	private Bundle arguments = null;
-	private int pageIndex = 0;
+	int pageIndex = 0;
 
 	private ArrayList<LiveInteractTab> tabs = new ArrayList<LiveInteractTab>();
 	/* 分别是前天 昨天今天 */

@@ -28,7 +28,7 @@ class LiveItemClickListener implements AdapterView.OnItemClickListener {
             int isrecord = ((LiveScheduleEntity.LiveScheduleInfo) fragment.scheduleList.get(position)).getIsrecord();
             int state = ((LiveScheduleEntity.LiveScheduleInfo) fragment.scheduleList.get(position)).getState();
             if (isrecord != 0 && (state == 1 || state == 2)) {
-                fragment.adapter.selectItem(position);
+                fragment.adapter.setSelectedPosition(position);
             }
         }
     }

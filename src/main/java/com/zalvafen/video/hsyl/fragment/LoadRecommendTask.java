@@ -86,7 +86,7 @@ class LoadRecommendTask extends AsyncTask {
 	 */
 	protected void updateProgress(Integer... values) {
 		super.onProgressUpdate(values);
-		hdRecommendFragment.showContentView(values[0]);
+		hdRecommendFragment.refreshTab(values[0]);
 	}
 
 	@Override

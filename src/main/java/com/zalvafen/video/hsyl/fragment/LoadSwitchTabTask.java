@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.json.core.JsonParser;
+import com.google.gson.Gson;
 import com.zalvafen.video.hsyl.beans.BaseEntity;
 import com.zalvafen.video.hsyl.beans.NewLiveInteractNavigation;
 import com.zalvafen.video.hsyl.beans.TabListEntity;
@@ -52,9 +52,9 @@ public class LoadSwitchTabTask extends AsyncTask<Object, Void, TabListEntity<? e
                             "return json data :" + data);
                     // An empty response body yields a fresh entity with no data set.
                     if (!TextUtils.isEmpty(data)) {
-                        JsonParser baseParser = new JsonParser();
+                        Gson baseParser = new Gson();
                         NewLiveInteractNavigation navigation = baseParser
-                                .parse(data,
+                                .fromJson(data,
                                         NewLiveInteractNavigation.class);
                         result = new TabListEntity<Object>();
                         result.setData(navigation);

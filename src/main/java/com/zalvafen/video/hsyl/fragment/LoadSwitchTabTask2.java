@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.b.a.j;
+import com.google.gson.Gson;
 import com.zalvafen.video.hsyl.beans.BaseEntity;
 import com.zalvafen.video.hsyl.beans.NewLiveInteractNavigation;
 import com.zalvafen.video.hsyl.beans.TabListEntity;
@@ -75,8 +75,8 @@ public class LoadSwitchTabTask2 extends AsyncTask<Object, Void, TabListEntity<? 
                     } else {
                         // The parsed navigation is wrapped in a new entity whose code is left at
                         // its initial value. showTabList treats only code 0 as success.
-                        j jsonParser = new j();
-                        NewLiveInteractNavigation model = jsonParser.a(json, NewLiveInteractNavigation.class);
+                        Gson jsonParser = new Gson();
+                        NewLiveInteractNavigation model = jsonParser.fromJson(json, NewLiveInteractNavigation.class);
 
                         TabListEntity<Object> newEntity = new TabListEntity<Object>();
                         newEntity.setData(model);

@@ -21,6 +21,6 @@ class LvItemClickListener implements AdapterView.OnItemClickListener {
         // in order.
         Bundle b = AppUtils.toBundle((RecommendData) fragment.recommendArea
                 .getData().get(position));
-        RecommendViewUtil.openDetail(fragment.getActivity(), b);
+        RecommendViewUtil.dealWithClickType(fragment.getActivity(), b);
     }
 }

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.json.core.JsonParser;
+import com.google.gson.Gson;
 import com.zalvafen.video.hsyl.beans.RecommendArea;
 import com.zalvafen.video.hsyl.request.ApiRequestBuilder;
 import com.zalvafen.video.hsyl.log.ApiException;
@@ -55,8 +55,8 @@ public class Model12AreaLoadTask extends AsyncTask<Object, Void, RecommendArea> 
             ApiRequestBuilder builder = new ApiRequestBuilder(context);
             try {
                 String data = builder.getOmsContent(context, path);
-                JsonParser baseParser = new JsonParser();
-                area = baseParser.parse(data,
+                Gson baseParser = new Gson();
+                area = baseParser.fromJson(data,
                         RecommendArea.class);
             } catch (ApiException e) {
                 // API errors are only logged; the result then stays null.

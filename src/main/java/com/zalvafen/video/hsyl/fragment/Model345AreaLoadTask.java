@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.json.core.JsonParser;
+import com.google.gson.Gson;
 import com.zalvafen.video.hsyl.beans.RecommendArea;
 import com.zalvafen.video.hsyl.request.ApiRequestBuilder;
 import com.zalvafen.video.hsyl.log.ApiException;
@@ -57,8 +57,8 @@ public class Model345AreaLoadTask extends AsyncTask<Object, Void, RecommendArea>
             ApiRequestBuilder builder = new ApiRequestBuilder(context);
             try {
                 String data = builder.getOmsContent(context, path);
-                JsonParser baseParser = new JsonParser();
-                area = baseParser.parse(data,
+                Gson baseParser = new Gson();
+                area = baseParser.fromJson(data,
                         RecommendArea.class);
                 Logger.debug(FreeViewFragment_model345.logTag, "获得"+data);
             } catch (ApiException e) {

@@ -26,7 +26,7 @@ class PlayerHandler extends Handler {
         switch (msg.what) {
             case 0: {
                 if (playerFragment.playStateListener != null) {
-                    playerFragment.playStateListener.onLoadingChanged(false);
+                    playerFragment.playStateListener.onToggle(false);
                 }
 
                 playerFragment.dismissAllPopups();
@@ -52,9 +52,9 @@ class PlayerHandler extends Handler {
                 // layer receives it.
                 if (VideoPlayerFragment.hasFocus) {
                     if (playerFragment.isFullScreen) {
-                        playerFragment.firstLayerPopup.dispatch(msg.what, msg.arg1);
+                        playerFragment.firstLayerPopup.sendStatsMessage(msg.what, msg.arg1);
                     } else {
-                        playerFragment.secondLayerPopup.dispatch(msg.what, msg.arg1);
+                        playerFragment.secondLayerPopup.sendUiMessage(msg.what, msg.arg1);
                     }
                 }
 

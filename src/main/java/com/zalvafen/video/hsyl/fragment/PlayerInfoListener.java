@@ -27,15 +27,15 @@ class PlayerInfoListener implements MediaPlayer.OnInfoListener {
             }
             case 701: {
                 infoResId = R.string.toast_to_loading;
-                playerFragment.playData.setLoading(true);
-                playerFragment.playData.setStartLoadingTime(new Date().getTime());
+                playerFragment.playData.setPaidContent(true);
+                playerFragment.playData.setDuration(new Date().getTime());
                 // If the position is more than 3000 ms past the recorded play time,
                 // specialSeekDone is cleared.
-                if (playerFragment.mediaPlayer.getCurrentPosition() - playerFragment.playData.getPlayTime() > 3000) {
+                if (playerFragment.mediaPlayer.getCurrentPosition() - playerFragment.playData.getQuality() > 3000) {
                     playerFragment.specialSeekDone = false;
                 }
 
-                Logger.info(playerFragment.logTag, "-->onInfo StartLoadingTime = " + playerFragment.playData.getStartLoadingTime());
+                Logger.info(playerFragment.logTag, "-->onInfo StartLoadingTime = " + playerFragment.playData.getDuration());
                 break;
             }
             case 702: {

@@ -16,9 +16,9 @@ class PlayerSeekGestureListener implements ViewDragListener {
     public void onDragStart() {
         // Commits the pending position and resets it to -1, so the next drag starts from the
         // player's current position.
-        if (playerFragment.isFullScreen && !playerFragment.firstLayerPopup.isShowing()
-                && !playerFragment.playData.isSeekLocked()) {
-            playerFragment.firstLayerPopup.commitValue("videoSeek", playerFragment.lastLoadedIndex);
+        if (playerFragment.isFullScreen && !playerFragment.firstLayerPopup.isTopPanelShowing()
+                && !playerFragment.playData.isLocked()) {
+            playerFragment.firstLayerPopup.updateNotice("videoSeek", playerFragment.lastLoadedIndex);
             playerFragment.lastLoadedIndex = -1;
         }
 
@@ -28,8 +28,8 @@ class PlayerSeekGestureListener implements ViewDragListener {
     public void onDrag(View view, float GeryX) {
         int duration;
         int positionAdjustProgress;
-        if (playerFragment.isFullScreen && !playerFragment.firstLayerPopup.isShowing()) {
-            if (playerFragment.playData.isSeekLocked()) {
+        if (playerFragment.isFullScreen && !playerFragment.firstLayerPopup.isTopPanelShowing()) {
+            if (playerFragment.playData.isLocked()) {
                 return;
             }
 
@@ -57,7 +57,7 @@ class PlayerSeekGestureListener implements ViewDragListener {
                     }
                 }
 
-                playerFragment.firstLayerPopup.updateValue("videoSeek", playerFragment.lastLoadedIndex);
+                playerFragment.firstLayerPopup.showNotice("videoSeek", playerFragment.lastLoadedIndex);
             }
         }
 

@@ -20,9 +20,9 @@ class PlayerVolumeGestureListener implements ViewScrollListener {
     public void onScrollStart() {
         // Commits the last percentage and resets it to -1, so the next scroll reads the real
         // volume again.
-        if (playerFragment.isFullScreen && !playerFragment.firstLayerPopup.isShowing()
-                && !playerFragment.firstLayerPopup.isAnimating()) {
-            playerFragment.firstLayerPopup.commitValue("volumChange", playerFragment.pendingSeekTarget);
+        if (playerFragment.isFullScreen && !playerFragment.firstLayerPopup.isTopPanelShowing()
+                && !playerFragment.firstLayerPopup.isVolumePanelShowing()) {
+            playerFragment.firstLayerPopup.updateNotice("volumChange", playerFragment.pendingSeekTarget);
             playerFragment.pendingSeekTarget = -1;
         }
     }
@@ -31,8 +31,8 @@ class PlayerVolumeGestureListener implements ViewScrollListener {
     public void onScroll(View view, float GeryY) {
         int streamMaxVolume;
         int volumeAdjustPercent;
-        if (playerFragment.isFullScreen && !playerFragment.firstLayerPopup.isShowing()
-                && !playerFragment.firstLayerPopup.isAnimating()) {
+        if (playerFragment.isFullScreen && !playerFragment.firstLayerPopup.isTopPanelShowing()
+                && !playerFragment.firstLayerPopup.isVolumePanelShowing()) {
             // Stream 3 is AudioManager.STREAM_MUSIC.
             streamMaxVolume = this.audioManager.getStreamMaxVolume(3);
             // small movements around zero are ignored
@@ -61,7 +61,7 @@ class PlayerVolumeGestureListener implements ViewScrollListener {
                     playerFragment.pendingSeekTarget = 100;
                 }
 
-                playerFragment.firstLayerPopup.updateValue("volumChange", playerFragment.pendingSeekTarget);
+                playerFragment.firstLayerPopup.showNotice("volumChange", playerFragment.pendingSeekTarget);
                 Logger.verbose(playerFragment.logTag, "mCurrentVolumePercent = " + playerFragment.pendingSeekTarget +
                         "volumeAdjustPercent = " + volumeAdjustPercent + "distanceY" + GeryY);
             }

@@ -200,7 +200,7 @@ public class RecommendAreaBinder {
 	/**
 	 * 设置图片是否预约 展示闹钟图片
 	 */
-	private void showReminderIcon(View recomm, ImageView remind, RecommendData recommData) {
+	void showReminderIcon(View recomm, ImageView remind, RecommendData recommData) {
 		// 判断当前节目的预约状态
 		final String name = recommData.getStartTime() + "直播：" + recommData.getTitle();
 		// 判断闹钟状态时否弹出来
@@ -215,7 +215,7 @@ public class RecommendAreaBinder {
 	}
 
 	@SuppressLint("ResourceAsColor")
-	private void showReminderText(View recomm, TextView bt_reminder, RecommendData recommData) {
+	void showReminderText(View recomm, TextView bt_reminder, RecommendData recommData) {
 		// 判断当前节目的预约状态
 		final String name = recommData.getStartTime() + "直播：" + recommData.getTitle();
 		// 判断闹钟状态时否弹出来

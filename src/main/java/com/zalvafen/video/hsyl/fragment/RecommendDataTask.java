@@ -86,6 +86,6 @@ class RecommendDataTask extends AsyncTask<String, Integer, Integer> {
         super.onProgressUpdate(values);
         // Only the first value is read, because each publishProgress call passes exactly one
         // layout id.
-        recommendFragment.showView(values[0].intValue());
+        VDRecommendFragment.accessRefreshTab(recommendFragment, values[0].intValue());
     }
 }

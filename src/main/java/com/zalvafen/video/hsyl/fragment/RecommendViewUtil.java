@@ -96,7 +96,6 @@ public class RecommendViewUtil {
             Boolean showTeleShow, int layoutType, String size, Boolean showNumber, int index) {
         RecommendAdapter2 mRecommendAdapter = new RecommendAdapter2(context, mArrayList, showTeleShow, layoutType,
                 size, showNumber);
-        mRecommendAdapter.setIndex(index);
         mListView.setAdapter(mRecommendAdapter);
         return mListView;
     }
@@ -242,7 +241,7 @@ public class RecommendViewUtil {
                                 bundle.putString("freeflag", freeflag);
                             }
                             // 增加用户权限验证
-                            if (FreeProductIdDao.isFreeProduct(context, productId) || AppUtils.checkLogin(context)) {
+                            if (FreeProductIdDao.hasFreeProduct(context, productId) || AppUtils.checkLogin(context)) {
                                 Intent videoIntent = new Intent(context, VideoDetailNewActivity.class);
                                 bundle.putString("clickParam",
                                         playType.intValue() == 0 ? String.valueOf(0) : clickParam);
@@ -367,7 +366,7 @@ public class RecommendViewUtil {
                                 bundle.putString("freeflag", freeflag);
                             }
                             // 增加用户权限验证
-                            if (FreeProductIdDao.isFreeProduct(context, productId) || AppUtils.checkLogin(context)) {
+                            if (FreeProductIdDao.hasFreeProduct(context, productId) || AppUtils.checkLogin(context)) {
                                 Intent videoIntent = new Intent(context, VideoDetailNewActivity.class);
                                 bundle.putString("clickParam", clickParam);
                                 bundle.putString("auth_action", "play_video");
@@ -384,7 +383,7 @@ public class RecommendViewUtil {
                                 bundle.putString("freeflag", freeflag);
                             }
                             // 增加用户权限验证
-                            if (FreeProductIdDao.isFreeProduct(context, productId) || AppUtils.checkLogin(context)) {
+                            if (FreeProductIdDao.hasFreeProduct(context, productId) || AppUtils.checkLogin(context)) {
                                 Intent videoIntent = new Intent(context, VideoDetailNewActivity.class);
                                 bundle.putString("clickParam", clickParam);
                                 videoIntent.putExtra("contentId", contentId);
@@ -401,7 +400,7 @@ public class RecommendViewUtil {
                             }
                             bundle.putString("auth_action", "play_video");
                             // 增加用户权限验证
-                            if (FreeProductIdDao.isFreeProduct(context, productId) || AppUtils.checkLogin(context)) {
+                            if (FreeProductIdDao.hasFreeProduct(context, productId) || AppUtils.checkLogin(context)) {
                                 Intent videoIntent = new Intent(context, VideoDetailNewActivity.class);
                                 videoIntent.putExtras(bundle);
                                 context.startActivity(videoIntent);
@@ -413,7 +412,7 @@ public class RecommendViewUtil {
                             }
                             bundle.putString("auth_action", "play_video");
                             // 增加用户权限验证
-                            if (FreeProductIdDao.isFreeProduct(context, productId) || AppUtils.checkLogin(context)) {
+                            if (FreeProductIdDao.hasFreeProduct(context, productId) || AppUtils.checkLogin(context)) {
                                 Intent videoIntent = new Intent(context, VideoDetailNewActivity.class);
                                 bundle.putString("clickParam", clickParam);
                                 videoIntent.putExtras(bundle);
@@ -554,7 +553,7 @@ public class RecommendViewUtil {
                                 bundle.putString("freeflag", freeflag);
                             }
                             bundle.putString("auth_action", "play_video");
-                            if (FreeProductIdDao.isFreeProduct(context, productId) || AppUtils.checkLogin(context)) {
+                            if (FreeProductIdDao.hasFreeProduct(context, productId) || AppUtils.checkLogin(context)) {
                                 Intent videoIntent = new Intent(context, VideoDetailNewActivity.class);
                                 bundle.putString("clickParam", clickParam);
                                 videoIntent.putExtra("contentId", contentId);
@@ -765,10 +764,10 @@ public class RecommendViewUtil {
                 context.startActivity(mIntent);
             }
         } else {// 已下载完成时直接安装安装包
-            if (3 == DownloadDao.getStatus(context,
+            if (3 == DownloadDao.getStatusByContentId(context,
                     Integer.toString(mData.getClickParam().hashCode()))) {
                 DownloadInfo mInfo =
-                        DownloadDao.getDownloadInfo(context, Integer.toString(mData.getClickParam().hashCode()));
+                        DownloadDao.getDownloadByContentId(context, Integer.toString(mData.getClickParam().hashCode()));
                 if (mInfo != null && new File(mInfo.filePath).exists()) {
                     String filePath = mInfo.filePath;
                     Intent i = new Intent();

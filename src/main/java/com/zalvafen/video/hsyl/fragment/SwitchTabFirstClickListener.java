@@ -21,7 +21,7 @@ class SwitchTabFirstClickListener implements View.OnClickListener {
         AppUtils.reportAreaClick(10511, bundle.getInt("areaCode"),
                 bundle.getString("title"),
                 bundle.getString("name"));
-        RecommendViewUtil.openDetail(fragment.getActivity()
+        RecommendViewUtil.dealWithClickType(fragment.getActivity()
                 .getBaseContext(), bundle);
     }
 }

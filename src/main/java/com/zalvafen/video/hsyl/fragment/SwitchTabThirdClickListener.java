@@ -20,7 +20,7 @@ class SwitchTabThirdClickListener implements View.OnClickListener {
         AppUtils.reportAreaClick(10511, bundle.getInt("areaCode"),
                 bundle.getString("title"),
                 bundle.getString("name"));
-        RecommendViewUtil.openDetail(fragment.getActivity()
+        RecommendViewUtil.dealWithClickType(fragment.getActivity()
                 .getBaseContext(), bundle);
     }
 }

@@ -15,7 +15,7 @@ class VDButtonsPrimaryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clicks made before a buttonListener is set are dropped.
         if (null != fragment.buttonListener) {
-            fragment.buttonListener.onPrimaryClick(v);
+            fragment.buttonListener.onPause(v);
         }
 
     }

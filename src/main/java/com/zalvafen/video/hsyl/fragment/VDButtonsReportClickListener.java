@@ -21,7 +21,7 @@ class VDButtonsReportClickListener implements View.OnClickListener {
             // exists, and before that listener runs.
             ActionReport data = new ActionReport(13, fragment.videoDetail.getContentId());
             BaseApplication.getInstance().getActionReports().add(data);
-            fragment.buttonListener.onReportClick(v);
+            fragment.buttonListener.onPlay(v);
         }
     }
 

@@ -16,7 +16,7 @@ class VDButtonsSecondaryClickListener implements View.OnClickListener {
         // With no buttonListener the click is ignored and nothing is kept for later.
         if (null != fragment.buttonListener) {
 
-            fragment.buttonListener.onSecondaryClick(v);
+            fragment.buttonListener.onNext(v);
 
         }
     }

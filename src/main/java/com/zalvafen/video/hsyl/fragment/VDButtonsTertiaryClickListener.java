@@ -15,7 +15,7 @@ class VDButtonsTertiaryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Ignored while buttonListener is null; nothing is kept.
         if (null != fragment.buttonListener) {
-            fragment.buttonListener.onTertiaryClick(v);
+            fragment.buttonListener.onPrevious(v);
         }
     }
 

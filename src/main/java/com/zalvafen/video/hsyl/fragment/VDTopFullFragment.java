@@ -13,7 +13,6 @@ import com.zalvafen.video.hsyl.beans.VideoDetailItem;
 import com.zalvafen.video.hsyl.log.AppUtils;
 import com.zalvafen.video.hsyl.view.MyImageView;
 
-import java.text.ParseException;
 
 /**
  * Top section of the detail page showing title, host, area, update time, type and poster. The
@@ -53,15 +52,9 @@ public class VDTopFullFragment extends Fragment {
 			areaView.setText("地区："
 					+ (videoDetail.getOriginalCountry() != null ? videoDetail
 							.getOriginalCountry() : "未知"));
-			// If formatTime throws ParseException, the update-time line is left unset and does not
-			// show "未知".
-			try {
-				String updatetime = videoDetail.getUpdatetime() != null ? AppUtils
-						.formatTime(videoDetail.getUpdatetime()) : "未知";
-				updateTimeView.setText("最新更新时间：" + updatetime);
-			} catch (ParseException e) {
-				e.printStackTrace();
-			}
+			String updatetime = videoDetail.getUpdatetime() != null ? AppUtils
+					.parseDate(videoDetail.getUpdatetime()) : "未知";
+			updateTimeView.setText("最新更新时间：" + updatetime);
 			typeView.setText("类型：" + videoDetail.getSubcategoryName());
 			// 调整海报大小
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(

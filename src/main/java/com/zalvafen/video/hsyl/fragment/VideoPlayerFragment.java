@@ -30,7 +30,7 @@ import com.zalvafen.mediaplayer.PlayerUpdateListener;
 import com.zalvafen.mediaplayer.VideoView;
 import com.zalvafen.mediaplayer.ViewClickListener;
 import com.zalvafen.mediaplayer.ViewLongClickListener;
-import com.zalvafen.mediaplayer.constants.DisplayConstants;
+import com.zalvafen.mediaplayer.display.DisplayConstants;
 import com.zalvafen.mediaplayer.controls.OrientationControlManager;
 import com.zalvafen.mediaplayer.controls.PlayerControlManager;
 import com.zalvafen.mediaplayer.info.PlaybackInfo;
@@ -133,7 +133,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerUpdateListene
     
     private boolean isAttached = false;
 
-    private EpisodeListener episodeListener;
+    private OnContentSelectedListener episodeListener;
 
     public VideoPlayerFragment() {
 
@@ -182,7 +182,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerUpdateListene
         }
     }
 
-    public void setEpisodeListener(EpisodeListener episode) {
+    public void setEpisodeListener(OnContentSelectedListener episode) {
         episodeListener = episode;
     }
 
@@ -278,7 +278,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerUpdateListene
                 // is dropped.
                 if (videoPlayInfoItem.getQualityId().equals("1") && VODvideos.length == 1) {
                     playData.setDirector(videoPlayInfoItem.getPlayUrl());
-                    playData.setHasSubtitle(true);
+                    playData.setOriginal(true);
                 } else {
                     if (videoPlayInfoItem.getQualityId().equals("16") || videoPlayInfoItem.getQualityId().equals("512")) {
                         // Within this slot, "16" beats "512": a stored "16" is never replaced, but
@@ -317,10 +317,10 @@ public class VideoPlayerFragment extends Fragment implements PlayerUpdateListene
                 if (videoPlayInfoItem.getQualityId().equals("1") || videoPlayInfoItem.getQualityId().equals("2")) {
                     // For program types "2" and "3", a stored "2" is never replaced by a later "1"
                     // or "2".
-                    if (!(playData.hasSubtitle() && playData.getLanguage().equals("2"))) {
+                    if (!(playData.isOriginal() && playData.getLanguage().equals("2"))) {
                         playData.setDirector(videoPlayInfoItem.getPlayUrl());
                         playData.setLanguage(videoPlayInfoItem.getQualityId());
-                        playData.setHasSubtitle(true);
+                        playData.setOriginal(true);
                     }
                 } else {
                     if (videoPlayInfoItem.getQualityId().equals("4") || videoPlayInfoItem.getQualityId().equals("8")
@@ -404,10 +404,10 @@ public class VideoPlayerFragment extends Fragment implements PlayerUpdateListene
                     }
                     playData.setCoverUrl(TextUtils.isEmpty(playArguments.getString("productid")) ? ""
                             : playArguments.getString("productid"));
-                    playData.setLastError(AppUtils.getDeviceId(attachedContext));
+                    playData.setLastError(AppUtils.getVideoQuality(attachedContext));
 
                     selectPlayUrls(playArguments, attachedContext);
-                    // The value stored from AppUtils.getDeviceId picks one preferred slot, used
+                    // The value stored from AppUtils.getVideoQuality picks one preferred slot, used
                     // only when that slot was filled by selectPlayUrls. Any other value, or an
                     // empty slot, falls through to selectFallbackDefinition.
                     if (playData.getLastError().equals("2") && playData.isMuted()) {
@@ -457,7 +457,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerUpdateListene
         // The checks run from lowest to highest, and each later match overwrites the earlier one.
         // The stored label therefore ends as the highest available definition, matching the
         // fallback order.
-        if (playData.hasSubtitle()) {
+        if (playData.isOriginal()) {
             playData.setSubtitlePath("smoothDefinition");
         }
         if (playData.isFullscreen()) {
@@ -507,7 +507,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerUpdateListene
                         playData.setTitle(playData.getTag());
                         playData.setStateLabel("standardDefinition");
                     } else {
-                        if (playData.hasSubtitle()) {
+                        if (playData.isOriginal()) {
                             playData.setTitle(playData.getDirector());
                             playData.setStateLabel("smoothDefinition");
                         } else {
@@ -666,7 +666,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerUpdateListene
                 secondLayerPopup.sendUiMessage(22, extras);
             }
 
-            episodeListener.onEpisodeChanged(episode.getContentId());
+            episodeListener.onContentSelected(episode.getContentId());
             Logger.d(logTag, "nextEpisode contentId = " + episode.getContentId());
         }
     }

@@ -48,7 +48,6 @@ class LoginDialogListener implements ButtonEventListener{
 			if (context instanceof UserCenterNewActivity)
 			{
 				((UserCenterNewActivity)context).startActivityForResult(intent, 100);
-				context.startActivity(intent);
 			}else if (NotificationActivity.class.isInstance(context))
 			{
 				// The tag tells the login screen where the user came from; the notification screen

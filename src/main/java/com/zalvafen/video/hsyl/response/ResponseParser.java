@@ -3,7 +3,7 @@ package com.zalvafen.video.hsyl.response;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.b.a.j;
+import com.google.gson.Gson;
 import com.zalvafen.video.hsyl.beans.AuthProductEntity;
 import com.zalvafen.video.hsyl.beans.CategoryItemEntity;
 import com.zalvafen.video.hsyl.beans.FavoriteEntity;
@@ -84,7 +84,7 @@ public class ResponseParser
   }
 
   /**
-   * Returns what j().a yields for the whole text, but only when the code is 0.
+   * Returns what Gson().fromJson yields for the whole text, but only when the code is 0.
    */
   public <T> T parseAs(String arg1, Class<T> paramClass) throws ApiException
   {
@@ -97,7 +97,7 @@ public class ResponseParser
       int i = localJSONObject.optInt("code");
       String str = localJSONObject.optString("msg");
       if (i == 0) {
-        return new j().a(arg1, paramClass);
+        return new Gson().fromJson(arg1, paramClass);
       }
       throw new ApiException(str, i);
     }
@@ -159,7 +159,7 @@ public class ResponseParser
   }
 
   /**
-   * Works like parseAs, except that code 110 also reaches j().a; any other non-zero code throws.
+   * Works like parseAs, except that code 110 also reaches Gson().fromJson; any other non-zero code throws.
    */
   public <T> T parseAsAllowCode110(String paramString, Class<T> paramClass)
     throws ApiException
@@ -173,7 +173,7 @@ public class ResponseParser
       String str = localJSONObject.optString("msg");
       // code 110 is accepted like success
       if ((0x6E == i) || (i == 0))
-        return new j().a(paramString, paramClass);
+        return new Gson().fromJson(paramString, paramClass);
       throw new ApiException(str, i);
     }
     catch (Exception localException) {      throw new ApiException(localException);
@@ -217,7 +217,7 @@ public class ResponseParser
   }
 
   /**
-   * There is no code check: any non-empty text goes straight to j().a, whatever its "code".
+   * There is no code check: any non-empty text goes straight to Gson().fromJson, whatever its "code".
    */
   public <T> T parseAsUnchecked(String arg1, Class<T> paramClass)
     throws ApiException
@@ -226,7 +226,7 @@ public class ResponseParser
       throw new ApiException(5901);
     try
     {
-      return new j().a(arg1, paramClass);
+      return new Gson().fromJson(arg1, paramClass);
     } catch (Exception localException) {      throw new ApiException(localException);
     }
   }
@@ -428,7 +428,7 @@ public class ResponseParser
     }
 
     // Reached only after the code check, and the whole text is passed, not a sub-object.
-    return new j().a(paramString, VideoEntity.class);
+    return new Gson().fromJson(paramString, VideoEntity.class);
   }
 
   public LiveListEntity parseLiveList(String paramString) throws ApiException {
@@ -444,7 +444,7 @@ public class ResponseParser
       throw new ApiException(localJSONException);
     }
 
-    return new j().a(paramString, LiveListEntity.class);
+    return new Gson().fromJson(paramString, LiveListEntity.class);
   }
 
   public FreeProductIdListEntity parseFreeProductIds(String paramString) throws ApiException {
@@ -459,8 +459,8 @@ public class ResponseParser
     } catch (JSONException localJSONException) {
       throw new ApiException(localJSONException);
     }
-    return new j()
-      .a(paramString, FreeProductIdListEntity.class);
+    return new Gson()
+      .fromJson(paramString, FreeProductIdListEntity.class);
   }
 
   public LiveScheduleEntity parseLiveSchedule(String paramString) throws ApiException {
@@ -475,7 +475,7 @@ public class ResponseParser
     } catch (JSONException localJSONException) {
       throw new ApiException(localJSONException);
     }
-    return new j().a(paramString, LiveScheduleEntity.class);
+    return new Gson().fromJson(paramString, LiveScheduleEntity.class);
   }
 
   public LiveNewScheduleEntity parseLiveNewSchedule(String paramString) throws ApiException {
@@ -490,17 +490,17 @@ public class ResponseParser
     } catch (JSONException localJSONException) {
       throw new ApiException(localJSONException);
     }
-    return new j()
-      .a(paramString, LiveNewScheduleEntity.class);
+    return new Gson()
+      .fromJson(paramString, LiveNewScheduleEntity.class);
   }
 
   /**
-   * There is no code check: any non-empty text goes to j().a.
+   * There is no code check: any non-empty text goes to Gson().fromJson.
    */
   public AuthProductEntity parseAuthProduct(String paramString) throws ApiException {
     if (TextUtils.isEmpty(paramString))
       throw new ApiException(5901);
-    return new j().a(paramString, AuthProductEntity.class);
+    return new Gson().fromJson(paramString, AuthProductEntity.class);
   }
 
   public OrderEntity parseOrder(String paramString) throws ApiException {
@@ -583,7 +583,7 @@ public class ResponseParser
     } catch (JSONException localJSONException) {
       throw new ApiException(localJSONException);
     }
-    return new j()
-      .a(paramString, SingleScheduleDetailEntity.class);
+    return new Gson()
+      .fromJson(paramString, SingleScheduleDetailEntity.class);
   }
 }

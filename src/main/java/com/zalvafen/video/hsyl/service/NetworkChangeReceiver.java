@@ -30,7 +30,7 @@ class NetworkChangeReceiver extends BroadcastReceiver {
 		        Logger.debug("TYSXService", "---isBreak="+isBreak);
             	
             	// 下载出错或暂停时重新启动
-            	DownloadInfo info=DownloadDao.findDownload(service.getApplicationContext(), TYSXService.lastStatus);
+            	DownloadInfo info=DownloadDao.getDownloadInfoById(service.getApplicationContext(), TYSXService.lastStatus);
             	// Only error (-1) or paused (2) records are resumed.
             	if(info!=null&&(info.status==-1||info.status==2)){
             		Logger.debug("TYSXService", "---info.status="+info.status);

@@ -19,7 +19,7 @@ class DialogHandler implements Handler.Callback {
         // dialog.
         switch (msg.what) {
             case 1:
-                dialog.exitCallback.onExit(dialog.anchorView);
+                dialog.exitCallback.onAccept(dialog.anchorView);
                 dialog.dialog.dismiss();
                 break;
 

@@ -19,7 +19,7 @@ class FirstOptionClickListener implements View.OnClickListener {
         // At least three options are needed; with fewer, the click does nothing. This listener
         // handles option index 0.
         if (options.length >= 3) {
-            ShareDialogHelper.handleOptionClick(owner, 0, title,
+            owner.sendWebPage(0, title,
                     options);
 
         }

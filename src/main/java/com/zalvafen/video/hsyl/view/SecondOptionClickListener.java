@@ -19,7 +19,7 @@ class SecondOptionClickListener implements View.OnClickListener {
         // Needs at least three options, as for the first option; this listener handles option
         // index 1.
         if (options.length >= 3) {
-            ShareDialogHelper.handleOptionClick(owner, 1, title,
+            owner.sendWebPage(1, title,
                     options);
         }
     }

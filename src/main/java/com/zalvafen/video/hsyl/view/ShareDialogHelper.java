@@ -105,7 +105,7 @@ public class ShareDialogHelper {
      * @param prefix
      * @return
      */
-    private String buildUniqueId(String prefix) {
+    public String buildUniqueId(String prefix) {
         // A null prefix yields only the millisecond time.
         return prefix == null ? String.valueOf(System.currentTimeMillis())
                 : (prefix + System.currentTimeMillis());
@@ -135,7 +135,7 @@ public class ShareDialogHelper {
      * @param scene
      * @param params title,description,imagepath
      */
-    private void sendWebPage(int scene, String webpageurl, String... params) {
+    void sendWebPage(int scene, String webpageurl, String... params) {
         // params must hold title, description and image path at indexes 0 to 2. An empty
         // description becomes "" rather than null.
         YXWebPageMessageData webPage = new YXWebPageMessageData();
@@ -238,7 +238,7 @@ public class ShareDialogHelper {
      * @param appTarget
      * @param shareContent
      */
-    private void shareToApp(TextView tv, DialogItem appTarget,
+    void shareToApp(TextView tv, DialogItem appTarget,
                             String shareContent) {
         Intent appIntent;
         // A tag is present only when showShareDialog found the package among the ACTION_SEND
@@ -460,8 +460,8 @@ public class ShareDialogHelper {
         builder.append(description);
 
         tv_title.setText(builder);
-        btn_cancle.setOnClickListener(new CloseButtonClickListener(this, checkBox, listener));
-        btn_ok.setOnClickListener(new LeftButtonClickListener(this, checkBox, listener));
+        btn_cancle.setOnClickListener(new LeftWeekRemindListener(this, checkBox, listener));
+        btn_ok.setOnClickListener(new RightWeekRemindListener(this, checkBox, listener));
         // 有的时候activity已经执行了onDestroy，没必要再显示对话框了
         try {
             if (!((Activity) context).isFinishing()) {
@@ -584,8 +584,8 @@ public class ShareDialogHelper {
             btnright.setText(rightbutton);
         }
         cancle.setOnClickListener(new CloseClickDismissListener(this, listener));
-        btnloft.setOnClickListener(new LeftWeekRemindListener(this, listener));
-        btnright.setOnClickListener(new RightWeekRemindListener(this, listener));
+        btnloft.setOnClickListener(new LeftButtonClickListener(this, listener));
+        btnright.setOnClickListener(new RightButtonClickListener(this, listener));
         setDialogWidth(context, dialog, 0.9);
         dialog.show();
     }
@@ -692,10 +692,10 @@ public class ShareDialogHelper {
 
         btn_loft.setOnClickListener(new NetErrorSettingsListener(this, listener, msg));
         if (btn2 != null)
-            btn_ok.setOnClickListener(new ButtonDialogOkListener(this, listener));
+            btn_ok.setOnClickListener(new NeutralClickListener(this, listener));
         if (btn3 != null)
-            btn_cancle.setOnClickListener(new RightClickDismissListener(this, listener));
-        btn_close.setOnClickListener(new ButtonDialogCloseListener(this, listener));
+            btn_cancle.setOnClickListener(new RightButtonClickListener(this, listener));
+        btn_close.setOnClickListener(new CloseButtonClickListener(this, listener));
         // 有的时候activity已经执行了onDestroy，没必要再显示对话框了
         if (!((Activity) context).isFinishing()) {
 
@@ -801,7 +801,7 @@ public class ShareDialogHelper {
         btn_fold_order_all.setOnClickListener(new OrderFoldToggleListener(this, ll_more_choose, btn_fold_order_all));
         final TextView tv_order_remian_content = (TextView) dialog.findViewById(R.id.tv_order_remain_content);
         Button btn_fold = (Button) dialog.findViewById(R.id.btn_fold);
-        btn_fold.setOnClickListener(new RemainFoldClick(this, tv_order_remian_content, btn_fold));
+        btn_fold.setOnClickListener(new FoldToggleListener(this, tv_order_remian_content, btn_fold));
         btn_orderX.setOnClickListener(new OrderCloseClick(this, callback));
         btn_orderOK.setOnClickListener(new OrderSureClick(this, callback));
         dialog.setOnKeyListener(new BackKeyExitListener(this));

@@ -59,6 +59,15 @@ public class SlidingActivityHelper {
     }
 
     /**
+     * Records the activity's content view, which attachToActivity later slides over the menu.
+     * @param view the view set as content
+     * @param layoutParams unused
+     */
+    public void registerAboveContentView(View view, ViewGroup.LayoutParams layoutParams) {
+        aboveContent = view;
+    }
+
+    /**
      * @param view The desired content to display.
      * @param layoutParams Layout parameters for the view.
      */

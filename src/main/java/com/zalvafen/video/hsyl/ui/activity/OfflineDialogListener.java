@@ -40,7 +40,7 @@ class OfflineDialogListener implements ButtonEventListener {
 
 	@Override
 	public void btnCloseClickListener(View v) {
-		StatsReporter.onEvent("offlineDialogClose");
+		StatsReporter.report("offlineDialogClose");
 		activity.finish();
 	}
 }

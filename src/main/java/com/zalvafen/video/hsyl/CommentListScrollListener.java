@@ -1,0 +1,38 @@
+package com.zalvafen.video.hsyl;
+
+import android.os.Bundle;
+import android.widget.AbsListView;
+
+import com.zalvafen.video.hsyl.asynctasks.GetCommentListByPIdTask;
+
+class CommentListScrollListener implements AbsListView.OnScrollListener
+{
+	final CommentDetailActivity activity;
+
+	CommentListScrollListener(CommentDetailActivity paramCommentDetailActivity)
+	{
+		this.activity = paramCommentDetailActivity;
+	}
+
+	public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+	{
+	}
+
+	public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+	{
+		// 0 is SCROLL_STATE_IDLE, so loading is checked only once scrolling stops.
+		if (paramInt == 0) {
+			// More is loaded only at the last row and while fewer than total are held. With total
+			// 45 and 20 loaded, the next page is fetched.
+			if ((paramAbsListView.getLastVisiblePosition() == paramAbsListView.getCount() - 1) && (this.activity.total > this.activity.comments.size())) {
+				// The page is advanced before the request and written into the shared arguments
+				// bundle that the task receives.
+				++this.activity.page;
+				this.activity.arguments.putInt("page", this.activity.page);
+				Bundle[] arrayOfBundle = new Bundle[1];
+				arrayOfBundle[0] = this.activity.arguments;
+				new GetCommentListByPIdTask(this.activity.context).execute(arrayOfBundle);
+			}
+		}
+	}
+}

@@ -1,0 +1,77 @@
+package com.zalvafen.video.hsyl;
+
+import android.os.AsyncTask;
+import android.support.v4.app.FragmentTransaction;
+
+import com.zalvafen.video.hsyl.beans.RecommendArea;
+import com.zalvafen.video.hsyl.callback.BundleListener;
+import com.zalvafen.video.hsyl.callback.SimpleListener;
+import com.zalvafen.video.hsyl.fragment.AttachAdvertiseFragment;
+import com.zalvafen.video.hsyl.log.Logger;
+import com.zalvafen.video.hsyl.request.ApiRequestBuilder;
+
+/**
+ * 加载广告区数据并显示的任务.
+ */
+class LoadPhoneInfoTask extends AsyncTask {
+
+	final OneKeyRegisterSuccessByPhoneNumberActivity activity;
+	
+	LoadPhoneInfoTask(OneKeyRegisterSuccessByPhoneNumberActivity oneKeyRegisterSuccessByPhoneNumberActivity) {
+		super();
+		this.activity = oneKeyRegisterSuccessByPhoneNumberActivity;
+	}
+
+	/**
+	 * Runs in the background through doInBackground. Any exception cancels the task, so
+	 * onCancelled runs in place of onPostExecute and no advertise is added.
+	 */
+	protected String fetchJson(Void... args) {
+		String json = "";
+		try {
+			ApiRequestBuilder helper = new ApiRequestBuilder(
+					activity.context);
+			json = helper.getOmsContent(
+			activity.context,
+			"/clt4/home/clt4/qt/khdtg/tpw/index.json");
+
+		} catch (Exception e) {
+			this.cancel(true);
+			Logger.error(activity.tag,
+					"getMore exception: " + e.getMessage());
+		}
+		return json;
+	}
+
+	protected void showAdvertise(String result) {
+		super.onPostExecute(result);
+		BundleListener mBundleListener = new PhoneAdvertiseBundleCallback(this);
+		Logger.info("TAG", "key_json" + result);
+		SimpleListener mSimpleListener = new PhoneAdvertiseDismissCallback(this);
+		com.google.gson.Gson jParser = new com.google.gson.Gson();
+		RecommendArea area = jParser.fromJson(result, RecommendArea.class);
+		// The fragment is added only for an area code of 74. Other codes leave
+		// ll_advertise_attach_area untouched.
+		if (area.getAreaCode() == 74) {
+			AttachAdvertiseFragment newFragment = new AttachAdvertiseFragment();
+			newFragment.init(area, mBundleListener, mSimpleListener);
+			FragmentTransaction transaction1 = activity.getSupportFragmentManager()
+					.beginTransaction();
+			transaction1.add(R.id.ll_advertise_attach_area, newFragment);
+			// Allows the add after the activity has saved its state. The fragment may then be
+			// missing after a restore.
+			transaction1.commitAllowingStateLoss();
+		}
+	}
+
+	@Override
+	protected Object doInBackground(Object... params) {
+		return fetchJson((Void[]) params);
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		showAdvertise((String) result);
+	}
+
+}
