@@ -86,7 +86,18 @@ public final class AppHost {
 	 * Runs the main looper, with its clock, until the condition holds or about 20 s have passed.
 	 */
 	public static boolean runUntil(BooleanSupplier condition) {
-		for (int i = 0; i < 200; i++) {
+		return run(200, condition);
+	}
+
+	/**
+	 * Runs the main looper for about 3 s, letting loads from the server arrive.
+	 */
+	public static void settle() {
+		run(30, () -> false);
+	}
+
+	private static boolean run(int steps, BooleanSupplier condition) {
+		for (int i = 0; i < steps; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			if (condition.getAsBoolean()) {
 				return true;

@@ -33,7 +33,7 @@ public class AppStart {
 			System.out.println("the splash did not hand on to the main screen");
 			return;
 		}
-		AppHost.runUntil(() -> false);
+		AppHost.settle();
 		show("2-main", main);
 	}
 

@@ -73,8 +73,8 @@ public class MainScreenTest {
 		MainActivity main = start();
 		BaseActivity.getCurrentActivity().onKeyDown(KeyEvent.KEYCODE_BACK,
 				new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.exit_left));
-		ShadowDialog.getLatestDialog().findViewById(R.id.exit_left).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.exit_right).performClick();
 		assertTrue(AppHost.runUntil(main::isFinishing));
+		assertTrue(server.uploads().toString().contains("logAction"));
 	}
 }

@@ -45,6 +45,7 @@ final class StartRoutes {
 		server.route("logForPush", this::logForPush);
 		server.route("uploadLog", this::upload);
 		server.route("updateReport", this::upload);
+		server.route("logAction", this::upload);
 	}
 
 	void addPushMessage(JsonObject message) {

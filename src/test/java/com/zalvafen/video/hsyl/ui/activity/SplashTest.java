@@ -81,6 +81,7 @@ public class SplashTest {
 	@Test
 	public void noNetworkOffersSettingsOrOfflineDownloads() {
 		AppHost.setNetwork(-1);
+		int loads = server.calls("requestLoading").size();
 		LoadingActivity splash = launch();
 		assertTrue(AppHost.text(ShadowDialog.getLatestDialog().getWindow().getDecorView())
 				.contains(context.getString(R.string.dialog_net_error)));
@@ -88,20 +89,21 @@ public class SplashTest {
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals("com.zalvafen.video.hsyl.DownloadActivity", next.getComponent().getClassName());
 		assertTrue(next.getBooleanExtra("isFromUserCenter", false));
-		assertTrue(server.calls("requestLoading").isEmpty());
+		assertEquals(loads, server.calls("requestLoading").size());
 	}
 
 	@Test
 	public void mobileDataNoticeStartsTasksOnlyWhenAgreed() {
 		AppHost.setNetwork(ConnectivityManager.TYPE_MOBILE);
+		int loads = server.calls("requestLoading").size();
 		LoadingActivity splash = launch();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_factory_bt_close).performClick();
 		assertTrue(splash.isFinishing());
-		assertTrue(server.calls("requestLoading").isEmpty());
+		assertEquals(loads, server.calls("requestLoading").size());
 
-		splash = launch();
+		launch();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_factory_bt_ok).performClick();
-		assertTrue(AppHost.runUntil(() -> !server.calls("requestLoading").isEmpty()));
+		assertTrue(AppHost.runUntil(() -> server.calls("requestLoading").size() > loads));
 	}
 
 	@Test
