@@ -115,6 +115,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 			updateArgs = intent.getExtras();
 			showUpdateDialog();
 		}
+		// First run: the gallery guide, then once the overlay guide.
+		if (AppUtils.needsLogin(this)) {
+			startActivity(new Intent(this, GuideActivity.class));
+		} else if (AppUtils.isShowGuide(this)) {
+			startActivity(new Intent(this, TransParentGuideActivity.class));
+		}
 		handler.sendEmptyMessage(3);
 	}
 

@@ -233,6 +233,7 @@ public class RecommendedActivity extends BaseActivity implements PullUpListener,
 		scrollView = (VerticalScrollView) findViewById(R.id.recommended_sv);
 		refreshView = (PullToRefreshView) findViewById(R.id.pull_to_refreshview);
 		guideLayout = (RelativeLayout) findViewById(R.id.recommended_guide_rl);
+		guideLayout.setOnClickListener(new GuideEditClickListener(this));
 		guideScroll = (MyHorizontalScrollView) findViewById(R.id.recommended_guide_hsv);
 		handler = new RecommendHandler(this);
 

@@ -38,7 +38,8 @@ final class StubData {
 
 	/**
 	 * The text of the OMS file at path (as the app asks for it, e.g. "/clt4/.../index.json"), with
-	 * {{base}} replaced by base; null when there is no such file.
+	 * {{base}} replaced by base and {{today}} by today's date (yyyy-MM-dd), so that live
+	 * schedules fall on the day they are asked for; null when there is no such file.
 	 */
 	String oms(String path, String base) throws IOException {
 		Path root = dir.resolve("oms");
@@ -46,6 +47,7 @@ final class StubData {
 		if (!file.startsWith(root) || !Files.isRegularFile(file)) {
 			return null;
 		}
-		return Files.readString(file, StandardCharsets.UTF_8).replace(BASE, base);
+		return Files.readString(file, StandardCharsets.UTF_8).replace(BASE, base)
+				.replace("{{today}}", java.time.LocalDate.now().toString());
 	}
 }

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
+import com.zalvafen.video.hsyl.R;
 import com.zalvafen.video.hsyl.log.AppUtils;
 
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ import java.util.ArrayList;
  */
 public class GalleryAdapter extends BaseAdapter {
 
-	private Integer[] imageResIds = new Integer[] {};
+	private Integer[] imageResIds = new Integer[] { R.drawable.guide_01, R.drawable.guide_02, R.drawable.guide_03 };
 	private ArrayList<Drawable> drawables = new ArrayList<Drawable>();
 	private boolean useDrawables = false;
 	private Context context;
@@ -29,7 +30,7 @@ public class GalleryAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// With the initial values, this returns 0 because both sources are empty.
+		// With the initial values, this is the number of guide pages in imageResIds.
 		return useDrawables ? drawables.size() : imageResIds.length;
 	}
 

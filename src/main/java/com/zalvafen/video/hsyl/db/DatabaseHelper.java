@@ -12,16 +12,16 @@ class DatabaseHelper extends SQLiteOpenHelper {
     final DBProvider provider;
 
     public DatabaseHelper(DBProvider dbProvider, Context context) {
-        // Version 9. onCreate builds the schema for a new install, and onUpgrade must leave an
-        // existing database with the same set of tables.
-        super(context, "richmedia.db", null, 9);
+        // Version 10 (titleitem added). onCreate builds the schema for a new install, and
+        // onUpgrade must leave an existing database with the same set of tables.
+        super(context, "richmedia.db", null, 10);
         provider = dbProvider;
     }
 
     /**
      * Runs only when the database file does not exist yet. The statements for message,
-     * LiveChannels, LiveSchedule, FreeLiveId and FreeProductId are repeated in onUpgrade and must
-     * be changed in both places.
+     * LiveChannels, LiveSchedule, FreeLiveId, FreeProductId and titleitem are repeated in onUpgrade
+     * and must be changed in both places.
      */
     @Override
     public void onCreate(SQLiteDatabase db) {
@@ -94,13 +94,15 @@ class DatabaseHelper extends SQLiteOpenHelper {
                 + " (id INTEGER PRIMARY KEY AUTOINCREMENT, "
                 + "freeProductId TEXT,"
                 + "title TEXT" + ");");
-        
+        db.execSQL("CREATE TABLE titleitem (_id INTEGER PRIMARY KEY,"
+                + "contentId TEXT,productId TEXT,name TEXT,sortId INTEGER,"
+                + "type INTEGER,clickparam TEXT,clicktype INTEGER" + ");");
 
     }
 
     /**
-     * from and to are ignored. Every version change drops and recreates the message, live and free
-     * tables and loses their rows, while history and downloads keep both their schema and their
+     * from and to are ignored. Every version change drops and recreates the message, live, free
+     * and titleitem tables and loses their rows, while history and downloads keep both their schema and their
      * data. A downgrade never comes here, because SQLiteOpenHelper's default onDowngrade throws.
      */
     @Override
@@ -159,9 +161,12 @@ class DatabaseHelper extends SQLiteOpenHelper {
                 + "freeProductId TEXT,"
                 + "title TEXT" + ");");
 
-        // These four tables are dropped and not recreated, which matches onCreate, where they are
-        // never created.
+        // titleitem is dropped and made anew like the tables above. The other three are dropped
+        // and not recreated, which matches onCreate, where they are never created.
         db.execSQL("DROP TABLE IF EXISTS " + "titleitem");
+        db.execSQL("CREATE TABLE titleitem (_id INTEGER PRIMARY KEY,"
+                + "contentId TEXT,productId TEXT,name TEXT,sortId INTEGER,"
+                + "type INTEGER,clickparam TEXT,clicktype INTEGER" + ");");
         db.execSQL("DROP TABLE IF EXISTS " + "feedback");
 
         db.execSQL("DROP TABLE IF EXISTS " + "homepagecachebean");

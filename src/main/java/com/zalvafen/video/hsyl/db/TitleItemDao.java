@@ -119,6 +119,40 @@ public class TitleItemDao implements BaseColumns {
     }
 
     /**
+     * Puts the titles just received into the order saved by the edit screen and stores the
+     * result: a saved title (matched by name) keeps its place and type, a new one is added at the
+     * end with the type it came with, and a saved title no longer received is dropped.
+     *
+     * @return the titles the bar shows, in order: all but type 1 ("more")
+     */
+    public static ArrayList<TitleItemBeans> mergeTitleItems(Context context, ArrayList<TitleItemBeans> received) {
+        ArrayList<TitleItemBeans> saved = getAllTitleItems(context);
+        ArrayList<TitleItemBeans> merged = new ArrayList<TitleItemBeans>();
+        for (int i = 0; saved != null && i < saved.size(); i++) {
+            for (TitleItemBeans item : received) {
+                if (item.getName().equals(saved.get(i).getName()) && !merged.contains(item)) {
+                    item.setType(saved.get(i).getType());
+                    merged.add(item);
+                }
+            }
+        }
+        ArrayList<TitleItemBeans> shown = new ArrayList<TitleItemBeans>();
+        for (TitleItemBeans item : received) {
+            if (!merged.contains(item)) {
+                merged.add(item);
+            }
+        }
+        for (int i = 0; i < merged.size(); i++) {
+            merged.get(i).setSortId(i);
+            if (merged.get(i).getType() != 1) {
+                shown.add(merged.get(i));
+            }
+        }
+        insertTitleItems(context, merged);
+        return shown;
+    }
+
+    /**
      * 删除所有menu“标题”
      *
      * @param context

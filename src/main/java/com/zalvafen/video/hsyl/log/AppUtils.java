@@ -227,8 +227,12 @@ public class AppUtils {
 		return isLoggedIn(context);
 	}
 
+	/**
+	 * True until the first-run guide has been gone through ("first login" of the app); the home
+	 * screen waits for the guide's "first_login_action" until then.
+	 */
 	public static boolean needsLogin(Context context) {
-		return !isLoggedIn(context);
+		return prefs(context).getBoolean(KEY_FIRST_LAUNCH, true);
 	}
 
 	/** Login is the only condition playback and commenting put on the user here. */
@@ -506,6 +510,11 @@ public class AppUtils {
 
 	public static void setShowGuide(Context context, boolean show) {
 		putBoolean(context, KEY_SHOW_GUIDE, show);
+	}
+
+	/** Whether the overlay guide of the main screen is still to be shown. */
+	public static boolean isShowGuide(Context context) {
+		return prefs(context).getBoolean(KEY_SHOW_GUIDE, true);
 	}
 
 	public static void setFirstLaunch(Context context, boolean first) {
