@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import com.zalvafen.video.hsyl.beans.RecommendArea;
 import com.zalvafen.video.hsyl.beans.RecommendData;
 import com.zalvafen.video.hsyl.beans.TitleItemBeans;
+import com.zalvafen.video.hsyl.db.TitleItemDao;
 import com.zalvafen.video.hsyl.fragment.AreacodeFragmentManager;
 import com.zalvafen.video.hsyl.log.AppUtils;
 import com.zalvafen.video.hsyl.view.ChildClickListener;
@@ -124,7 +125,7 @@ public class RecommendedActivity extends BaseActivity implements PullUpListener,
 			}
 			// 刷新引导栏（记得通知主线程）
 			guideItems.clear();
-			guideItems.addAll(topTitleOrderList);
+			guideItems.addAll(TitleItemDao.mergeTitleItems(this, topTitleOrderList));
 			handler.sendEmptyMessage(7);
 		}
 	}

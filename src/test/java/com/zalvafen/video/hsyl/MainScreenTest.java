@@ -18,11 +18,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 /**
- * Job 3: the main screen with its bottom menu, the update prompt and download, and the exit
- * dialog, reached from the splash.
+ * Job 3: the main screen with its bottom menu, the update prompt and download, the options menu
+ * and the exit dialog, reached from the splash.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -66,6 +70,17 @@ public class MainScreenTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_factory_bt_install).performClick();
 		Intent install = shadowOf(main).getNextStartedActivity();
 		assertEquals("application/vnd.android.package-archive", install.getType());
+	}
+
+	@Test
+	public void optionsMenuClearsCacheAndOpensAbout() throws Exception {
+		MainActivity main = start();
+		File cached = new File(context.getCacheDir(), "img.tmp");
+		new FileOutputStream(cached).close();
+		main.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_clear));
+		assertTrue(AppHost.runUntil(() -> !cached.exists()));
+		main.onOptionsItemSelected(new RoboMenuItem(R.id.menu_item_about));
+		assertEquals(AboutActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

@@ -50,6 +50,7 @@ public final class StubServer {
 	private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 	private final List<Call> calls = Collections.synchronizedList(new ArrayList<Call>());
 	private final List<String> stats = Collections.synchronizedList(new ArrayList<String>());
+	private final java.util.Set<String> removedOms = ConcurrentHashMap.newKeySet();
 
 	private StubServer(int port) throws IOException {
 		System.setProperty("java.awt.headless", "true");
@@ -150,6 +151,18 @@ public final class StubServer {
 		}
 	}
 
+	/**
+	 * The content system drops the file at this OMS path (HTTP 404) until {@link #restoreOms}; for
+	 * tests of how the app takes a page that is gone.
+	 */
+	public void removeOms(String path) {
+		removedOms.add(path);
+	}
+
+	public void restoreOms(String path) {
+		removedOms.remove(path);
+	}
+
 	/** Queues one more push message (shape of push.json) for every receiver. */
 	public void addPushMessage(JsonObject message) {
 		start.addPushMessage(message);
@@ -187,7 +200,7 @@ public final class StubServer {
 			return route == null ? Reply.httpError(404, "unknown method: " + call.name) : route.handle(call);
 		}
 		if (path.startsWith("/oms/")) {
-			String text = data.oms(path.substring(4), call.base);
+			String text = removedOms.contains(path.substring(4)) ? null : data.oms(path.substring(4), call.base);
 			return text == null ? Reply.httpError(404, "not found: " + path.substring(4)) : Reply.text(200, text);
 		}
 		if (path.startsWith("/img/") && path.endsWith(".png")) {

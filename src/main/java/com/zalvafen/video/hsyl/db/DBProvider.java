@@ -145,7 +145,7 @@ public class DBProvider extends ContentProvider {
         default:
             break;
         }
-        db.close();
+        // The helper's database stays open: other threads' cursors still read through it.
         // Observers are notified even when count is 0, including for an unmatched URI.
         getContext().getContentResolver().notifyChange(uri, null);
         return count;

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zalvafen.video.hsyl.R;
 import com.zalvafen.video.hsyl.beans.RecommendArea;
 import com.zalvafen.video.hsyl.beans.RecommendChildren;
 import com.zalvafen.video.hsyl.beans.RecommendData;
@@ -62,9 +63,14 @@ public class Areacode10Fragment extends BaseFragment {
 		if (area == null) {
 			return root;
 		}
-		root.addView(inflateAreaTitle(inflater, area, bundleListener));
+		View title = inflateAreaTitle(inflater, area, bundleListener);
+		root.addView(title);
 
 		if (area.getTags() != null && !area.getTags().isEmpty()) {
+			// The tags show once, in the line below; the title bar's own two tag links are hidden.
+			title.findViewById(R.id.fragment_recommend_custom_title_tag1).setVisibility(View.GONE);
+			title.findViewById(R.id.fragment_recommend_custom_title_tag_sep).setVisibility(View.GONE);
+			title.findViewById(R.id.fragment_recommend_custom_title_tag2).setVisibility(View.GONE);
 			LinearLayout tagLine = new LinearLayout(getActivity());
 			tagLine.setOrientation(LinearLayout.HORIZONTAL);
 			AreaCodeTabClickListener tagClick = new AreaCodeTabClickListener(this);

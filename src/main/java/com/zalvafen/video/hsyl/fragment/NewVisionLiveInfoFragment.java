@@ -58,8 +58,13 @@ public class NewVisionLiveInfoFragment extends BaseFragment {
 				LinearLayout.LayoutParams.WRAP_CONTENT));
 
 		ViewPager viewPager = new ViewPager(getActivity());
-		// The pages are fragments placed into the pager by its id, so each block needs its own.
-		viewPager.setId(View.generateViewId());
+		// The pages are fragments placed into the pager by its id, so each block needs its own,
+		// one that no other view of the activity has (the guide bar numbers its tabs 0, 1, ...).
+		int pagerId;
+		do {
+			pagerId = View.generateViewId();
+		} while (activity.findViewById(pagerId) != null);
+		viewPager.setId(pagerId);
 		root.addView(viewPager, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
 				dp(ROW_HEIGHT) * Math.max(longest, 1)));
 		viewPager.setAdapter(new NewVisionLiveInfoFragmentAdapter(activity.getSupportFragmentManager(), lists,

@@ -911,6 +911,8 @@ public class RecommendViewUtil {
                         .getName() : tags.get(0).getTitle());
                 mTag1.setOnClickListener(new AreaFirstDataClickListener(data, tags, mBundleListener));
                 if (tags.size() >= 2) {
+                    mSepView.setVisibility(View.VISIBLE);
+                    mTag2.setVisibility(View.VISIBLE);
                     mTag2.setText((tags.get(1).getName() != null && tags.get(1).getName().length() > 0) ? tags.get(1)
                             .getName() : tags.get(1).getTitle());
                     mTag2.setOnClickListener(new AreaSecondDataClickListener(data, tags, mBundleListener));

@@ -21,7 +21,6 @@ class SwitchTabFirstClickListener implements View.OnClickListener {
         AppUtils.reportAreaClick(10511, bundle.getInt("areaCode"),
                 bundle.getString("title"),
                 bundle.getString("name"));
-        RecommendViewUtil.dealWithClickType(fragment.getActivity()
-                .getBaseContext(), bundle);
+        RecommendViewUtil.dealWithClickType(fragment.getActivity(), bundle);
     }
 }

@@ -20,7 +20,6 @@ class SwitchTabSecondClickListener implements View.OnClickListener {
         AppUtils.reportAreaClick(10511, bundle.getInt("areaCode"),
                 bundle.getString("title"),
                 bundle.getString("name"));
-        RecommendViewUtil.dealWithClickType(fragment.getActivity()
-                .getBaseContext(), bundle);
+        RecommendViewUtil.dealWithClickType(fragment.getActivity(), bundle);
     }
 }
