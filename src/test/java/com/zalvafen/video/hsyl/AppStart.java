@@ -33,8 +33,17 @@ public class AppStart {
 			System.out.println("the splash did not hand on to the main screen");
 			return;
 		}
-		AppHost.settle();
-		show("2-main", main);
+		RecommendedActivity home = (RecommendedActivity) BaseActivity.getCurrentActivity();
+		GuideActivity guide = AppHost.startNext(main, GuideActivity.class);
+		if (guide != null) {
+			AppHost.settle();
+			show("2-guide", guide);
+			for (int page = 0; page < 10 && !guide.isFinishing(); page++) {
+				AppHost.tap(guide.gallery);
+			}
+		}
+		AppHost.runUntil(() -> !home.hasMore);
+		show("3-main", main);
 	}
 
 	private static void show(String name, Activity activity) throws Exception {

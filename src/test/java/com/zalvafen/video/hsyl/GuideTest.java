@@ -9,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -47,16 +45,6 @@ public class GuideTest {
 		return main;
 	}
 
-	/** A finger's tap in the middle of the view. */
-	private static void tap(View view) {
-		long t = SystemClock.uptimeMillis();
-		float x = view.getWidth() / 2f;
-		float y = view.getHeight() / 2f;
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-		AppHost.settle();
-	}
-
 	private int homeLoads() {
 		return server.requests().toString().split("/oms/clt4/brand/hsyl/khudv5/index.json", -1).length - 1;
 	}
@@ -71,11 +59,11 @@ public class GuideTest {
 		assertEquals(3, guide.gallery.getCount());
 		assertEquals(loadsBefore, homeLoads());
 
-		tap(guide.gallery);
-		tap(guide.gallery);
+		AppHost.tap(guide.gallery);
+		AppHost.tap(guide.gallery);
 		assertEquals(2, guide.gallery.getSelectedItemPosition());
 		assertTrue(AppHost.runUntil(() -> homeLoads() > loadsBefore));
-		tap(guide.gallery);
+		AppHost.tap(guide.gallery);
 		assertTrue(guide.isFinishing());
 		assertFalse(AppUtils.needsLogin(context));
 
@@ -84,7 +72,7 @@ public class GuideTest {
 		assertNotNull(overlay);
 		View content = ((ViewGroup) overlay.findViewById(android.R.id.content)).getChildAt(0);
 		assertTrue(((ColorDrawable) content.getBackground()).getAlpha() < 255);
-		tap(overlay.getWindow().getDecorView());
+		AppHost.tap(overlay.getWindow().getDecorView());
 		assertTrue(overlay.isFinishing());
 		assertNull(AppHost.startNext(start(), TransParentGuideActivity.class));
 	}
