@@ -13,7 +13,7 @@ class MediaErrorListener implements MediaPlayer.OnErrorListener {
 	
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
-		Logger.log(PlaybackController.TAG,"onError  what = "+what+"extra = "+extra+"errorRetryCount = "+outer.errorRetryCount);
+		Logger.debug(PlaybackController.TAG,"onError  what = "+what+"extra = "+extra+"errorRetryCount = "+outer.errorRetryCount);
 		outer.state=PlayerState.ERROR;
 		/* 如果重试次数小于8，程序托管自动重试播放 otherwise，将错误抛给外部处理 */
 		if (outer.errorRetryCount < 8) {
@@ -24,7 +24,7 @@ class MediaErrorListener implements MediaPlayer.OnErrorListener {
 			outer.errorRetryCount++;
 		} else {
 			/* 不再托管自动重试，将错误抛给外部处理 */
-			Logger.log(PlaybackController.TAG,"onError throw to mExternalOnErrorListener");
+			Logger.debug(PlaybackController.TAG,"onError throw to mExternalOnErrorListener");
 			// Cleared first so the next error starts a fresh round of retries.
 			outer.errorRetryCount = 0;
 			outer.errorListener.onError(mp, what, extra);

@@ -13,11 +13,11 @@ class MediaInfoListener implements MediaPlayer.OnInfoListener {
 	
 	@Override
 	public boolean onInfo(MediaPlayer mp, int what, int extra) {
-		Logger.log(PlaybackController.TAG,"OnInfoListener  what = "+what+"extra = "+extra);
+		Logger.debug(PlaybackController.TAG,"OnInfoListener  what = "+what+"extra = "+extra);
 		switch (what) {
 		case MediaPlayer.MEDIA_INFO_BUFFERING_START:
 			// Reapplies the current display mode before the state switches to BUFFERING.
-			outer.setDisplayMode(outer.getDisplayMode());
+			outer.setAspectRatio(outer.getAspectRatio());
 			outer.setBufferState(BufferState.BUFFERING);
 			break;
 		default:

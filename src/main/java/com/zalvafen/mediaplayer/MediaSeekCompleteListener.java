@@ -12,7 +12,7 @@ class MediaSeekCompleteListener implements MediaPlayer.OnSeekCompleteListener {
 	}
 	@Override
 	public void onSeekComplete(MediaPlayer mp) {
-		Logger.log(PlaybackController.TAG, "--> OnSeekCompleteListener onSeekComplete()");
+		Logger.debug(PlaybackController.TAG, "--> OnSeekCompleteListener onSeekComplete()");
 		// Goes through the static seekHandler, not outer, so all controllers share one seek
 		// handler.
 		PlaybackController.seekHandler.onSeekComplete();

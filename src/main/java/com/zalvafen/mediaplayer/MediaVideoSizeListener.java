@@ -16,7 +16,7 @@ class MediaVideoSizeListener implements MediaPlayer.OnVideoSizeChangedListener {
 		outer.videoHeight = height;
 		// Size can arrive as zero while it is not yet known; resizing waits for real values.
 		if (outer.videoWidth != 0 && outer.videoHeight != 0) {
-			outer.setDisplayMode(outer.displayMode);
+			outer.setAspectRatio(outer.displayMode);
 			outer.adjustVideoSize(outer.videoView,width,height);
 		}
 	}

@@ -364,13 +364,6 @@ public class PlaybackController {
 		}
 	}
 
-	/**
-	 * Same as play().
-	 */
-	public void start() {
-		play();
-	}
-
 	public void pause() {
 		playWhenReady = false;
 		if (isPlaying()) {
@@ -422,20 +415,6 @@ public class PlaybackController {
 			return mp.getCurrentPosition();
 		}
 		return currentPosition;
-	}
-
-	/**
-	 * Same as getCurrentPosition(); the statistics report it as "cPn".
-	 */
-	public int getPosition() {
-		return getCurrentPosition();
-	}
-
-	/**
-	 * Same as getCurrentPosition(); the step statistics report it as "cPn".
-	 */
-	public int getCurrentEpisode() {
-		return getCurrentPosition();
 	}
 
 	/**
@@ -523,7 +502,8 @@ public class PlaybackController {
 	}
 
 	public void setAspectRatio(AspectRatio ratio) {
-		setDisplayMode(ratio);
+		displayMode = ratio;
+		adjustVideoSize(videoView, videoWidth, videoHeight);
 	}
 
 	/**
@@ -560,15 +540,6 @@ public class PlaybackController {
 	 */
 	public int getScreenHeight() {
 		return areaHeight;
-	}
-
-	void setDisplayMode(AspectRatio mode) {
-		displayMode = mode;
-		adjustVideoSize(videoView, videoWidth, videoHeight);
-	}
-
-	AspectRatio getDisplayMode() {
-		return displayMode;
 	}
 
 	/**
@@ -665,13 +636,13 @@ public class PlaybackController {
 			mp.setDataSource(url);
 			mp.prepareAsync();
 		} catch (IOException e) {
-			Logger.log(TAG, "openVideo failed: " + e);
+			Logger.debug(TAG, "openVideo failed: " + e);
 			onError.onError(mp, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 		} catch (IllegalArgumentException e) {
-			Logger.log(TAG, "openVideo failed: " + e);
+			Logger.debug(TAG, "openVideo failed: " + e);
 			onError.onError(mp, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 		} catch (IllegalStateException e) {
-			Logger.log(TAG, "openVideo failed: " + e);
+			Logger.debug(TAG, "openVideo failed: " + e);
 			onError.onError(mp, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 		}
 	}

@@ -13,7 +13,7 @@ class PlayerSimpleGestureListener extends GestureDetector.SimpleOnGestureListene
 
 	@Override
 	public boolean onDoubleTap(MotionEvent e) {
-		Logger.log(PlaybackController.TAG, "onDoubleTap e =  ");
+		Logger.debug(PlaybackController.TAG, "onDoubleTap e =  ");
 		outer.onDoubleTapGesture(outer.gestureTarget);
 
 		return super.onDoubleTap(e);
@@ -22,13 +22,13 @@ class PlayerSimpleGestureListener extends GestureDetector.SimpleOnGestureListene
 	@Override
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
 			float velocityY) {
-		Logger.log(PlaybackController.TAG, "onFling");
+		Logger.debug(PlaybackController.TAG, "onFling");
 		return super.onFling(e1, e2, velocityX, velocityY);
 	}
 
 	@Override
 	public void onLongPress(MotionEvent e) {
-		Logger.log(PlaybackController.TAG, "onLongPress e =  ");
+		Logger.debug(PlaybackController.TAG, "onLongPress e =  ");
 		outer.onLongPressGesture(outer.gestureTarget);
 		super.onLongPress(e);
 	}
@@ -36,7 +36,7 @@ class PlayerSimpleGestureListener extends GestureDetector.SimpleOnGestureListene
 	@Override
 	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
 			float distanceY) {
-		Logger.log(PlaybackController.TAG, "e1 = " + e1 + ";" + "e2 = " + e2 + ";" + "distanceX = " + distanceX + ";" + "distanceY = " + distanceY + ";");
+		Logger.debug(PlaybackController.TAG, "e1 = " + e1 + ";" + "e2 = " + e2 + ";" + "distanceX = " + distanceX + ";" + "distanceY = " + distanceY + ";");
 
 		/* 判断滚动方向 */
 		if (outer.scrollDirection == ScrollDirection.IDLE) {
@@ -63,7 +63,7 @@ class PlayerSimpleGestureListener extends GestureDetector.SimpleOnGestureListene
 
 	@Override
 	public boolean onSingleTapConfirmed(MotionEvent e) {
-		Logger.log(PlaybackController.TAG, "onSingleTapConfirmed e =  ");
+		Logger.debug(PlaybackController.TAG, "onSingleTapConfirmed e =  ");
 		// Fires only after the double-tap timeout passes with no second tap, so it never doubles
 		// onDoubleTap.
 		outer.onSingleTapGesture(outer.gestureTarget);

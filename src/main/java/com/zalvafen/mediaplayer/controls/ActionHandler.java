@@ -58,7 +58,7 @@ class ActionHandler extends Handler {
 			// 7 toggles play/pause. Pausing also calls notifyPanelHidden, because the bottom panel
 			// must be shown while stopped.
 			if(!owner.engine.isPlaying()){
-				owner.engine.start();
+				owner.engine.play();
 			}else{
 				owner.engine.pause();
 				owner.notifyPanelHidden();	//停止播放，底部需显示
@@ -69,13 +69,13 @@ class ActionHandler extends Handler {
         	// 13 and 14 use 120000 and leave playback alone.
         	owner.engine.setAutoHide(false, 10000);
             if (! owner.engine.isPlaying()) {
-                owner.engine.start();
+                owner.engine.play();
             }
             break;
         case 9:
             owner.engine.setAutoHide(true, 10000);
             if (! owner.engine.isPlaying()) {
-                owner.engine.start();
+                owner.engine.play();
             }
             break;
         case 10:
@@ -165,7 +165,7 @@ class ActionHandler extends Handler {
         		break;
         	}
         	
-        	if (AppUtils.isNetworkConnected(PlayerControlManager.appContext)) {
+        	if (AppUtils.isNetworkAvailable(PlayerControlManager.appContext)) {
         		AddFavoriteTask2 task = new AddFavoriteTask2(PlayerControlManager.appContext, owner.uiHandler);
 				// The second argument is the share URL in auto-play mode, otherwise the video id.
 				if (owner.playerState.isAutoPlay()) {

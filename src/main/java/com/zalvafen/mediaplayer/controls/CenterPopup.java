@@ -124,11 +124,11 @@ public class CenterPopup extends PopupWindow implements
         if(list == null || list.size() <= 0 || list.get(0).topActivity.equals(((Activity) context).getComponentName()) == true){
         	if(!((Activity) context).isFinishing()){
 		        // x, y and the 80 by 80 button size are in dp and are converted to px here.
-		        x = AppUtils.dpToPx(x);
-		        y = AppUtils.dpToPx(y);
+		        x = AppUtils.dipToPx(x);
+		        y = AppUtils.dipToPx(y);
 
-		        final int width = AppUtils.dpToPx(buttonWidth);
-		        final int height = AppUtils.dpToPx(buttonHeight);
+		        final int width = AppUtils.dipToPx(buttonWidth);
+		        final int height = AppUtils.dipToPx(buttonHeight);
 
 		        setWidth(width);
 		        setHeight(height);

@@ -53,7 +53,7 @@ public class ControlsOwner extends PopupWindow implements View.OnTouchListener {
 		maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
 		FrameLayout root = new FrameLayout(context);
-		int padding = AppUtils.scale(6);
+		int padding = AppUtils.dipToPx(6);
 		root.setPadding(padding, padding, padding, padding);
 		volumeBar = new MyVerticalSeekBar(context);
 		volumeBar.setMax(maxVolume);
@@ -82,11 +82,11 @@ public class ControlsOwner extends PopupWindow implements View.OnTouchListener {
 		}
 		int areaHeight = PlaybackController.getInstance().getScreenHeight();
 		int height = (int) (areaHeight * heightRatio);
-		setWidth(AppUtils.scale(30));
+		setWidth(AppUtils.dipToPx(30));
 		setHeight(height);
 		setBackgroundDrawable(context.getResources().getDrawable(R.drawable.video_type2_bj));
 		showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.TOP | Gravity.RIGHT,
-				AppUtils.scale(x), DisplayConstants.Y_OFFSET + (areaHeight - height) / 2 + AppUtils.scale(y));
+				AppUtils.dipToPx(x), DisplayConstants.Y_OFFSET + (areaHeight - height) / 2 + AppUtils.dipToPx(y));
 		update();
 		hideAll();
 	}

@@ -121,8 +121,8 @@ public class EpisodeListPopup extends PopupWindow implements View.OnTouchListene
         if (((Activity) context).isFinishing())
             return;
 
-        int _x = AppUtils.scale(x);
-        int _y = AppUtils.scale(y);
+        int _x = AppUtils.dipToPx(x);
+        int _y = AppUtils.dipToPx(y);
         
         setWidth((int) (widthRatio * DisplayConstants.screenWidth));
         setHeight((int) (heightRatio * DisplayConstants.screenHeight));

@@ -55,7 +55,7 @@ public class LandscapeTopPanel extends PopupWindow implements View.OnClickListen
 		LinearLayout bar = new LinearLayout(context);
 		bar.setOrientation(LinearLayout.HORIZONTAL);
 		bar.setGravity(Gravity.CENTER_VERTICAL);
-		bar.setPadding(AppUtils.scale(10), 0, AppUtils.scale(10), 0);
+		bar.setPadding(AppUtils.dipToPx(10), 0, AppUtils.dipToPx(10), 0);
 
 		timeText = new TextView(context);
 		timeText.setTextColor(white);
@@ -67,7 +67,7 @@ public class LandscapeTopPanel extends PopupWindow implements View.OnClickListen
 		seekBar.setOnSeekBarChangeListener(new SeekProgressListener(this));
 		LinearLayout.LayoutParams seekParams = new LinearLayout.LayoutParams(0,
 				LinearLayout.LayoutParams.WRAP_CONTENT, 1);
-		seekParams.leftMargin = AppUtils.scale(10);
+		seekParams.leftMargin = AppUtils.dipToPx(10);
 		bar.addView(seekBar, seekParams);
 
 		fullScreenButton = new TextView(context);
@@ -76,7 +76,7 @@ public class LandscapeTopPanel extends PopupWindow implements View.OnClickListen
 		fullScreenButton.setOnClickListener(this);
 		LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		buttonParams.leftMargin = AppUtils.scale(10);
+		buttonParams.leftMargin = AppUtils.dipToPx(10);
 		bar.addView(fullScreenButton, buttonParams);
 
 		setTouchable(true);
@@ -99,8 +99,8 @@ public class LandscapeTopPanel extends PopupWindow implements View.OnClickListen
 		setWidth(DisplayConstants.screenWidth);
 		setHeight(getHeight());
 		setBackgroundDrawable(context.getResources().getDrawable(R.drawable.video_type1_bj));
-		showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.TOP, AppUtils.dpToPx(x),
-				DisplayConstants.Y_OFFSET + engine.getScreenHeight() - getHeight() + AppUtils.dpToPx(y));
+		showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.TOP, AppUtils.dipToPx(x),
+				DisplayConstants.Y_OFFSET + engine.getScreenHeight() - getHeight() + AppUtils.dipToPx(y));
 		update();
 		handler.removeMessages(0);
 		handler.sendEmptyMessage(0);

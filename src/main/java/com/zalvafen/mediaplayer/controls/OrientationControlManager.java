@@ -155,13 +155,13 @@ public class OrientationControlManager {
         // run.
         switch (message.what) {
         case 6:
-            StatsReporter.report(10409, "st:" + (engine.isPlaying() ? "Play" : "Pause"));
+            StatsReporter.onEvent(10409, "st:" + (engine.isPlaying() ? "Play" : "Pause"));
             break;
         case 9:
-            StatsReporter.report(10415, "st:landscapeScreen");
+            StatsReporter.onEvent(10415, "st:landscapeScreen");
             break;
         case 11:
-            StatsReporter.report(10401, null);
+            StatsReporter.onEvent(10401, null);
             break;
 
         default:

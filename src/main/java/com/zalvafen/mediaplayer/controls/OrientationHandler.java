@@ -40,7 +40,7 @@ class OrientationHandler extends Handler {
           status = "Pause";
           controller.notifyPanelHidden();
         }
-        StatsReporter.report(10409, "status:" + status);
+        StatsReporter.onEvent(10409, "status:" + status);
         break;
       case 9:
         ((Activity) OrientationControlManager.context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

@@ -225,55 +225,55 @@ public class PlayerControlManager {
             case 1:
             case 2:
             case 3:
-                StatsReporter.report(10412, "cRt:" + playerState.getStateLabel());
+                StatsReporter.onEvent(10412, "cRt:" + playerState.getStateLabel());
                 break;
             case 4:
-                StatsReporter.report(10411, "st:" + (ratePanel.isShowing() ? "visible" : "gone") + "|cRt:"
+                StatsReporter.onEvent(10411, "st:" + (ratePanel.isShowing() ? "visible" : "gone") + "|cRt:"
                         + playerState.getStateLabel());
                 break;
             case 5:
-                StatsReporter.report(10413, "st:" + (episodePanel.isShowing() ? "visible" : "gone") + "|tl:"
+                StatsReporter.onEvent(10413, "st:" + (episodePanel.isShowing() ? "visible" : "gone") + "|tl:"
                         + playerState.getGenre());
                 break;
             case 6:
-                StatsReporter.report(10405, "st:" + (volumePanel.isShowing() ? "visible" : "gone"));
+                StatsReporter.onEvent(10405, "st:" + (volumePanel.isShowing() ? "visible" : "gone"));
                 break;
             case 7:
-                StatsReporter.report(10409, "st:" + (engine.isPlaying() ? "Play" : "Pause"));
+                StatsReporter.onEvent(10409, "st:" + (engine.isPlaying() ? "Play" : "Pause"));
                 break;
             case 8:
-                StatsReporter.report(10408, "cPn:" + engine.getCurrentEpisode() + "|tP:1");
+                StatsReporter.onEvent(10408, "cPn:" + engine.getCurrentPosition() + "|tP:1");
                 break;
             case 9:
-                StatsReporter.report(10407, "cPn:" + engine.getCurrentEpisode() + "|tP:1");
+                StatsReporter.onEvent(10407, "cPn:" + engine.getCurrentPosition() + "|tP:1");
                 break;
             case 10:
-                StatsReporter.report(10415, "st:portraitScreen");
+                StatsReporter.onEvent(10415, "st:portraitScreen");
                 break;
             case 11:
-                StatsReporter.report(10406, "st:" + (playerState.isTracking() ? "lock" : "unlock"));
+                StatsReporter.onEvent(10406, "st:" + (playerState.isTracking() ? "lock" : "unlock"));
                 // Code 11 also appends an action report to the application's shared list.
                 ActionReport report = new ActionReport(29, null);
                 BaseApplication.getInstance().getActionReports().add(report);
                 break;
             case 12:
-                StatsReporter.report(10401, null);
+                StatsReporter.onEvent(10401, null);
                 break;
             case 13:
-                StatsReporter.report(10408, "cPn:" + engine.getCurrentEpisode() + "|tP:2");
+                StatsReporter.onEvent(10408, "cPn:" + engine.getCurrentPosition() + "|tP:2");
                 break;
             case 14:
-                StatsReporter.report(10407, "cPn:" + engine.getCurrentEpisode() + "|tP:2");
+                StatsReporter.onEvent(10407, "cPn:" + engine.getCurrentPosition() + "|tP:2");
                 break;
             case 17:
-                StatsReporter.report(10410, "tP:" + playerState.getProgramId() + "|tl:" + playerState.getGenre());
+                StatsReporter.onEvent(10410, "tP:" + playerState.getProgramId() + "|tl:" + playerState.getGenre());
                 break;
             case 18:
-                StatsReporter.report(10402, "cId:" + playerState.getVideoId() + "|tl:" + playerState.getGenre());
+                StatsReporter.onEvent(10402, "cId:" + playerState.getVideoId() + "|tl:" + playerState.getGenre());
                 break;
             case 22:
                 // obj must be a Bundle holding "title"; any other type throws ClassCastException.
-                StatsReporter.report(10414, "tl:" + ((Bundle) message.obj).getString("title"));
+                StatsReporter.onEvent(10414, "tl:" + ((Bundle) message.obj).getString("title"));
                 break;
             default:
                 break;

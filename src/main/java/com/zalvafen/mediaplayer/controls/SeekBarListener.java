@@ -23,7 +23,7 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             // formatTime(22).
             newPosition = duration * progress / 1000L;
             Logger.debug(TopControlPanel.TAG, "duration    = " + duration);
-            Logger.debug(TopControlPanel.TAG, "CurPosition = " + controller.playbackController.getPosition());
+            Logger.debug(TopControlPanel.TAG, "CurPosition = " + controller.playbackController.getCurrentPosition());
             Logger.debug(TopControlPanel.TAG, "newposition = " + newPosition);
 
             // A zero position leaves the previous time text in place.
@@ -48,13 +48,13 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         Logger.debug(TopControlPanel.TAG, "newposition = " + newPosition);
         if (controller.playbackController != null) {
-            StatsReporter.report(30502, "cPn:" + controller.playbackController.getPosition() + "|sPt:" + newPosition);
+            StatsReporter.onEvent(30502, "cPn:" + controller.playbackController.getCurrentPosition() + "|sPt:" + newPosition);
             // newPosition holds the last user-driven value. If the thumb was never moved this
             // session, it is still 0.
             controller.playbackController.seekTo((int) newPosition);
             // Playback resumes even if it was already paused before the drag began.
             if (!controller.playbackController.isPlaying()) {
-                controller.playbackController.start();
+                controller.playbackController.play();
             }
         }
     }

@@ -56,12 +56,12 @@ class SeekProgressListener implements SeekBar.OnSeekBarChangeListener {
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		Logger.debug(LandscapeTopPanel.TAG,  "newposition = " + newPosition);
         if (null != controller.engine) {
-        	StatsReporter.report(30502, "cPn:" + controller.engine.getCurrentPosition() + "|sPt:" + newPosition);
+        	StatsReporter.onEvent(30502, "cPn:" + controller.engine.getCurrentPosition() + "|sPt:" + newPosition);
             // The target is narrowed to int for seekTo. Playback restarts after the seek if it is
             // stopped.
             controller.engine.seekTo((int)newPosition);
             if (!controller.engine.isPlaying()) {
-                controller.engine.start();
+                controller.engine.play();
             }
         }	
 	}

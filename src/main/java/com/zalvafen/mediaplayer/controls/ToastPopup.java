@@ -43,7 +43,7 @@ public class ToastPopup extends PopupWindow implements View.OnClickListener {
     private Context context;
     private LayoutInflater inflater;
     /**
-     * Unscaled sizes that show passes through AppUtils.scale. A width of MATCH_PARENT makes show
+     * Unscaled sizes that show passes through AppUtils.dipToPx. A width of MATCH_PARENT makes show
      * use WRAP_CONTENT.
      */
     private int toastWidth, toastHeight;
@@ -260,9 +260,9 @@ public class ToastPopup extends PopupWindow implements View.OnClickListener {
         if (toastWidth == WindowManager.LayoutParams.MATCH_PARENT) {
             setWidth(WindowManager.LayoutParams.WRAP_CONTENT);
         } else {
-            setWidth(AppUtils.scale(toastWidth));
+            setWidth(AppUtils.dipToPx(toastWidth));
         }
-        setHeight(AppUtils.scale(toastHeight));
+        setHeight(AppUtils.dipToPx(toastHeight));
         setBackgroundDrawable(context.getResources().getDrawable(R.drawable.video_type2_bj));
 
         showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.CENTER, 0, 0);

@@ -83,12 +83,12 @@ public class TopControlPanel extends PopupWindow implements View.OnClickListener
 
 	private View createViews() {
 		int white = context.getResources().getColor(R.color.white);
-		int buttonSize = AppUtils.scale(36);
+		int buttonSize = AppUtils.dipToPx(36);
 
 		LinearLayout bar = new LinearLayout(context);
 		bar.setOrientation(LinearLayout.HORIZONTAL);
 		bar.setGravity(Gravity.CENTER_VERTICAL);
-		bar.setPadding(AppUtils.scale(10), 0, AppUtils.scale(10), 0);
+		bar.setPadding(AppUtils.dipToPx(10), 0, AppUtils.dipToPx(10), 0);
 
 		playPauseButton = new ImageButton(context);
 		playPauseButton.setBackgroundResource(R.drawable.video_btn_play_selector);
@@ -151,7 +151,7 @@ public class TopControlPanel extends PopupWindow implements View.OnClickListener
 	}
 
 	private LinearLayout.LayoutParams spaced(LinearLayout.LayoutParams params) {
-		params.leftMargin = AppUtils.scale(10);
+		params.leftMargin = AppUtils.dipToPx(10);
 		return params;
 	}
 

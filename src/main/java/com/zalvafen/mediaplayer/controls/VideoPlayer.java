@@ -51,7 +51,7 @@ public class VideoPlayer extends PopupWindow implements View.OnTouchListener {
 		maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
 		FrameLayout root = new FrameLayout(context);
-		int padding = AppUtils.scale(8);
+		int padding = AppUtils.dipToPx(8);
 		root.setPadding(padding, padding, padding, padding);
 		volumeBar = new MyVerticalSeekBar(context);
 		volumeBar.setMax(maxVolume);
@@ -78,11 +78,11 @@ public class VideoPlayer extends PopupWindow implements View.OnTouchListener {
 		if (((Activity) context).isFinishing()) {
 			return;
 		}
-		setWidth(AppUtils.scale(40));
+		setWidth(AppUtils.dipToPx(40));
 		setHeight((int) (DisplayConstants.screenHeight * heightRatio));
 		setBackgroundDrawable(context.getResources().getDrawable(R.drawable.video_type2_bj));
 		showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.RIGHT | Gravity.CENTER_VERTICAL,
-				AppUtils.scale(x), AppUtils.scale(y));
+				AppUtils.dipToPx(x), AppUtils.dipToPx(y));
 		update();
 		// UI message 32 on show pairs with 33, which the dismiss listener sends.
 		controller.sendUiMessage(32, null);

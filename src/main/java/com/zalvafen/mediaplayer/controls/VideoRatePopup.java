@@ -197,16 +197,16 @@ public class VideoRatePopup extends PopupWindow implements View.OnClickListener 
         if (((Activity) context).isFinishing())
             return;
 
-        int _x = AppUtils.scale(x);
-        int _y = AppUtils.scale(y) + (int)(scaleRatio * DisplayConstants.screenHeight);
+        int _x = AppUtils.dipToPx(x);
+        int _y = AppUtils.dipToPx(y) + (int)(scaleRatio * DisplayConstants.screenHeight);
         
-        setWidth(AppUtils.scale(70));
+        setWidth(AppUtils.dipToPx(70));
         setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
         setBackgroundDrawable(context.getResources().getDrawable(R.drawable.video_type2_bj));
 
         // With Gravity.RIGHT, x counts from the right edge. It adds 139 scaled units when
         // isAutoPlay is set and 79 otherwise.
-        _x += AppUtils.scale(settings.isAutoPlay() ? 139 : 79);
+        _x += AppUtils.dipToPx(settings.isAutoPlay() ? 139 : 79);
         showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.TOP
                 | Gravity.RIGHT, _x, _y);
         update();

@@ -20,7 +20,7 @@ class VolumeSeekBarListener implements VerticalSeekBarListener {
         // Reports the seekbar progress at the moment a drag begins.
         Logger.debug(VideoPlayer.TAG,
                 "onStopTrackingTouch progress=" + myVerticalSeekBar.getProgress());
-        StatsReporter.report(30501,
+        StatsReporter.onEvent(30501,
                 "cVc:" + myVerticalSeekBar.getProgress());
     }
 

@@ -31,7 +31,7 @@ class VolumeSeekListener implements VerticalSeekBarListener {
     	// Reports the volume at the start of a drag with stats code 30501.
     	Logger.debug(ControlsOwner.TAG,  "onStopTrackingTouch progress="
                 + seekBar.getProgress());
-        StatsReporter.report(30501, "cVc:"+seekBar.getProgress());
+        StatsReporter.onEvent(30501, "cVc:"+seekBar.getProgress());
     }
 
     @Override

@@ -43,16 +43,16 @@ class AKeyRegisterThread extends Thread {
 
 					// The login flag is cleared first and set back to true only when a uid came
 					// back.
-					AppUtils.setLoginFlag(
+					AppUtils.setLoggedIn(
 							AKeyRegisterActivity.instance, false);
 					ClientLoginEntity.ClientLoginItem clientLoginItem = activity.loginEntity
 							.getData();
 					if (clientLoginItem.getUid() != null) {
-						AppUtils.saveUser(
+						AppUtils.saveUidAndBind(
 								AKeyRegisterActivity.instance,
 								clientLoginItem.getUid(), clientLoginItem
 										.getBind() + "");
-						AppUtils.setLoginFlag(
+						AppUtils.setLoggedIn(
 								AKeyRegisterActivity.instance, true);
 						AppUtils.saveNickName(AKeyRegisterActivity.instance,
 								clientLoginItem.getNickName());
@@ -101,13 +101,13 @@ class AKeyRegisterThread extends Thread {
 					b = new Bundle();
 				}
 				b.putString("msg", e.getMessage());
-				b.putInt("statuscode", e.getStatusCode());
+				b.putInt("statuscode", e.getCode());
 			}
 			Logger.debug(
 					activity.tag,
 					"login = "
 							+ AppUtils
-									.getLoginState(AKeyRegisterActivity.instance));
+									.isLoggedIn(AKeyRegisterActivity.instance));
 
 			// what=1 with the error text is sent once, when the count reaches zero.
 			if (activity.repeatCount == 0) {

@@ -48,6 +48,6 @@ public class BackdoorActivity extends BaseActivity {
 		infoView3.setText("系统平台: " + AppUtils.getOsVersion());
 		infoView4.setText("客户端版本（build号）: " + AppUtils.getClientVersion(this));
 		infoView5.setText("渠道号: " + versionCode);
-		infoView6.setText("客户端id: "+ AppUtils.getClientId(this));
+		infoView6.setText("客户端id: "+ AppUtils.getUuid(this));
 	}
 }

@@ -193,16 +193,16 @@ public abstract class BaseActivity extends FragmentActivity {
 		super.onOptionsItemSelected(item);
 		switch (item.getItemId()) {
 		case R.id.menu_item_exit:
-			StatsReporter.report(10510, "");
+			StatsReporter.onEvent(10510, "");
 			showExitDialog();
 			break;
 		case R.id.menu_item_clear:
-			StatsReporter.report(10509, "");
+			StatsReporter.onEvent(10509, "");
 			ClearCacheTask task = new ClearCacheTask(this);
 			task.execute();
 			break;
 		case R.id.menu_item_about:
-			StatsReporter.report(10508, "");
+			StatsReporter.onEvent(10508, "");
 			Intent intent = new Intent(this, AboutActivity.class);
 			startActivity(intent);
 			break;

@@ -57,11 +57,6 @@ public class BaseApplication extends Application {
 		return actionReports;
 	}
 
-	/** The same queue as getActionReports(). */
-	public List<ActionReport> getCache() {
-		return actionReports;
-	}
-
 	/**
 	 * Sends the queued actions on a new thread; the handler then gets message 1, whether the
 	 * sending worked or not.

@@ -16,7 +16,7 @@ class BaseOfflineDialogListener implements CallbackListener {
 	@Override
 	public void onAccept(View v) {
 		// The offline event is reported before exiting, while the app is still running.
-		StatsReporter.report("offline");
+		StatsReporter.onEvent("offline");
 		activity.exitApp();
 	}
 

@@ -42,7 +42,7 @@ public class ChannelNewActivity extends BaseActivity {
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		// 第一个参数是要被替换掉的fragment的id,用container的id即可
 		AreacodeSwitchTabFragment  sf  = new AreacodeSwitchTabFragment();
-		sf.setTabParam(AppConfig.CHANNEL_TAB_PARAM);
+		sf.setPath(AppConfig.CHANNEL_TAB_PARAM);
 		// add, not replace, so each call stacks another fragment in the container.
 		fragmentTransaction.add(R.id.channel_fragment_layout, sf);
 		// With a back-stack entry, the first back press pops this fragment and leaves the empty

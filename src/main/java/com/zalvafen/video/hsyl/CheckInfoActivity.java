@@ -72,7 +72,7 @@ public class CheckInfoActivity extends BaseActivity {
 
 	@Override
 	public void onStart() {
-		Logger.log(tag, "onStart()");
+		Logger.debug(tag, "onStart()");
 		super.onStart();
 	}
 

@@ -22,7 +22,7 @@ class CommentChannelClickListener implements View.OnClickListener {
 		params.putString("contentId", this.activity.arguments
 				.getString("liveid"));
 
-		params.putString("date", AppUtils.formatDate(0, false));
+		params.putString("date", AppUtils.getDateString(0, false));
 		// The cover is looked up in the local channel table when it is empty or holds the text
 		// "null". The value found is kept on the activity for later clicks.
 		if ((TextUtils.isEmpty(this.activity.cover)) || (this.activity.cover.contains("null"))) {

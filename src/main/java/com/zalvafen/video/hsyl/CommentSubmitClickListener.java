@@ -17,7 +17,7 @@ class CommentSubmitClickListener implements View.OnClickListener {
 	public void onClick(View paramView)
 	{
 		// Without a network connection the click does nothing, not even a toast.
-		if (AppUtils.isNetworkConnected(this.activity.context)) {
+		if (AppUtils.isNetworkAvailable(this.activity.context)) {
 			this.activity.commentText = this.activity.commentEdit.getText().toString().trim();
 			if ((this.activity.commentText != null) && (this.activity.commentText
 					.length() != 0)) {
@@ -27,7 +27,7 @@ class CommentSubmitClickListener implements View.OnClickListener {
 				this.activity.params.putString("comment",
 						this.activity.commentText);
 				new AddCommentNewTask(this.activity.context).execute(new Bundle[] { this.activity.params });
-				AppUtils.hideKeyboard(paramView);
+				AppUtils.hideSoftInput(paramView);
 			} else {
 				// Whitespace-only input counts as empty after trim.
 				new ShareDialogHelper(this.activity.context).showToast(this.activity.context.getString(R.string.commentnull), 1);

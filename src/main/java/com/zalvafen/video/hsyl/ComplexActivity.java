@@ -186,8 +186,8 @@ public class ComplexActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	public void onResumed() {
-		scrollView.resetState();
-		scrollView.refreshLayout();
+		scrollView.reset();
+		scrollView.refresh();
 	}
 
 	@Override
@@ -214,7 +214,7 @@ public class ComplexActivity extends BaseActivity implements View.OnClickListene
 		loadingDialog2.setOnKeyListener(new ComplexDialogKeyListener(this));
 		loadingDialog2.show();
 		// Converts 38 dp to pixels, e.g. a density of 2.0 gives 76.
-		itemHeight = (int) (38.0F * AppUtils.getDensity(this));
+		itemHeight = (int) (38.0F * AppUtils.getScreenDensity(this));
 		Boolean fromMain = getIntent().getBooleanExtra("FROM_MAIN", false);// 从主页进来的类目列表
 		// Coming from the main page forces a fixed column path and ignores any clickParam extra.
 		// The title bar is hidden further down.

@@ -35,8 +35,8 @@ class ComplexActivityHandler extends Handler
 		        	 {
 		        		 activity.refreshing = true;
 		        		 activity.pageIndex = 0;
-		        		 activity.refreshView.resetFooterState();
-		        		 activity.refreshView.showFooterView();
+		        		 activity.refreshView.resetFooter();
+		        		 activity.refreshView.showFooter();
 		            	 new ComplexDataTask(activity,activity).execute(new Void[0]);
 		        	 }
 		            break;
@@ -83,7 +83,7 @@ class ComplexActivityHandler extends Handler
 		        	activity.refreshing = false;
 		        	activity.refreshView.onHeaderRefreshComplete((new SimpleDateFormat(
 							"yyyy-MM-dd HH:mm:ss", Locale.CHINA)).format(new Date()));
-		            activity.refreshView.hideFooterView();
+		            activity.refreshView.hideFooter();
 		        	(new ShareDialogHelper(activity)).showToast(activity.getResources().getString(R.string.getData_failure), 0);
 		            break;
 		        }

@@ -180,8 +180,8 @@ public class ComplexListActivity extends BaseActivity implements View.OnClickLis
 	// 当到底部的时候,按确认键自动加载下一页
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		Logger.log("tag", "list.size"+videoList.size());
-		Logger.log("tag", "footPos"+footPosition);
+		Logger.debug("tag", "list.size"+videoList.size());
+		Logger.debug("tag", "footPos"+footPosition);
 		if (footPosition == videoList.size()) {
 			if (KeyEvent.KEYCODE_DPAD_CENTER == event.getKeyCode()) {
 				pageNo++;

@@ -43,7 +43,7 @@ class ComplexListItemClickListener
                 s = videobean.getProductID();
             else
                 s = null;
-            if(FreeProductIdDao.hasFreeProduct(activity.context, s) || AppUtils.hasPlayAccess(activity.context))
+            if(FreeProductIdDao.hasFreeProduct(activity.context, s) || AppUtils.checkLogin(activity.context))
             {
                 intent.setClass(activity.context, VideoDetailNewActivity.class);
                 intent.putExtra("contentId", videobean.getContentId());

@@ -82,14 +82,14 @@ class ComplexMoreDataTask extends AsyncTask
                 activity.handler.sendMessage(message);
                 AppCacheManager.getInstance(activity.getBaseContext()).clear();
                 activity.listFragment.clearFragments();
-                activity.scrollView.resetContent();
+                activity.scrollView.reset();
             }
             
             activity.listFragment.setContent(activity.pageIndex, activity.pageCount, list);
             if(activity.pageIndex == activity.pageCount)
             {
                 activity.refreshView.disableFooterRefresh();
-                activity.refreshView.hideFooterView();
+                activity.refreshView.hideFooter();
                 activity.refreshing = false;
             } else
             {
@@ -101,7 +101,7 @@ class ComplexMoreDataTask extends AsyncTask
 
             activity. loading = false;
             
-            activity.scrollView.onPageLoaded();
+            activity.scrollView.refresh();
             StatsReporter.onEventEnd(90003, (new StringBuilder("cPg:")).append(activity.pageIndex).append("|").append(activity.tag).toString());
         } else
         {

@@ -21,7 +21,7 @@ class CountdownUiUpdater implements Runnable {
 		if (task.activity.countdown > 0) {
 			task.activity.fetchAuthcodeButton.setEnabled(false);
 			task.activity.fetchAuthcodeButton.setBackgroundResource(R.drawable.btn17_selected);
-			task.activity.fetchAuthcodeButton.setText(AppUtils.formatColoredText(
+			task.activity.fetchAuthcodeButton.setText(AppUtils.getColoredText(
 					task.activity.countdown + " ", "red", "12"));
 			task.activity.fetchAuthcodeButton.append("秒");
 		} else {

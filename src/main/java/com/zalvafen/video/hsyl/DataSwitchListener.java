@@ -16,7 +16,7 @@ class DataSwitchListener implements ToggleListener {
         // Keeps the in-memory flag and the saved preference in step. Both take the switch value
         // unchanged.
         activity.continuePlayEnabled = Enabled;
-        AppUtils.saveContinuePlayEnabled(activity, activity.continuePlayEnabled);
+        AppUtils.setContinuePlayEnabled(activity, activity.continuePlayEnabled);
     }
 
 }

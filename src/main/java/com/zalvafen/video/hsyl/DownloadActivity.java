@@ -422,7 +422,7 @@ public class DownloadActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		Logger.log(tag, "-->onCreate()");
+		Logger.debug(tag, "-->onCreate()");
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.download_activity);
 		appContext = this;
@@ -478,7 +478,7 @@ public class DownloadActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		Logger.log(tag, "-->onResume()");
+		Logger.debug(tag, "-->onResume()");
 		if (receiver != null) {
 			unregisterReceiver(connectivityReceiver);
 			connectivityReceiver = null;
@@ -528,7 +528,7 @@ public class DownloadActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		Logger.log(tag, "------>onResume()");
+		Logger.debug(tag, "------>onResume()");
 		// Reloads the downloading list from the database on every resume and rebinds it to a new
 		// adapter.
 		downloadingList.clear();

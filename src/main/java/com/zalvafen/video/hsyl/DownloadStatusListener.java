@@ -134,7 +134,7 @@ class DownloadStatusListener implements DownloadListener2 {
             if (4 == dlInfo.status) {
                 DownloadDao.deleteByContentId(activity.context, dlInfo.contentId);
             } else {
-                Logger.v(
+                Logger.verbose(
                         MainActivity.TAG,
                         "----downloadListener-dlInfo.status="
                                 + dlInfo.status);

@@ -18,11 +18,11 @@ class EmailCountdownRunnable implements Runnable {
 		// starting at FindPasswordByEmailTask's value of 60.
 		if (task.activity.countdownSeconds >= 0) {
 			task.activity.timerView.setEnabled(false);
-			task.activity.timerView.setText(AppUtils.toColoredHtml(
+			task.activity.timerView.setText(AppUtils.getColoredText(
 					task.activity.countdownSeconds + " ", "red", "12"));
 		} else {
 			task.activity.timerView.setEnabled(true);
-			task.activity.timerView.setText(AppUtils.toColoredHtml("60 ", "red", "12"));
+			task.activity.timerView.setText(AppUtils.getColoredText("60 ", "red", "12"));
 
 			// Both fields are nulled so the timer == null check in FindPasswordByEmailTask can
 			// start a fresh countdown.

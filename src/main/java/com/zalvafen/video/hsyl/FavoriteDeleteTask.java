@@ -43,7 +43,7 @@ class FavoriteDeleteTask extends AsyncTask<Object, Void, Object> {
 			if (result == null) {
 				result = new HashMap<String, String>();
 			}
-			result.put("code", String.valueOf(e.getStatusCode()));
+			result.put("code", String.valueOf(e.getCode()));
 			result.put("msg", e.getMessage());
 		}
 		return result;

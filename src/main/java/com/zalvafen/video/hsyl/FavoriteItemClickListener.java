@@ -41,10 +41,10 @@ class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
 			// A free live id is used only when it is non-empty and does not contain "null".
 			if (!TextUtils.isEmpty(freeId) && !freeId.contains("null"))
 				b.putString("freeliveId", freeId);
-			// Live items open only with a free id or when AppUtils.canPlayLive allows it.
+			// Live items open only with a free id or when AppUtils.checkLogin allows it.
 			// Otherwise the click does nothing.
 			if (b.containsKey("freeliveId")
-					|| AppUtils.canPlayLive(
+					|| AppUtils.checkLogin(
                             UserCenterNewActivity.context
                     )) {
 				Intent liveInteractIntent = new Intent(

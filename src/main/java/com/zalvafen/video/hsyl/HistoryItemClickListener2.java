@@ -46,10 +46,10 @@ class HistoryItemClickListener2 implements AdapterView.OnItemClickListener {
 			// A free live id is used only when it is non-empty and does not contain "null".
 			if (!TextUtils.isEmpty(freeId) && !freeId.contains("null"))
 				b.putString("freeliveId", freeId);
-			// Without a free live id, the live screen opens only if AppUtils.canPlayLive allows
+			// Without a free live id, the live screen opens only if AppUtils.checkLogin allows
 			// it, and otherwise nothing happens.
 			if (b.containsKey("freeliveId")
-					|| AppUtils.canPlayLive(
+					|| AppUtils.checkLogin(
                             UserCenterNewActivity.context
                     )) {
 				Intent LiveInteractIntent = new Intent(

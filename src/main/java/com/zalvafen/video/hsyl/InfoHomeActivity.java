@@ -377,12 +377,12 @@ public class InfoHomeActivity extends BaseActivity implements
         // 跳转详情页面
             case R.id.info_list:
                 // Only tab types 0, 3, 4, 5 and 6 open the detail page. Each needs a free product
-                // id or AppUtils.canPlay, and silently does nothing otherwise.
+                // id or AppUtils.checkLogin, and silently does nothing otherwise.
                 switch (tabType) {
                     case 0:
                         if (FreeProductIdDao
                                 .hasFreeProduct(InfoHomeActivity.this, infos.get(position)
-                                        .getProductId()) || AppUtils.canPlay(this)) {
+                                        .getProductId()) || AppUtils.checkLogin(this)) {
 
                             Intent intent = new Intent(this, VideoDetailNewActivity.class);
 
@@ -401,7 +401,7 @@ public class InfoHomeActivity extends BaseActivity implements
                     case 3:
                         if (FreeProductIdDao
                                 .hasFreeProduct(InfoHomeActivity.this, infos.get(position)
-                                        .getProductId()) || AppUtils.canPlay(this)) {
+                                        .getProductId()) || AppUtils.checkLogin(this)) {
 
                             Intent intent = new Intent(this, VideoDetailNewActivity.class);
 
@@ -419,7 +419,7 @@ public class InfoHomeActivity extends BaseActivity implements
                     case 4:
                         if (FreeProductIdDao
                                 .hasFreeProduct(InfoHomeActivity.this, infos.get(position)
-                                        .getProductId()) || AppUtils.canPlay(this)) {
+                                        .getProductId()) || AppUtils.checkLogin(this)) {
 
                             Intent intent = new Intent(this, VideoDetailNewActivity.class);
 
@@ -436,7 +436,7 @@ public class InfoHomeActivity extends BaseActivity implements
                     case 5:
                         if (FreeProductIdDao
                                 .hasFreeProduct(InfoHomeActivity.this, infos.get(position)
-                                        .getProductId()) || AppUtils.canPlay(this)) {
+                                        .getProductId()) || AppUtils.checkLogin(this)) {
 
                             // Unlike the other types, no clickParam is passed here.
                             Intent intent = new Intent(this, VideoDetailNewActivity.class);
@@ -453,7 +453,7 @@ public class InfoHomeActivity extends BaseActivity implements
                     case 6:
                         if (FreeProductIdDao
                                 .hasFreeProduct(InfoHomeActivity.this, infos.get(position)
-                                        .getProductId()) || AppUtils.canPlay(this)) {
+                                        .getProductId()) || AppUtils.checkLogin(this)) {
 
                             Intent intent = new Intent(this, VideoDetailNewActivity.class);
                             intent.putExtra("contentId", infos.get(position)

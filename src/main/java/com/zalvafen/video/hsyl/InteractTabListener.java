@@ -22,7 +22,7 @@ class InteractTabListener implements BundleListener {
 	public void onDataReceived(Bundle bundle) {
 		Logger.debug(activity.tag, "bundle-->" + bundle.toString());
 		// Ignored once the activity is no longer valid.
-		if (AppUtils.isActivityValid(activity.context)) {
+		if (AppUtils.isContextValid(activity.context)) {
 			// The int under "clickParam" is stored back as a string under the same key, replacing
 			// it before dealWithClickType reads the bundle.
 			int clickType = bundle.getInt("clickParam");

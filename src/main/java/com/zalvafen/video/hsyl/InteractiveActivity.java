@@ -203,7 +203,7 @@ public class InteractiveActivity extends BaseActivity implements OnPageChangeLis
 					imageOnesub.setImage(item0.getCover());
 					imageOnesub.setActiveTitle(item0.getTitle());
 					imageOnesub.setActiveJoinNum(item0.getActivityjoin());
-					if (AppUtils.isStarted(item0.getStartTime())) {
+					if (AppUtils.isTimePassed(item0.getStartTime())) {
 						imageOnesub.setActivePlayState(R.string.interactive_is_playing);
 
 					} else {
@@ -219,7 +219,7 @@ public class InteractiveActivity extends BaseActivity implements OnPageChangeLis
 					imageTwosub.setImage(item1.getCover());
 					imageTwosub.setActiveTitle(item1.getTitle());
 					imageTwosub.setActiveJoinNum(item1.getActivityjoin());
-					if (AppUtils.isStarted(item1.getStartTime())) {
+					if (AppUtils.isTimePassed(item1.getStartTime())) {
 						imageTwosub.setActivePlayState(R.string.interactive_is_playing);
 
 					} else {
@@ -235,7 +235,7 @@ public class InteractiveActivity extends BaseActivity implements OnPageChangeLis
 					imageThreesub.setImage(item2.getCover());
 					imageThreesub.setActiveTitle(item2.getTitle());
 					imageThreesub.setActiveJoinNum(item2.getActivityjoin());
-					if (AppUtils.isStarted(item2.getStartTime())) {
+					if (AppUtils.isTimePassed(item2.getStartTime())) {
 						imageThreesub.setActivePlayState(R.string.interactive_is_playing);
 					} else {
 						imageThreesub

@@ -110,7 +110,7 @@ public class LiveDetailActivity extends BaseActivity {
 				ArrayList<LiveScheduleInfo> programs = new ArrayList<LiveScheduleInfo>();
 				try {
 					String json = builder.getLiveNewSchedule(LiveDetailActivity.this, new String[] { liveId },
-							AppUtils.getDayString(offset, false));
+							AppUtils.getDateString(offset, false));
 					LiveNewScheduleEntity entity = ResponseParser.getInstance().parseLiveNewSchedule(json);
 					if (entity.getInfo() != null) {
 						for (LiveProgramEntity channel : entity.getInfo()) {

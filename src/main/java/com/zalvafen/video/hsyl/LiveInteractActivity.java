@@ -136,7 +136,7 @@ public class LiveInteractActivity extends BaseActivity implements View.OnClickLi
     private static final int SELECTED = 1;
 
     private void creatVideoFragment(Bundle arg) {
-        Logger.i(tag, "LiveInteractActivity creatVideoFragment()");
+        Logger.info(tag, "LiveInteractActivity creatVideoFragment()");
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
         // The lookup by tag "B" finds a player fragment the fragment manager already holds, such
@@ -167,7 +167,7 @@ public class LiveInteractActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void doVideoFragmentFocusChanged2(boolean focus) {
-        Logger.i(tag, "--> LiveInteractActivity doVideoFragmentFocusChanged()  hasFocus = " + focus);
+        Logger.info(tag, "--> LiveInteractActivity doVideoFragmentFocusChanged()  hasFocus = " + focus);
         // After a restore from saved state, onCreate sets isNewPlayer and leaves the player
         // uncreated. The player is created on the first focus gain, and the flag is cleared so
         // this happens only once.
@@ -353,7 +353,7 @@ public class LiveInteractActivity extends BaseActivity implements View.OnClickLi
         if (orientationDetector.canDetectOrientation()) {
             orientationDetector.enable();
         } else {
-            Logger.d(tag,  "Can't Detect Orientation! ");
+            Logger.debug(tag,  "Can't Detect Orientation! ");
         }
     }
 
@@ -482,7 +482,7 @@ public class LiveInteractActivity extends BaseActivity implements View.OnClickLi
 
     public void setLiveInteractData(Bundle mBundle, boolean isGet) {
         String alrist = mBundle.getString("alrist");
-        Logger.d(tag, "setLiveInteractData-->" + alrist);
+        Logger.debug(tag, "setLiveInteractData-->" + alrist);
         interactTabs.clear();
         mViewPager.removeAllViews();
         // A non-empty JSON list rebuilds the tabs from the server data. Without one, isGet starts
@@ -577,7 +577,7 @@ public class LiveInteractActivity extends BaseActivity implements View.OnClickLi
                 mTask.execute(liveId);
                 return;
             } else {
-                Logger.i(tag, "直播互动集合没有数据");
+                Logger.info(tag, "直播互动集合没有数据");
                 initTabs(mBundle);
             }
         }
@@ -612,7 +612,7 @@ public class LiveInteractActivity extends BaseActivity implements View.OnClickLi
     }
 
     public void createInteractContent() {
-        Logger.i(tag, "LiveInteractActivity creatInteractContentFragment()");
+        Logger.info(tag, "LiveInteractActivity creatInteractContentFragment()");
         // The old adapter's cached views are dropped before it is replaced, so its pages are not
         // reused.
         if (asyncAdapter != null) {
@@ -642,12 +642,12 @@ public class LiveInteractActivity extends BaseActivity implements View.OnClickLi
         } else {
             indicator.setVisibility(View.VISIBLE);
         }
-        indicator.showLoadCompleteToast();
+        indicator.notifyDataSetChanged();
     }
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        Logger.d(tag, "event.getKeyCode = " + event.getKeyCode() + "event.getAction() = " + event.getAction());
+        Logger.debug(tag, "event.getKeyCode = " + event.getKeyCode() + "event.getAction() = " + event.getAction());
         // Volume keys are consumed on down and repeat events and forwarded to the player while
         // isHandleFSKeyEvent is set. Key-up events fall through to the default handling.
         if (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_DOWN && event.getAction() != KeyEvent.ACTION_UP) {
@@ -678,7 +678,7 @@ public class LiveInteractActivity extends BaseActivity implements View.OnClickLi
         } else if (event.getKeyCode() == KeyEvent.KEYCODE_MENU && event.getAction() != KeyEvent.ACTION_UP) {
             // Menu is left unhandled while the player layout is not on screen.
             if (!mRelativeLayout.isShown()) {
-                Logger.d(tag, "meun");
+                Logger.debug(tag, "meun");
                 return false;
             } else {
                 if (videoPlayerFragment.isPopupShowing()) {
@@ -781,7 +781,7 @@ public class LiveInteractActivity extends BaseActivity implements View.OnClickLi
                     } else {
                         indicator.setVisibility(View.VISIBLE);
                     }
-                    indicator.showLoadCompleteToast();
+                    indicator.notifyDataSetChanged();
                 }
 
                 currentMenuId = R.id.rbtn_menu_interact;
@@ -849,7 +849,7 @@ public class LiveInteractActivity extends BaseActivity implements View.OnClickLi
             case R.id.rbtn_menu_favour:
                 // 置对应的Button选中
                 ((RadioButton) findViewById(currentMenuId)).setChecked(true);
-                boolean loginStatus = AppUtils.isLogin(this);
+                boolean loginStatus = AppUtils.isLoggedIn(this);
 
                 // Favourites are added only when logged in. The "liveId" key is preferred over
                 // "contentId", and with neither nothing happens.
@@ -883,7 +883,7 @@ public class LiveInteractActivity extends BaseActivity implements View.OnClickLi
                 } else {
                     this.finish();
                     //埋点
-                    StatsReporter.report(10401, null);
+                    StatsReporter.onEvent(10401, null);
                 }
                 break;
 
@@ -910,7 +910,7 @@ public class LiveInteractActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        Logger.d(tag, "onConfigurationChanged");
+        Logger.debug(tag, "onConfigurationChanged");
 
 
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -980,7 +980,7 @@ public class LiveInteractActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger.d(tag, "--> onCreate");
+        Logger.debug(tag, "--> onCreate");
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.live_interact_layout);
         // Order matters. findViews must precede initAuthAsyncTask, because setReAuthRule sizes the
@@ -997,11 +997,11 @@ public class LiveInteractActivity extends BaseActivity implements View.OnClickLi
         // On a fresh start, auth and the player begin at once. After recreation, the player waits
         // for the first window focus.
         if (savedInstanceState == null) {
-            Logger.i(tag, "savedInstanceState is null");
+            Logger.info(tag, "savedInstanceState is null");
             requestAuth();
             creatVideoFragment(myBundle);
         } else {
-            Logger.i(tag, "savedInstanceState is not null");
+            Logger.info(tag, "savedInstanceState is not null");
             isNewPlayer = true;
         }
 
@@ -1016,13 +1016,13 @@ public class LiveInteractActivity extends BaseActivity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         orientationDetector.disable();
-        Logger.d(tag, "--> onDestroy");
+        Logger.debug(tag, "--> onDestroy");
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Logger.d(tag, "--> onNewIntent");
+        Logger.debug(tag, "--> onNewIntent");
 
         // The tab ids are cleared after the new bundle is parsed. The program fetch then rebuilds
         // them for the new live id.
@@ -1043,7 +1043,7 @@ public class LiveInteractActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onPause() {
         super.onPause();
-        Logger.d(tag, "--> onPause");
+        Logger.debug(tag, "--> onPause");
         if (authAsyncTask != null) {
             authAsyncTask.cancel(true);
         }
@@ -1052,40 +1052,40 @@ public class LiveInteractActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        Logger.d(tag, " --> onRestoreInstanceState");
+        Logger.debug(tag, " --> onRestoreInstanceState");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        Logger.d(tag, "--> onResume");
+        Logger.debug(tag, "--> onResume");
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        Logger.i(tag, "onSaveInstanceState myBundle = " + myBundle.toString());
+        Logger.info(tag, "onSaveInstanceState myBundle = " + myBundle.toString());
         myBundle.putInt("playTime", PlaybackInfo.getInstance().getQuality());
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        Logger.d(tag, "--> onStart");
+        Logger.debug(tag, "--> onStart");
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        Logger.d(tag, "--> onStop");
+        Logger.debug(tag, "--> onStop");
     }
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        Logger.d(tag, "--> LiveInteractActivity onWindowFocusChanged()");
-        Logger.d(tag, "hasFocus              = " + hasFocus);
-        Logger.d(tag, "mIsChannel            = " + isChannel);
-        Logger.i(tag, "hasFocus & mIsChannel = " + String.valueOf(isChannel & hasFocus));
+        Logger.debug(tag, "--> LiveInteractActivity onWindowFocusChanged()");
+        Logger.debug(tag, "hasFocus              = " + hasFocus);
+        Logger.debug(tag, "mIsChannel            = " + isChannel);
+        Logger.info(tag, "hasFocus & mIsChannel = " + String.valueOf(isChannel & hasFocus));
 
         hasWindowFocus = hasFocus;
 

@@ -30,20 +30,20 @@ class LiveInteractHandler2 extends Handler {
         // fetch.
         switch (msg.what) {
             case 0: {
-                Logger.i(home.tag, "start refresh");
+                Logger.info(home.tag, "start refresh");
                 AppCacheManager.getInstance(home.context).clear();
                 home.fetchData();
                 break;
             }
             case 1: {
-                Logger.i(home.tag, "finish refresh");
+                Logger.info(home.tag, "finish refresh");
                 // The header shows the completion time as year/month/day with a 24-hour clock.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm");
                 home.refreshView.onHeaderRefreshComplete(sdf.format(new Date()));
                 break;
             }
             case 2: {
-                Logger.i(home.tag, "cancel loading");
+                Logger.info(home.tag, "cancel loading");
                 if (home.loadingDialog != null && home.loadingDialog.isShowing()) {
                     home.loadingDialog.hide();
                 }

@@ -115,7 +115,7 @@ public class LiveInteractHome extends BaseActivity implements PullDownListener, 
 		}
 		refreshView.onFooterRefreshComplete();
 		if (currentPage >= totalPages) {
-			refreshView.setNoMoreData();
+			refreshView.disableFooterRefresh();
 			refreshView.hideFooter();
 		}
 	}

@@ -51,7 +51,7 @@ class LoadNicknameTask extends AsyncTask<Void, Integer, String> {
 			} else {
 				activity.nicknameText.setText(UserCenterNewActivity.context.getString(R.string.user_center_nickname) + nickname);
 			}
-			AppUtils.saveNickname(UserCenterNewActivity.context, nickname);
+			AppUtils.saveNickName(UserCenterNewActivity.context, nickname);
 		} catch (ApiException e1) {
 			Logger.error(activity.tag, "getNickname error : " + e1.getMessage());
 			activity.nicknameText.setText(AppUtils.getDefaultNickname(UserCenterNewActivity.context));

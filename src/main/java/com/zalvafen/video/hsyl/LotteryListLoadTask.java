@@ -41,7 +41,7 @@ class LotteryListLoadTask extends AsyncTask {
         ApiRequestBuilder apiRequestBuilder = new ApiRequestBuilder(activity.context);
         try {
             String result = apiRequestBuilder.getOmsContent(activity.context, b.getString("url"));
-            Logger.d(activity.tag, "result-->" + result);
+            Logger.debug(activity.tag, "result-->" + result);
             if (!TextUtils.isEmpty(result)) {
                 LotteryListInfoDataStatic jsonResult = new com.google.gson.Gson().fromJson(result,
                         LotteryListInfoDataStatic.class);
@@ -68,7 +68,7 @@ class LotteryListLoadTask extends AsyncTask {
                     b.putParcelableArrayList("result", (ArrayList) l);
 
                 } else {
-                    Logger.i(activity.tag, "Server did not return data~");
+                    Logger.info(activity.tag, "Server did not return data~");
                     b.putString("Error", activity.context.getString(R.string.server_return_error));
                 }
             }

@@ -18,12 +18,12 @@ class MessageDetailPushReportTask implements Runnable {
     public void run() {
         String json;
         try {
-            Logger.d(activity.tag, "msg.getPushID()=" + activity.message.getPushId());
+            Logger.debug(activity.tag, "msg.getPushID()=" + activity.message.getPushId());
             json = new ApiRequestBuilder(activity).logForPush(activity,
                     activity.message.getPushId());
-            Logger.d(activity.tag, "pushReport--json=" + json);
+            Logger.debug(activity.tag, "pushReport--json=" + json);
         } catch (ApiException e) {
-            Logger.e(activity.tag, "pushReport erroe=" + e.getMessage());
+            Logger.error(activity.tag, "pushReport erroe=" + e.getMessage());
         }
     }
 }

@@ -21,7 +21,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         MessageBean msg = activity.messages.get(position);
-        Logger.e(MessageListActivity.TAG, "msg.getPushID()=" + msg.getPushId());
+        Logger.error(MessageListActivity.TAG, "msg.getPushID()=" + msg.getPushId());
         // The push report runs on its own thread so the network call does not block the click.
         if (msg != null && msg.getPushId() != null) {
             new Thread(new PushReportTask(this, msg)).start();
@@ -47,7 +47,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
             RecommendViewUtil.dealWithClickType(activity.context, b);
         } else if ("2".equals(String.valueOf(msg.getType()))) {
             // Parse the startTime and endTime;
-            int liveState = AppUtils.getLiveDuration(msg.getStartTime(), msg.getEndTime());
+            int liveState = AppUtils.getLiveState(msg.getStartTime(), msg.getEndTime());
             Bundle b = new Bundle();
             // Type 2 forces click type 0 with param "1", and liveType comes from the start and end
             // times.
@@ -71,13 +71,13 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
             // Click type 2 passes the URL, with the click type as a string. Click type 0 opens the
             // main screen. Other click types do nothing.
             if (2 == msg.getClickType()) {
-                Logger.i(MessageListActivity.TAG, "Skip to InteractiveDetailActivity");
+                Logger.info(MessageListActivity.TAG, "Skip to InteractiveDetailActivity");
                 Intent intent = new Intent(activity, InteractiveDetailActivity.class);
                 intent.putExtra("url", msg.getClickParam());
                 intent.putExtra("clickType", msg.getClickType() + "");
                 activity.startActivity(intent);
             } else if (msg.getClickType() == 0) { // 互动列表;
-                Logger.i(MessageListActivity.TAG, "Skip to InteractiveListActivity");
+                Logger.info(MessageListActivity.TAG, "Skip to InteractiveListActivity");
 
                 Intent intent = new Intent(activity, MainActivity.class);
                 activity.startActivity(intent);

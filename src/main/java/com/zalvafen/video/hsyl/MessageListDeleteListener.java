@@ -32,7 +32,7 @@ class MessageListDeleteListener implements ButtonEventListener {
 		while (i < activity.messages.size() && activity.messages.get(i).getType() == 2) {
 			// Reminders are cancelled before the list is cleared, because this loop reads them
 			// from it. The scan stops at the first message whose type is not 2.
-			status = AppUtils.getTimeStatus(activity.messages.get(i).startTime,
+			status = AppUtils.getLiveState(activity.messages.get(i).startTime,
 			        activity.messages.get(i).endTime);
 			if (2 == status) {
 				NotifyMessageHandler msgHandler = new NotifyMessageHandler(

@@ -19,7 +19,7 @@ class MessageRemindSwitchListener implements ToggleListener {
 		activity.updateNoWarningEnabled = !Enabled;
 		Logger.info(activity.tag, activity.updateNoWarningEnabled + "");
 		// 关闭时记录七天后的时间点
-		AppUtils.saveUpdateWarningTime(activity,
+		AppUtils.setUpdateNoWarningTime(activity,
                 activity.updateNoWarningEnabled ? 0
                         : System.currentTimeMillis() + 604800000L);
 	}

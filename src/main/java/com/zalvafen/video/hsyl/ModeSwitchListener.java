@@ -15,6 +15,6 @@ class ModeSwitchListener implements ToggleListener {
 	public void onToggle(boolean Enabled) {
 		// The switch state is kept on the activity and persisted at once through AppUtils.
 		activity.flowWarningEnabled = Enabled;
-		AppUtils.saveFlowWarningEnabled(activity, activity.flowWarningEnabled);
+		AppUtils.setFlowWarningEnabled(activity, activity.flowWarningEnabled);
 	}
 }

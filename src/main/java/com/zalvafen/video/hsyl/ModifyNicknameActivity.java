@@ -63,7 +63,7 @@ public class ModifyNicknameActivity extends BaseActivity {
 			if (strTemp.length() > 16) {
 				strTemp = strTemp.substring(0, 16);
 			}
-			if (AppUtils.countWideChars(strTemp) > 0 && strTemp.length() > 9) {
+			if (AppUtils.countMultiByteChars(strTemp) > 0 && strTemp.length() > 9) {
 				strTemp = strTemp.substring(0, 9);
 			}
 

@@ -39,7 +39,7 @@ class ModifyNicknameTask extends AsyncTask<String, Integer, Map<String, String>>
 			String nickName = params[0];
 			String result = new ApiRequestBuilder(activity)
 					.modifyNickName(activity, nickName);
-			Logger.log(activity.tag, "modifyNickname result json = " + result);
+			Logger.debug(activity.tag, "modifyNickname result json = " + result);
 			response = ResponseParser.getInstance().parseCodeMessage(result);
 		} catch (ApiException e) {
 			// Failures use the same map shape, so handleNicknameResult has one path.
@@ -58,7 +58,7 @@ class ModifyNicknameTask extends AsyncTask<String, Integer, Map<String, String>>
 		// Code 0 is success. The name saved locally is read from the edit box at this moment, not
 		// from the request.
 		if (Integer.parseInt(result.get("code")) == 0) {
-			AppUtils.saveNickname(
+			AppUtils.saveNickName(
 					activity,
 					activity.nicknameEdit.getText().toString());
 

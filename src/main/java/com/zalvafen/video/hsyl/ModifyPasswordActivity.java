@@ -57,8 +57,8 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
 		// is off and the old-password switch is on.
 		emailSwitch.setCheck(false);
 		oldSwitch.setCheck(true);
-		emailSwitch.setOnSwitchListener(new NewPasswordVisibilityListener(this));
-		oldSwitch.setOnSwitchListener(new OldPasswordVisibilityListener(this));
+		emailSwitch.setOnToggleListener(new NewPasswordVisibilityListener(this));
+		oldSwitch.setOnToggleListener(new OldPasswordVisibilityListener(this));
 
 		// A single focus listener instance is shared by both password fields.
 		PasswordFocusChangeListener focusChangeListener = new PasswordFocusChangeListener(this);

@@ -41,7 +41,7 @@ class ModifyPasswordTask extends AsyncTask<Bundle, Integer, Bundle> {
 			result = new ApiRequestBuilder(activity.context).modifyUserPwd(
 					activity.context, bundle.getString("upass"),
 					bundle.getString("newpassword"));
-			Logger.log(activity.tag, "modifyPasswd result json = " + result);
+			Logger.debug(activity.tag, "modifyPasswd result json = " + result);
 			Map<String, String> data = ResponseParser.getInstance()
 					.parseCodeMessage(result);
 			response.putString("msg", data.get("msg"));
@@ -65,7 +65,7 @@ class ModifyPasswordTask extends AsyncTask<Bundle, Integer, Bundle> {
 		if (bundle.getInt("code") == 0) {
 			new ShareDialogHelper(activity.context).showToast("密码修改成功！", Toast.LENGTH_SHORT);
 			// A password is stored again only when one was saved before.
-			if(!TextUtils.isEmpty(AppUtils.getSavedPassword(activity.context))){
+			if(!TextUtils.isEmpty(AppUtils.getPassword(activity.context))){
 				AppUtils.savePassword(activity.context, bundle.getString("upass"));
 				}
 			activity.finish();

@@ -42,7 +42,7 @@ class MoreDataLoader extends Thread {
             home.handler.sendEmptyMessage(4);
         } catch (Exception e) {
             home.handler.sendEmptyMessage(6);
-            Logger.e(home.tag, "getMore exception: " + e.getMessage());
+            Logger.error(home.tag, "getMore exception: " + e.getMessage());
         } finally {
             // The header refresh ends on success and on failure alike.
             home.handler.sendEmptyMessage(1);

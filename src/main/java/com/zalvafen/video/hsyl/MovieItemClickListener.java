@@ -32,7 +32,7 @@ class MovieItemClickListener implements AdapterView.OnItemClickListener {
 		}
 		// The detail screen opens only if the product is marked free or playback is enabled;
 		// otherwise the click does nothing.
-		if(FreeProductIdDao.hasFreeProduct(activity.context, productId) || AppUtils.isPlaybackEnabled(activity.context)){
+		if(FreeProductIdDao.hasFreeProduct(activity.context, productId) || AppUtils.isLoggedIn(activity.context)){
 			Intent intent = new Intent();
 			intent.setClass(activity.context, VideoDetailNewActivity.class);
 			Bundle extra = new Bundle();

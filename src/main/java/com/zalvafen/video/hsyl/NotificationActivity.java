@@ -87,7 +87,7 @@ public class NotificationActivity extends BaseActivity {
 			} else {
 				b.putInt("clickType", 0);
 				b.putString("clickParam", "1");
-				b.putInt("liveType", AppUtils.getLiveDuration(msg.getStartTime(), msg.getEndTime()));
+				b.putInt("liveType", AppUtils.getLiveState(msg.getStartTime(), msg.getEndTime()));
 			}
 			// May show the login prompt or an order dialog on this screen, so it stays open.
 			RecommendViewUtil.dealWithClickType(this, b);

@@ -112,7 +112,7 @@ public class OrderActivity extends BaseActivity {
 			timesEmptyText.setVisibility(View.GONE);
 			timesAdapter.setOrders(timesOrders);
 			// Recomputes the list height from the rows, so it has to follow setOrders.
-			AppUtils.fixListViewHeight(timesList);
+			AppUtils.setListViewHeight(timesList);
 		} else {
 			timesEmptyText.setVisibility(View.VISIBLE);
 		}
@@ -120,7 +120,7 @@ public class OrderActivity extends BaseActivity {
 		if (monthOrders.size() != 0) {
 			monthEmptyText.setVisibility(View.GONE);
 			monthAdapter.setOrders(monthOrders);
-			AppUtils.fixListViewHeight(monthList);
+			AppUtils.setListViewHeight(monthList);
 		} else {
 			monthEmptyText.setVisibility(View.VISIBLE);
 		}

@@ -17,7 +17,7 @@ class PhoneCountdownRunnable implements Runnable {
 			task.activity.fetchCodeButton.setEnabled(false);
 			task.activity.fetchCodeButton
 					.setBackgroundResource(R.drawable.btn17_selected);
-			task.activity.fetchCodeButton.setText(AppUtils.toColoredHtml(
+			task.activity.fetchCodeButton.setText(AppUtils.getColoredText(
 					task.activity.secondsLeft + " ", "red", "12"));
 			task.activity.fetchCodeButton.append("秒");
 		} else {

@@ -22,12 +22,12 @@ class PushReportTask implements Runnable {
     public void run() {
         String json;
         try {
-            Logger.d(MessageListActivity.TAG, "msg.getPushID()=" + msg.getPushId());
+            Logger.debug(MessageListActivity.TAG, "msg.getPushID()=" + msg.getPushId());
             json = new ApiRequestBuilder(listener.activity).logForPush(
                     listener.activity, msg.getPushId());
-            Logger.d(MessageListActivity.TAG, "pushReport--json=" + json);
+            Logger.debug(MessageListActivity.TAG, "pushReport--json=" + json);
         } catch (ApiException e) {
-            Logger.e(MessageListActivity.TAG, "pushReport erroe=" + e.getMessage());
+            Logger.error(MessageListActivity.TAG, "pushReport erroe=" + e.getMessage());
         }
     }
 }

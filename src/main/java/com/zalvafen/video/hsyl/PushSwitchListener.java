@@ -24,6 +24,6 @@ class PushSwitchListener implements ToggleListener {
 		// 开关状态通过 flags 传给服务：0 为开启，1 为关闭
 		pushIntent.setFlags(activity.pushEnabled ? 0 : 1);
 		activity.startService(pushIntent);
-		AppUtils.savePushEnabled(activity, activity.pushEnabled);
+		AppUtils.setPushEnabled(activity, activity.pushEnabled);
 	}
 }

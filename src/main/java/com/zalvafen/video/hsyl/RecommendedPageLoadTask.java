@@ -96,7 +96,7 @@ class RecommendedPageLoadTask extends AsyncTask<Void, String, List<Bundle>> {
 				activity.handler.sendEmptyMessage(2);
 				AppCacheManager.getInstance(activity.getBaseContext()).clear(); 
 				activity.contentFragment.clearFragments();
-				activity.scrollView.resetLayout();
+				activity.scrollView.reset();
 			}
 	
 			activity.contentFragment.setContent(activity.pageIndex, activity.totalPages, result);
@@ -104,7 +104,7 @@ class RecommendedPageLoadTask extends AsyncTask<Void, String, List<Bundle>> {
 			// Past the last page the footer is disabled. Otherwise message 3 asks for the next
 			// page, and the handler starts it only when loading is false.
 			if (activity.pageIndex == activity.totalPages) {
-				activity.refreshView.setNoMoreData();
+				activity.refreshView.disableFooterRefresh();
 				activity.refreshView.hideFooter();
 				activity.hasMore = false;
 			} else {
@@ -113,7 +113,7 @@ class RecommendedPageLoadTask extends AsyncTask<Void, String, List<Bundle>> {
 	
 			activity.refreshView.onFooterRefreshComplete();
 			activity.loading = false;
-			activity.scrollView.updateLayout();
+			activity.scrollView.refresh();
 			
 			StatsReporter.onEventEnd(90003, "cPg:" + activity.pageIndex + "|" + activity.tag);
 		}else{

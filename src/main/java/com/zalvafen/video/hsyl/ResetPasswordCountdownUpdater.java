@@ -17,7 +17,7 @@ class ResetPasswordCountdownUpdater implements Runnable {
 			task.activity.getCodeButton.setEnabled(false);
 			task.activity.getCodeButton.setBackgroundResource(R.drawable.btn_blue_down);
 			String countdownText = task.activity.countdown + " ";
-			task.activity.getCodeButton.setText(AppUtils.colorText(countdownText, "red", "12"));
+			task.activity.getCodeButton.setText(AppUtils.getColoredText(countdownText, "red", "12"));
 			task.activity.getCodeButton.append("秒");
 		} else {
 			task.activity.getCodeButton.setEnabled(true);

@@ -352,7 +352,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_search_back:
-			AppUtils.hideInputMethod(v);
+			AppUtils.hideSoftInput(v);
 			if (searchMode) {
 
 				if (!exitBlocked) {

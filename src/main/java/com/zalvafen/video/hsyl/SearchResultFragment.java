@@ -252,11 +252,11 @@ public class SearchResultFragment extends Fragment implements PullDownListener, 
 				new SearchAsyncTask(context).execute(bundle);
 			} else if (context instanceof ComplexListActivity) {
 				bundle.putString("clickParam", arguments.getString("clickParam"));
-				Logger.log(tag, "refresh11-->" + arguments.getString("clickParam"));
+				Logger.debug(tag, "refresh11-->" + arguments.getString("clickParam"));
 				new ComplexListTask(context).execute(bundle);
 
 			}
-			Logger.log(tag, "refresh-->");
+			Logger.debug(tag, "refresh-->");
 
 			// The header is marked complete as soon as the task is started, not when results
 			// arrive.
@@ -278,13 +278,13 @@ public class SearchResultFragment extends Fragment implements PullDownListener, 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		Logger.log(tag, "--> onCreate");
+		Logger.debug(tag, "--> onCreate");
 
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		Logger.log(tag, "--> onCreateView");
+		Logger.debug(tag, "--> onCreateView");
 
 		contentLayout = (LinearLayout) inflater.inflate(R.layout.search_result, container, false);
 		resultList = (XListView) contentLayout.findViewById(R.id.search_result_list);
@@ -417,20 +417,20 @@ public class SearchResultFragment extends Fragment implements PullDownListener, 
 	@Override
 	public void onResume() {
 		super.onResume();
-		Logger.log(tag, "--> onResume");
+		Logger.debug(tag, "--> onResume");
 
 	}
 
 	@Override
 	public void onStart() {
 		super.onStart();
-		Logger.log(tag, "--> onStart");
+		Logger.debug(tag, "--> onStart");
 	}
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		Logger.log(tag, "--> onViewCreated");
+		Logger.debug(tag, "--> onViewCreated");
 	}
 
 }

@@ -306,7 +306,7 @@ public class SearchResultFragment_new extends Fragment implements PullUpListener
             dialogHelper.showConfirmDialogWithCancel(null,
                     getString(R.string.data_is_all_loaded), context.getString(R.string.ok), null,
                     true);
-            refreshView.b();
+            refreshView.onFooterRefreshComplete();
         } else {
 
             Bundle bundle = new Bundle();
@@ -328,11 +328,11 @@ public class SearchResultFragment_new extends Fragment implements PullUpListener
                 new SearchResultTask(this, context).execute(bundle);
             } else if (context instanceof ComplexListActivity) {
                 bundle.putString("clickParam", arguments.getString("clickParam"));
-                Logger.log(tag, "refresh11-->" + arguments.getString("clickParam"));
+                Logger.debug(tag, "refresh11-->" + arguments.getString("clickParam"));
                 new ComplexListTask(context).execute(bundle);
 
             }
-            Logger.log(tag, "refresh-->");
+            Logger.debug(tag, "refresh-->");
 
         }
     }
@@ -365,12 +365,12 @@ public class SearchResultFragment_new extends Fragment implements PullUpListener
 
         new SearchResultTask(this, context).execute(arguments);
 
-        Logger.log(tag, "--> onCreate");
+        Logger.debug(tag, "--> onCreate");
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger.log(tag, "--> onCreateView");
+        Logger.debug(tag, "--> onCreateView");
 
         contentLayout =
                 (LinearLayout) inflater.inflate(R.layout.search_result, container, false);
@@ -415,20 +415,20 @@ public class SearchResultFragment_new extends Fragment implements PullUpListener
     @Override
     public void onResume() {
         super.onResume();
-        Logger.log(tag, "--> onResume");
+        Logger.debug(tag, "--> onResume");
 
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        Logger.log(tag, "--> onStart");
+        Logger.debug(tag, "--> onStart");
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Logger.log(tag, "--> onViewCreated");
+        Logger.debug(tag, "--> onViewCreated");
     }
 
 }

@@ -74,7 +74,7 @@ public class SearchResultTask extends
 			} catch (ApiException e) {
 
 				e.printStackTrace();
-				bundle.putInt("statusCode", e.getStatusCode());
+				bundle.putInt("statusCode", e.getCode());
 				bundle.putString("msg", e.getMessage());
 			}
 		}

@@ -74,8 +74,8 @@ class SubscribeTask extends AsyncTask<SubscriptionBean, Integer, Map<String, Str
             // before the empty views are updated.
             activity.subscribedAdapter.notifyDataSetChanged();
             activity.recommendAdapter.notifyDataSetChanged();
-            AppUtils.resizeListView(activity.subscribedList);
-            AppUtils.resizeListView(activity.recommendList);
+            AppUtils.setListViewHeight(activity.subscribedList);
+            AppUtils.setListViewHeight(activity.recommendList);
             activity.updateEmptyViews();
         } else if (-1 == Integer.valueOf(result.get("code"))) {
             msg = "ErrorCode : " + result.get("code");

@@ -129,7 +129,7 @@ public class SystemSettingActivity extends BaseActivity implements
 		htmlspanText.setSpan(new AbsoluteSizeSpan(6, true), 0, 0,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		txtV.append(htmlspanText);
-		Spannable spanText = new SpannableString(AppUtils.formatFontText(subTitle,
+		Spannable spanText = new SpannableString(AppUtils.getColoredText(subTitle,
 				"balck", "12"));
 
 		spanText.setSpan(new AbsoluteSizeSpan(12, true), 0, subTitle.length(),
@@ -370,10 +370,10 @@ public class SystemSettingActivity extends BaseActivity implements
 		selectedTickDrawable = getResources().getDrawable(R.drawable.icon_tick_selected);
 		tickDrawable = getResources().getDrawable(R.drawable.icon_tick);
 
-		pushSwitch.setToggleListener(switchListener);
-		continuePlaySwitch.setToggleListener(new DataSwitchListener(this));
-		flowWarningSwitch.setToggleListener(new ModeSwitchListener(this));
-		updateNoWarningSwitch.setToggleListener(new MessageRemindSwitchListener(this));
+		pushSwitch.setOnToggleListener(switchListener);
+		continuePlaySwitch.setOnToggleListener(new DataSwitchListener(this));
+		flowWarningSwitch.setOnToggleListener(new ModeSwitchListener(this));
+		updateNoWarningSwitch.setOnToggleListener(new MessageRemindSwitchListener(this));
 	}
 
 	public UpdateTask updateTask = null;
@@ -419,7 +419,7 @@ public class SystemSettingActivity extends BaseActivity implements
 				+ "\n video quality: " + videoQuality + "\n net warning: "
 				+ netWarningMode + "\n is accept_push_msg: " + pushEnabled);
 
-		AppUtils.setDownloadDir(this, downloadDir);
+		AppUtils.saveDownloadDir(this, downloadDir);
 		AppUtils.setVideoQuality(this, videoQuality);
 		AppUtils.setNetWarningMode(this, netWarningMode);
 		AppUtils.setPushEnabled(this, pushEnabled);

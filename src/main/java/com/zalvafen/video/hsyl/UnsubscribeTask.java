@@ -75,8 +75,8 @@ class UnsubscribeTask extends AsyncTask<SubscriptionBean, Integer, Map<String, S
             // before the empty views are updated.
             activity.subscribedAdapter.notifyDataSetChanged();
             activity.recommendAdapter.notifyDataSetChanged();
-            AppUtils.resizeListView(activity.subscribedList);
-            AppUtils.resizeListView(activity.recommendList);
+            AppUtils.setListViewHeight(activity.subscribedList);
+            AppUtils.setListViewHeight(activity.recommendList);
             activity.updateEmptyViews();
         } else if (-1 == Integer.valueOf(result.get("code"))) {
             msg = "ErrorCode : " + result.get("code");

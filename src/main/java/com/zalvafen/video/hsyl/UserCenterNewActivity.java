@@ -207,7 +207,7 @@ public class UserCenterNewActivity extends BaseActivity implements View.OnClickL
 
 	@Override
 	public void onResumed() {
-		headImage.setImageResource(AppUtils.getUserHeadImage(this));
+		headImage.setImageResource(AppUtils.getHeadImageResId(this));
 		if (!AppUtils.isLoggedIn(this)) {
 			nicknameText.setText(R.string.login_first);
 			AppUtils.showLoginIfNeeded(this);

@@ -73,16 +73,6 @@ public class StatsReporter {
 		add("event", eventId, label, -1);
 	}
 
-	/** Same as onEvent(int, String). */
-	public static void report(int eventId, String label) {
-		onEvent(eventId, label);
-	}
-
-	/** Same as onEvent(String). */
-	public static void report(String eventId) {
-		onEvent(eventId);
-	}
-
 	public static void reportError(int eventId, String label) {
 		add("error", String.valueOf(eventId), label, -1);
 	}

@@ -63,7 +63,7 @@ public class ActiveAdapter extends BaseAdapter {
 			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.coverImage.getLayoutParams();
 			// Two columns with three 6dp gaps. For example, a 1080px screen where 6dp is 18px
 			// gives (1080 - 54) / 2 = 513px.
-			int lw = (AppUtils.getScreenWidth(context) - AppUtils.dpToPx(6)*3)/2;
+			int lw = (AppUtils.getScreenWidth(context) - AppUtils.dipToPx(6)*3)/2;
 			// Keeps a 220:130 aspect ratio with integer division: 513 * 130 / 220 = 303.
 			int lh = lw*130/220;
 			layoutParams.width = lw;

@@ -1162,9 +1162,9 @@ public class AsyncAdapter extends PagerAdapter implements View.OnClickListener,P
                         addCommentTask.execute(replyParams);
                         break;
                     }
-                    // A top-level comment is sent only when AppUtils.canComment allows it.
+                    // A top-level comment is sent only when AppUtils.checkLogin allows it.
                     // Otherwise nothing is sent and nothing is shown here.
-                    if (AppUtils.canComment(context)) {
+                    if (AppUtils.checkLogin(context)) {
                         Bundle bundle = new Bundle();
                         bundle.putString("rid", commentRid);
                         bundle.putString("liveid", liveId);

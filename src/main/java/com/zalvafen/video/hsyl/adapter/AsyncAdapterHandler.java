@@ -142,7 +142,7 @@ class AsyncAdapterHandler extends Handler {
                     ShareDialogHelper dialogHelper = new ShareDialogHelper(adapter.context);
                     dialogHelper.showToast(adapter.context.getResources().getString(R.string.load_completed),
                             Toast.LENGTH_SHORT);
-                    adapter.refreshView.hideFooterView();
+                    adapter.refreshView.hideFooter();
                     adapter.refreshView.onFooterRefreshComplete();
                 }
 

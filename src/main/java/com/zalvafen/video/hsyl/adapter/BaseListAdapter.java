@@ -55,11 +55,6 @@ public abstract class BaseListAdapter extends BaseAdapter {
 		return imageOptions;
 	}
 
-	/** Same as getImageOptions(). */
-	public Object getImageLoadOption() {
-		return imageOptions;
-	}
-
 	/**
 	 * The image loader handed over with setImageLoader, which rows pass along to hear of their
 	 * loads.

@@ -18,7 +18,7 @@ class BundleTagClickListener implements View.OnClickListener {
         // The clicked view's tag must be a Bundle. Its "title" is logged with the adapter's
         // display type and title before the click is dispatched.
         Bundle tag = (Bundle) v.getTag();
-        AppUtils.recordClick(this.owner.displayType, this.owner.title, tag
+        AppUtils.trackEvent(this.owner.displayType, this.owner.title, tag
                 .getString("title"));
         RecommendViewUtil.dealWithClickType(this.owner.context, tag);
     }

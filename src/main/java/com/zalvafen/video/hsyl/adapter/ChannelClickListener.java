@@ -31,7 +31,7 @@ class ChannelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Logger.c("tag", "ChannelListAdapter onClick ++++++++++++");
+        Logger.debug("tag", "ChannelListAdapter onClick ++++++++++++");
         if (0 == action) {
             new ShareDialogHelper(adapter.context).showToast("开始更新下载客户端",
                     Toast.LENGTH_SHORT);

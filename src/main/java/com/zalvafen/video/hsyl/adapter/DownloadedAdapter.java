@@ -83,7 +83,7 @@ public class DownloadedAdapter extends BaseAdapter {
      * @param apkFilePath apk文件路径
      */
     public void installOrOpenApk(String apkFilePath) {
-        Logger.c(TAG, "handleAppInstallOrOpen path == " + apkFilePath);
+        Logger.debug(TAG, "handleAppInstallOrOpen path == " + apkFilePath);
         PackageManager pm = context.getPackageManager();
         PackageInfo apkInfo = pm.getPackageArchiveInfo(apkFilePath,
                 PackageManager.GET_META_DATA);
@@ -112,7 +112,7 @@ public class DownloadedAdapter extends BaseAdapter {
                 Uri uri = Uri.parse("file://"
                         + (!apkFilePath.startsWith("/") ? "/" + apkFilePath
                         : apkFilePath));
-                Logger.c(TAG, "install uri = " + uri.toString());
+                Logger.debug(TAG, "install uri = " + uri.toString());
                 intent.setDataAndType(uri,
                         "application/vnd.android.package-archive");
                 context.startActivity(intent);
@@ -128,7 +128,7 @@ public class DownloadedAdapter extends BaseAdapter {
             Uri uri = Uri.parse("file://"
                     + (!apkFilePath.startsWith("/") ? "/" + apkFilePath
                     : apkFilePath));
-            Logger.c(TAG, "install uri = " + uri.toString());
+            Logger.debug(TAG, "install uri = " + uri.toString());
             intent.setDataAndType(uri,
                     "application/vnd.android.package-archive");
             context.startActivity(intent);

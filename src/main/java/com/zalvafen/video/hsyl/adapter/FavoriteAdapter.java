@@ -84,7 +84,7 @@ public class FavoriteAdapter extends BaseAdapter {
 		} else {
 			fvh = (FavoriteViewHolder) view.getTag();
 		}
-		Logger.log("dev", recommendData.toString());
+		Logger.debug("dev", recommendData.toString());
 		FavoriteBean bean = favorites.get(position);
 		//设置封面
 		fvh.getCoverView().setImage(bean.getCover());

@@ -94,9 +94,9 @@ class FavoriteViewHolder implements View.OnClickListener {
 			if (!TextUtils.isEmpty(freelIiveId) && !freelIiveId.contains("null")) {
 				data.putString("freeliveId", freelIiveId);
 			}
-			// Opens the player only when a freeliveId was found or AppUtils.canPlay allows it.
+			// Opens the player only when a freeliveId was found or AppUtils.checkLogin allows it.
 			// Otherwise the click does nothing.
-			if (data.containsKey("freeliveId") || AppUtils.canPlay(adapter.context)) {
+			if (data.containsKey("freeliveId") || AppUtils.checkLogin(adapter.context)) {
 				Intent intent = new Intent(adapter.context, LiveInteractActivity.class);
 				intent.putExtra("liveId", pid);
 				intent.putExtras(data);

@@ -70,9 +70,9 @@ public class FreeViewAdapter extends BaseListAdapter implements View.OnClickList
 	public int computeItemHeight(int x, int y, int model) {
 		int i = 0;
 		if (model == 1) {
-			i = (getItemWidth() * x) / y + AppUtils.dpToPx(context, 47);
+			i = (getItemWidth() * x) / y + AppUtils.dipToPx(context, 47);
 		} else if (model == 2) {
-			i = (getItemWidth() * x) / y + AppUtils.dpToPx(context, 44);
+			i = (getItemWidth() * x) / y + AppUtils.dipToPx(context, 44);
 		}
 		return i;
 
@@ -269,12 +269,12 @@ public class FreeViewAdapter extends BaseListAdapter implements View.OnClickList
 
 	/**
 	 * One third of the display width after margins. For example, with a 720 px display and
-	 * scaleToPx returning 32 and 24, (720 - 24 - 32 - 18) / 3 = 215.
+	 * dipToPx returning 32 and 24, (720 - 24 - 32 - 18) / 3 = 215.
 	 */
 	public int getItemWidth() {
-		int columns = AppUtils.scaleToPx(context, 16);
-		int gather = AppUtils.scaleToPx(context, 6) * 2;
-		return (AppUtils.getDisplayWidth(context) - gather - columns - 18) / 3;
+		int columns = AppUtils.dipToPx(context, 16);
+		int gather = AppUtils.dipToPx(context, 6) * 2;
+		return (AppUtils.getScreenWidth(context) - gather - columns - 18) / 3;
 	}
 
 	/**
@@ -451,16 +451,16 @@ public class FreeViewAdapter extends BaseListAdapter implements View.OnClickList
 		case R.id.freeviewmodel3_item1above:
 		case R.id.freeviewmodel4_item1above:
 		case R.id.freeviewmodel5_item1above:
-			RecommendViewUtil.launchOrDownloadClient(context,AppUtils.convertRecommendData(headerItems.get(0)));
+			RecommendViewUtil.launchOrDownloadClient(context,AppUtils.normalize(headerItems.get(0)));
 			break;
 		case R.id.freeviewmodel12_item1bottom:
 		case R.id.freeviewmodel3_item1bottom:
 		case R.id.freeviewmodel4_item1center:
 		case R.id.freeviewmodel5_item1bottom:
-			RecommendViewUtil.launchOrDownloadClient(context,AppUtils.convertRecommendData(headerItems.get(1)));
+			RecommendViewUtil.launchOrDownloadClient(context,AppUtils.normalize(headerItems.get(1)));
 			break;
 		case R.id.freeviewmodel4_item1bottom:
-			RecommendViewUtil.launchOrDownloadClient(context,AppUtils.convertRecommendData(headerItems.get(2)));
+			RecommendViewUtil.launchOrDownloadClient(context,AppUtils.normalize(headerItems.get(2)));
 			break;
 		default:
 			break;

@@ -130,7 +130,7 @@ public class LiveChannelAdapter extends BaseAdapter {
                     .findViewById(R.id.live_tvshow_item_channel);
             // Width left after the 60dp icon column, split evenly between the two programme slots.
             // For example, with a 1080px screen and 60dp at 180px, each slot is 450px wide.
-            int rightWidth = AppUtils.getScreenWidth(activity) - AppUtils.dip2px(60);
+            int rightWidth = AppUtils.getScreenWidth(activity) - AppUtils.dipToPx(60);
             // 根据父View的并且左边须要空出图标部分来显示频道图标
             LayoutParams lp1 = new LayoutParams(rightWidth / 2,
                     LayoutParams.MATCH_PARENT);
@@ -139,7 +139,7 @@ public class LiveChannelAdapter extends BaseAdapter {
                     .findViewById(R.id.live_show_item_include1);
             // Only the first slot gets these params, which push it right of the icon column. The
             // second slot keeps its layout XML params.
-            lp1.setMargins(AppUtils.dip2px(60), 0, 0, 0);
+            lp1.setMargins(AppUtils.dipToPx(60), 0, 0, 0);
             include1.setLayoutParams(lp1);
             View include2 = convertView
                     .findViewById(R.id.live_show_item_include2);

@@ -180,7 +180,7 @@ class LiveChannelClickListener  implements View.OnClickListener{
 		}
 		
 		//如果是直播的话
-		if ((ptype.equalsIgnoreCase("3") && bundle.containsKey("freeliveId"))||AppUtils.canPlayLive(adapter.activity)) {
+		if ((ptype.equalsIgnoreCase("3") && bundle.containsKey("freeliveId"))||AppUtils.checkLogin(adapter.activity)) {
 			   Intent intent = new Intent(adapter.activity,LiveInteractActivity.class);
 				bundle.putString("auth_action", "play_video");
 				intent.putExtras(bundle);

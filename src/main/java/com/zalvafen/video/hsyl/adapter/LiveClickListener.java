@@ -26,13 +26,13 @@ class LiveClickListener implements View.OnClickListener {
 	 */
 	public LiveClickListener(VarietyAdapter2 adapter,RecommendData data,int clickType) {
 		this.adapter = adapter;
-		args = AppUtils.buildLiveBundle(data);
+		args = AppUtils.toBundle(data);
 		this.data = data;
 		this.clickType = clickType;
 	}
 	public LiveClickListener(VarietyAdapter2 adapter,RecommendData data,int clickType,TextView actionButton) {
 		this.adapter = adapter;
-		args = AppUtils.buildLiveBundle(data);
+		args = AppUtils.toBundle(data);
 		this.data = data;
 		this.clickType = clickType;
 		this.actionView = actionButton;
@@ -52,7 +52,7 @@ class LiveClickListener implements View.OnClickListener {
 	
 	private void handleLiveAction(RecommendData data, TextView actionView) {
 		// Every action click is reported before the branch runs, including cancels.
-		AppUtils.reportEvent(10036, "新直播-" + adapter.title,data.getTitle());
+		AppUtils.trackEvent(10036, "新直播-" + adapter.title,data.getTitle());
 		// Must match the title built in VarietyAdapter2.getView, or existing reminders are not
 		// found.
 		String messageTitle = data.getStartTime() + "直播：" + data.getTitle();
@@ -72,20 +72,20 @@ class LiveClickListener implements View.OnClickListener {
 			actionView.setBackgroundResource(R.drawable.livepaly_btn_down);
 			actionView.setTextColor(adapter.context.getResources().getColor(R.color.red));
 			actionView.setText(R.string.new_vision_remove_remind);
-			Bundle bundle = AppUtils.buildLiveBundle(data);
+			Bundle bundle = AppUtils.toBundle(data);
 			int sDefaultLiveType = bundle.getInt("liveType");
 			// Opening after booking passes liveType 1 in place of 2; other values pass through
 			// unchanged.
 			bundle.putInt("liveType",  sDefaultLiveType== 2 ? 1 : sDefaultLiveType);
 			RecommendViewUtil.dealWithClickType(adapter.context, bundle);
 		} else if (data.getLiveType() == 1) {// 点击项目中的“进入直播”时触发此处逻辑
-			Bundle bundle = AppUtils.buildLiveBundle(data);
+			Bundle bundle = AppUtils.toBundle(data);
 			RecommendViewUtil.dealWithClickType(adapter.context, bundle);
 		}
 	}
 	public Bundle  builderBundle(RecommendData data){
 		// liveType is derived from the times at click time, overwriting the value held on data.
-		data.setLiveType(AppUtils.getLiveType(data.getStartTime(), data.getEndTime()));//动态获取类型
+		data.setLiveType(AppUtils.getLiveState(data.getStartTime(), data.getEndTime()));//动态获取类型
 		Bundle bundle = new Bundle();
 		bundle.putInt("clickType", data.getCoverClickType());
 		bundle.putString("clickParam", data.getCoverParam());

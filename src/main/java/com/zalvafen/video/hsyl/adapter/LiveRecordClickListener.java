@@ -65,7 +65,7 @@ class LiveRecordClickListener implements OnClickListener {
 
 
             // In practice the permission check runs only for rows that are not live.
-            if (bundle.containsKey("freeliveId") || AppUtils.checkPlayPermission(adapter.context)) {
+            if (bundle.containsKey("freeliveId") || AppUtils.checkLogin(adapter.context)) {
                 Intent intent = new Intent(adapter.context,LiveInteractActivity.class);
                 intent.putExtras(bundle);
                 adapter.context.startActivity(intent);

@@ -68,8 +68,8 @@ class LiveScheduleOpenListener implements OnClickListener {
 
 
         // With a free live id the permission check is skipped. Otherwise the activity opens only
-        // if checkPlayPermission passes, and a failed check does nothing here.
-        if (bundle.containsKey("freeliveId") || AppUtils.checkPlayPermission(adapter.context)) {
+        // if checkLogin passes, and a failed check does nothing here.
+        if (bundle.containsKey("freeliveId") || AppUtils.checkLogin(adapter.context)) {
 
             Intent intent = new Intent(adapter.context,LiveInteractActivity.class);
             intent.putExtras(bundle);

@@ -44,7 +44,7 @@ class MessageClickListener implements OnClickListener {
 			bundle.putString("endTime", message.getEndTime());
 			RecommendViewUtil.dealWithClickType(adapter.context, bundle);
 		} else if (String.valueOf(message.getType()).equals("2")){
-			int type = AppUtils.getLiveStatus(message
+			int type = AppUtils.getLiveState(message
 					.getStartTime(), message.getEndTime());
 			Bundle bundle = new Bundle();
 			bundle.putInt("clickType", 0);

@@ -276,7 +276,7 @@ public class MessageListAdapter extends BaseAdapter {
 			holder.getDateLayout().removeAllViews();
 			TextView[] countdownViews;
 			// 1: live now, 2: not started yet
-			switch (AppUtils.getLiveStatus(msg.startTime, msg.endTime)) {
+			switch (AppUtils.getLiveState(msg.startTime, msg.endTime)) {
 			case 0:
 				holder.getThumbnail().setBackgroundResource(
 						R.drawable.message_unlive);

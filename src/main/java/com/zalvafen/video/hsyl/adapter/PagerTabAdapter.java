@@ -372,7 +372,7 @@ public class PagerTabAdapter extends PagerAdapter implements OnClickListener {
 										.setImage(easysees.get(0).getCover());// 图片
 								easysee_1_tv.setText(easysees.get(0).getTitle());// 标题
 								easysee_1_rl.setTag(AppUtils
-										.buildTag(easysees.get(0)));// 0的tag
+										.toBundle(easysees.get(0)));// 0的tag
 								easysee_1_rl.setOnClickListener(new TabOpenClickListener(PagerTabAdapter.this, t));
 							} else {
 								easysees_left.add(easysees.get(n));
@@ -486,7 +486,7 @@ public class PagerTabAdapter extends PagerAdapter implements OnClickListener {
 						view = inflater.inflate(R.layout.live_statellitetv_layout, null);
 
 						PullToRefreshView pullToRefreshView = (PullToRefreshView) view.findViewById(R.id.pull_to_refreshview);
-						pullToRefreshView.prepare();
+						pullToRefreshView.disableFooterRefresh();
 						pullToRefreshView.setOnHeaderRefreshListener(new TabPullRefreshListener(PagerTabAdapter.this, t));
 
 						ListView listView = (ListView) view.findViewById(R.id.live_list);
@@ -540,7 +540,7 @@ public class PagerTabAdapter extends PagerAdapter implements OnClickListener {
 
 						PullToRefreshView view2 = (PullToRefreshView) view
 								.findViewById(R.id.pull_to_refreshview);
-						view2.prepare();
+						view2.disableFooterRefresh();
 						view2.setOnHeaderRefreshListener(new TabPullRefreshAltListener(PagerTabAdapter.this, t));
 						GridView grid = (GridView) view
 								.findViewById(R.id.recommend_new_grid);

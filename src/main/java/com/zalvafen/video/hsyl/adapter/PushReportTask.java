@@ -30,7 +30,7 @@ class PushReportTask implements Runnable {
 			Logger.debug(MessageListAdapter.TAG, "pushReport--json="
 					+ pushJson);
 		} catch (ApiException e) {
-			Logger.e(MessageListAdapter.TAG, "pushReport erroe="
+			Logger.error(MessageListAdapter.TAG, "pushReport erroe="
 					+ e.getMessage());
 		}
 	}

@@ -95,7 +95,7 @@ public class RecentlyWatchAdapter extends BaseAdapter {
 		if (playComplete) {
 			holder.getStatusView().append("完成");
 		} else {
-			holder.getStatusView().append(AppUtils.toColoredHtml(AppUtils.formatDuration(item.getPlayedtime()), "red", "12"));
+			holder.getStatusView().append(AppUtils.getColoredText(AppUtils.formatTime(item.getPlayedtime()), "red", "12"));
 		}
 		return convertView;
 	}

@@ -162,7 +162,7 @@ public class RecentlyWatchEditAdapter extends BaseAdapter {
 			if (item.getLength() == item.getPlayedtime()) {
 				holder.timeView.setText(context.getString(R.string.user_center_guankanwan));
 			}else{
-				holder.timeView.setText(new StringBuilder(context.getString(R.string.user_center_guankanzhi)).append(DateFormatUtils.formatPlayTime(item.getPlayedtime())).toString());
+				holder.timeView.setText(new StringBuilder(context.getString(R.string.user_center_guankanzhi)).append(DateFormatUtils.formatTime(item.getPlayedtime())).toString());
 			}
 		}
 		if (1 == editMode) {

@@ -87,7 +87,7 @@ public class RecommendFocusAdapter extends BaseListAdapter {
 			} else {
 				holder.countView.setVisibility(View.GONE);
 			}
-			AppUtils.toTag(program);
+			AppUtils.toBundle(program);
 			if (!TextUtils.isEmpty(program.getTitle())) {
 				// A title that already contains "color" is rendered as HTML as it is; any other
 				// title is wrapped in a red font tag.
@@ -139,17 +139,17 @@ public class RecommendFocusAdapter extends BaseListAdapter {
 				holder.directorView.setVisibility(View.VISIBLE);
 				holder.directorView.setText(program.getDescription());
 			}
-			Logger.d("---", "position-->" + position + "cover-->" + program.getCover());
+			Logger.debug("---", "position-->" + position + "cover-->" + program.getCover());
 			// With no cover, the freshly inflated picture keeps its layout default, since no
 			// recycled image can remain.
 			if (program.getCover() != null && program.getCover().length() > 0) {
-				holder.picView.setImage(program.getCover(), useCoverLoad, getImageLoadOption());
+				holder.picView.setImage(program.getCover(), useCoverLoad, getImageOptions());
 			}
 			holder.iconView.setVisibility(View.GONE);
 			numberView.add(holder.timeView);
 		}
 		// The tag is set on every row, including row 0, before the click listener is attached.
-		view.setTag(AppUtils.toTag(items.get(position)));
+		view.setTag(AppUtils.toBundle(items.get(position)));
 		view.setOnClickListener(new BundleTagClickListener(this));
 		return view;
 	}

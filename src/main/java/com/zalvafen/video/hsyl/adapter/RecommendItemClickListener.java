@@ -23,7 +23,7 @@ class RecommendItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Bundle data = (Bundle) v.getTag();
-        AppUtils.reportClick(adapter.categoryId, adapter.categoryName, data.getString("title"));
+        AppUtils.trackEvent(adapter.categoryId, adapter.categoryName, data.getString("title"));
         RecommendViewUtil.dealWithClickType(adapter.context, data);
     }
 }

@@ -30,15 +30,15 @@ public class RecommendStockAdapter extends BaseListAdapter {
     }
 
     /**
-     * Sizes the cover for three per row. With a 1080px screen where dip2px gives 48 and 36:
+     * Sizes the cover for three per row. With a 1080px screen where dipToPx gives 48 and 36:
      * (1080-36-48-18)/3 = 326 wide, and 326*110/140 = 256 high. Multiplying before dividing limits
      * integer truncation.
      */
     public void applyCoverLayout(View convertView) {
         ViewGroup.LayoutParams layoutParams = convertView.getLayoutParams();
-        int leftRightPadding = AppUtils.dip2px(context, 16.0f);
-        int itemPadding = AppUtils.dip2px(context, 6.0f) * 2;
-        int screenWidth = AppUtils.screenWidth(context);
+        int leftRightPadding = AppUtils.dipToPx(context, 16.0f);
+        int itemPadding = AppUtils.dipToPx(context, 6.0f) * 2;
+        int screenWidth = AppUtils.getScreenWidth(context);
         // The 18 is raw pixels, not dp, so it does not scale with density.
         int itemWidth = (screenWidth - itemPadding - leftRightPadding - 18) / 3;
         int itemHeight = itemWidth * 110 / 140;
@@ -80,7 +80,7 @@ public class RecommendStockAdapter extends BaseListAdapter {
             holder = (StockViewHolder) convertView.getTag();
         }
         // The cover is reset on every bind, so a recycled row never keeps the previous image.
-        holder.imageView.setImage(recommendData.getCover(), isImageLoadEnabled(), getImageLoadOption());
+        holder.imageView.setImage(recommendData.getCover(), isImageLoadEnabled(), getImageOptions());
         holder.titleView.setText(recommendData.getTitle());
         // Applied on every bind because getLayoutParams needs the image view to already belong to
         // its parent layout.

@@ -50,7 +50,7 @@ class ScheduleClickListener implements View.OnClickListener {
             Bundle bundle = new Bundle();
             int isRecord = info.getIsrecord();
             int state = info.getState();
-            if (AppUtils.isPlaybackAllowed(adapter.context) && isRecord != 0 && (state == 1 || state == 2)) {
+            if (AppUtils.isLoggedIn(adapter.context) && isRecord != 0 && (state == 1 || state == 2)) {
                 bundle.putString("liveid", info.getLiveId());
                 // Both key spellings are set, so a reader of either key gets the id.
                 bundle.putString("liveId", info.getLiveId());
@@ -168,7 +168,7 @@ class ScheduleClickListener implements View.OnClickListener {
                             // matches the reminder.
                             messageBean = ResponseParser.getInstance().parseAs((String) message.obj, MessageBean.class);
                         } catch (ApiException apiexception) {
-                            Logger.e(ScheduleAdapter.TAG, apiexception.getMessage());
+                            Logger.error(ScheduleAdapter.TAG, apiexception.getMessage());
                             messageBean = null;
                         }
                         if (messageBean != null) {

@@ -74,7 +74,7 @@ public class SearchResultAdapter extends BaseListAdapter {
         // The length view is hidden on every bind, so recycled rows never show it.
         holder.lengthView.setVisibility(View.GONE);
         holder.descView.setText(bean.getDescription());
-        holder.imageView.setImage(bean.getHimgM7(), isImageLoadEnabled(), getImageLoadOption(), 1, position);
+        holder.imageView.setImage(bean.getHimgM7(), isImageLoadEnabled(), getImageOptions(), 1, position);
         // A new listener per bind, so a recycled row always opens its current bean.
         convertView.setOnClickListener(new SearchResultClickListener(this, bean, type));
 

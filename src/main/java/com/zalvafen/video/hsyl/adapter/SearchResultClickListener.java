@@ -29,7 +29,7 @@ class SearchResultClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         // 免费产品或已登录时才进入详情页
         if (FreeProductIdDao.hasFreeProduct(adapter.context, bean.getProductID())
-                || AppUtils.isUserLogin(adapter.context)) {
+                || AppUtils.isLoggedIn(adapter.context)) {
             intent.setClass(adapter.context, VideoDetailNewActivity.class);
             intent.putExtra("productId",
                     bean.getProductID());

@@ -36,9 +36,9 @@ public class TvRecommendAdapter extends BaseListAdapter {
      */
     public void applyCoverLayout(View convertView) {
         ViewGroup.LayoutParams layoutParams = convertView.getLayoutParams();
-        int leftRightPadding = AppUtils.dip2px(context, 16.0f);
-        int itemPadding = AppUtils.dip2px(context, 6.0f) * 2;
-        int screenWidth = AppUtils.screenWidth(context);
+        int leftRightPadding = AppUtils.dipToPx(context, 16.0f);
+        int itemPadding = AppUtils.dipToPx(context, 6.0f) * 2;
+        int screenWidth = AppUtils.getScreenWidth(context);
         // The 18 is raw pixels, not dp, so it does not scale with density.
         int itemWidth = (screenWidth - itemPadding - leftRightPadding - 18) / 3;
         int itemHeight = itemWidth * 180 / 140;
@@ -82,7 +82,7 @@ public class TvRecommendAdapter extends BaseListAdapter {
             holder = (TvRecommendViewHolder) convertView.getTag();
         }
         // The cover is reset on every bind, so a recycled row never keeps the previous image.
-        holder.imageView.setImage(recommendData.getCover(), isImageLoadEnabled(), getImageLoadOption());
+        holder.imageView.setImage(recommendData.getCover(), isImageLoadEnabled(), getImageOptions());
         holder.titleView.setText(recommendData.getTitle());
         holder.describeView.setText(recommendData.getAspect());
         // Applied on every bind because getLayoutParams needs the image view to already belong to

@@ -80,7 +80,7 @@ public class VarietyAdapter2 extends BaseAdapter {
 			holder.actionButton.setText(context.getString(R.string.home_enter_live));
 			holder.actionButton.setBackgroundResource(R.drawable.home_sport_btn_05);
 			holder.actionButton.setTextColor(Color.WHITE);
-			holder.timeView.setText(AppUtils.getLiveTimeText(items.get(position).getStartTime(), items.get(position).getEndTime()));
+			holder.timeView.setText(AppUtils.formatLiveTimeRange(items.get(position).getStartTime(), items.get(position).getEndTime()));
 			convertView.setOnClickListener(new LiveClickListener(this,items.get(position),2,holder.actionButton));
 		} else if (items.get(position).getLiveType() == 2) {
 			holder.actionButton.setText(context.getString(R.string.home_book_tixing));
@@ -98,7 +98,7 @@ public class VarietyAdapter2 extends BaseAdapter {
 				holder.actionButton.setBackgroundResource(R.drawable.home_sport_clock_bg);
 				holder.actionButton.setTextColor(Color.BLACK);
 			}
-			holder.timeView.setText(AppUtils.getBookTimeText(items.get(position).getStartTime(), items.get(position).getEndTime()));
+			holder.timeView.setText(AppUtils.formatTimeRange(items.get(position).getStartTime(), items.get(position).getEndTime()));
 			// With no usable cover target (type -1 or an empty param), the whole row acts as the
 			// booking button. Otherwise the top area opens the cover page and only the button
 			// toggles the reminder.

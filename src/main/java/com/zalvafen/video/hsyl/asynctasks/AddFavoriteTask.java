@@ -39,7 +39,7 @@ public class AddFavoriteTask extends AsyncTask<String, Object, Bundle> {
 		} catch (ApiException e) {
 			bundle.putString("msg", e.getMessage());
 			// The presence of "statusCode" is the failure marker that onPostExecute tests.
-			bundle.putInt("statusCode", e.getStatusCode());
+			bundle.putInt("statusCode", e.getCode());
 		}
 
 		return bundle;
@@ -77,7 +77,7 @@ public class AddFavoriteTask extends AsyncTask<String, Object, Bundle> {
 		super.onPreExecute();
 		// Cancelling here, before the task starts, skips the request and onPostExecute. The only
 		// toast shown is the login prompt.
-		if (!AppUtils.isLogin(context)) {
+		if (!AppUtils.isLoggedIn(context)) {
 			new ShareDialogHelper(context).showToast(
 					context.getString(R.string.login_first), Toast.LENGTH_LONG);
 			cancel(true);

@@ -46,7 +46,7 @@ public class AddFavoriteTask2 extends AsyncTask<String, Object, Bundle> {
 			Logger.debug(TAG, "AddFavorite = " + result);
 		} catch (ApiException e) {
 			bundle.putString("msg", e.getMessage());
-			bundle.putInt("statusCode", e.getStatusCode());
+			bundle.putInt("statusCode", e.getCode());
 		}
 
 		return bundle;

@@ -33,7 +33,7 @@ public class AddIntegralTask extends AsyncTask<String, Void, Void> {
 						+ result);
 			} catch (ApiException e) {
 				Logger.error(TAG, "Add integral code = " + code + "\nresult = "
-						+ e.getStatusCode() + ":" + e.getMessage());
+						+ e.getCode() + ":" + e.getMessage());
 			}
 		}
 		return null;

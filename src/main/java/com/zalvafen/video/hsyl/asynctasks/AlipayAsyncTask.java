@@ -118,9 +118,9 @@ public class AlipayAsyncTask extends AsyncTask<Bundle, Void, Bundle> {
 				}				
 			} catch (ApiException e) {
 				Logger.warn(TAG,
-						"AlipayAsyncTask ERROR = " + e.getStatusCode() + " : "
+						"AlipayAsyncTask ERROR = " + e.getCode() + " : "
 								+ e.getMessage());
-				bundle.putInt("code", e.getStatusCode());
+				bundle.putInt("code", e.getCode());
 				bundle.putString("msg", e.getMessage());
 			} catch (UnsupportedEncodingException e) {
 				Logger.warn(TAG, "AlipayAsyncTask ERROR = " + e.getMessage());

@@ -202,7 +202,7 @@ public class AuthAsyncTask extends AsyncTask<Bundle, Integer, Bundle> {
 	protected void onCancelled() {
 		super.onCancelled();
 
-		Logger.trace(TAG, "--> onCancelled");
+		Logger.verbose(TAG, "--> onCancelled");
 	}
 
 	@Override
@@ -324,7 +324,7 @@ public class AuthAsyncTask extends AsyncTask<Bundle, Integer, Bundle> {
 	protected void onPreExecute() {
 		super.onPreExecute();
         //判断是否是直播免费场景
-        if(TextUtils.isEmpty(freeLiveId)&&!FreeProductIdDao.hasFreeProduct(context,freePid)&&!AppUtils.isNetworkConnected(context)){
+        if(TextUtils.isEmpty(freeLiveId)&&!FreeProductIdDao.hasFreeProduct(context,freePid)&&!AppUtils.isNetworkAvailable(context)){
             cancel(true);
         }
         else {

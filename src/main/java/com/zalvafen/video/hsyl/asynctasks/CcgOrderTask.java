@@ -80,7 +80,7 @@ public class CcgOrderTask extends AsyncTask<Bundle, Void, Bundle> {
     protected void onCancelled() {
         super.onCancelled();
 
-        Logger.trace(TAG, "--> onCancelled");
+        Logger.verbose(TAG, "--> onCancelled");
 
         if (progressDialog != null) {
             progressDialog.dismiss();
@@ -91,7 +91,7 @@ public class CcgOrderTask extends AsyncTask<Bundle, Void, Bundle> {
     protected void onPostExecute(final Bundle bundle) {
         super.onPostExecute(bundle);
 
-        Logger.trace(TAG, "--> onPostExecute");
+        Logger.verbose(TAG, "--> onPostExecute");
 
         if (progressDialog != null) {
             progressDialog.dismiss();

@@ -65,10 +65,10 @@ public class GetInitDataTask extends AsyncTask<Void, Void, Bundle> {
 	protected void onPostExecute(Bundle result) {
 		super.onPostExecute(result);
 		
-		if(!TextUtils.isEmpty(AppUtils.getImageUrls(context))){
+		if(!TextUtils.isEmpty(AppUtils.getLoadingImageUrls(context))){
 			// The stored URLs are separated by '|'. The character is escaped because split takes a
 			// regex, so "a|b" gives ["a", "b"].
-			String[] imgs = AppUtils.getImageUrls(context).split("\\|");
+			String[] imgs = AppUtils.getLoadingImageUrls(context).split("\\|");
 			for (int i = 0; i < imgs.length; i++) {
 				DownloadInfo info = new DownloadInfo(context, imgs[i], true);
 				// Only images with no local file yet are given to a MyImageView.

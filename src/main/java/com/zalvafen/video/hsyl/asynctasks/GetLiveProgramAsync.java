@@ -97,7 +97,7 @@ public class GetLiveProgramAsync extends AsyncTask<String, Object, Bundle> {
 			// createInteractContent.
 			bundleMessage.putString("Error", e.toString());
 			// 错误类型
-			bundleMessage.putInt("errorCode", e.getErrorCode());
+			bundleMessage.putInt("errorCode", e.getCode());
 		}
 		return bundleMessage;
 	}

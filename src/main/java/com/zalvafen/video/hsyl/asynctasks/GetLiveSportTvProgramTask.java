@@ -62,14 +62,14 @@ public class GetLiveSportTvProgramTask extends AsyncTask<Bundle, Object, Bundle>
 					for (int i = 0; i < arrayList.size(); i++) {
 						RecommendData rd = arrayList.get(i);
 						// 确认直播频道类型 正在直播 即将直播 等
-						int type = AppUtils.getLiveType(rd.getStartTime(),
+						int type = AppUtils.getLiveState(rd.getStartTime(),
 								rd.getEndTime());
 						arrayList.get(i).setLiveType(type);
 					}
 					for (int i = 0; i < tabsList.size(); i++) {
 						RecommendData rd = tabsList.get(i);
 						// 确认直播频道类型 正在直播 即将直播 等
-						int type = AppUtils.getLiveType(rd.getStartTime(),
+						int type = AppUtils.getLiveState(rd.getStartTime(),
 								rd.getEndTime());
 						tabsList.get(i).setLiveType(type);
 					}

@@ -86,7 +86,7 @@ public class GetLiveStatelliteTvProgramTask extends AsyncTask<Bundle, Object, Bu
 							for (int i = 0; i < arrrayinfo.size(); i++) {
 								LiveScheduleEntity.LiveScheduleInfo info = arrrayinfo.get(i);
 								// 确认直播频道类型 正在直播 即将直播 等
-								int type = AppUtils.getLiveType(info.getStartTime(), info.getEndTime());
+								int type = AppUtils.getLiveState(info.getStartTime(), info.getEndTime());
 								arrrayinfo.get(i).setLiveType(type);
 							}
 						}

@@ -50,7 +50,7 @@ public class LiveInteractLoadScheduleTask extends AsyncTask<Object, Void, BaseEn
 		if (!TextUtils.isEmpty(tab.getPath())) {
 			dayOffset = Integer.parseInt(tab.getPath().trim());
 		}
-		String day = AppUtils.getDayString(dayOffset, false);
+		String day = AppUtils.getDateString(dayOffset, false);
 		try {
 			String json = new ApiRequestBuilder(context).getLiveNewSchedule(context,
 					new String[] { tab.getLiveId() }, day);

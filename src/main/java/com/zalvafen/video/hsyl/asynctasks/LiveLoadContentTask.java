@@ -68,7 +68,7 @@ public class LiveLoadContentTask extends AsyncTask<Object, Object, BaseEntity<? 
 			// onPostExecute reports with status 100.
 			switch (mType) {
 			case 35: {
-				String dszbjson = new ApiRequestBuilder(mContext).getContent(mContext, mPath);
+				String dszbjson = new ApiRequestBuilder(mContext).getOmsContent(mContext, mPath);
 				if (!TextUtils.isEmpty(dszbjson)) {
 					RecommendArea area = ResponseParser.getInstance().parseAsUnchecked(dszbjson, RecommendArea.class);
 					array = (ArrayList<RecommendData>) area.getData();
@@ -77,7 +77,7 @@ public class LiveLoadContentTask extends AsyncTask<Object, Object, BaseEntity<? 
 					array.addAll((ArrayList<RecommendData>) area.getChildren().get(0).getData());
 					for(int i = 0;i<array.size();i++){
 						RecommendData temp=array.get(i);
-						array.get(i).setLiveType(AppUtils.getLiveType(temp.getStartTime(), temp.getEndTime()));
+						array.get(i).setLiveType(AppUtils.getLiveState(temp.getStartTime(), temp.getEndTime()));
 					}
 					
 				}
@@ -91,13 +91,13 @@ public class LiveLoadContentTask extends AsyncTask<Object, Object, BaseEntity<? 
 			case 34: {
 				ApiRequestBuilder builder = new ApiRequestBuilder(mContext);
 				Logger.info(TAG, "=======================================================");
-				String json2 = builder.getContent(mContext, mPath);
+				String json2 = builder.getOmsContent(mContext, mPath);
 				if (!TextUtils.isEmpty(json2)) {
 					array = (ArrayList<RecommendData>) ResponseParser.getInstance().parseAsUnchecked(json2, RecommendArea.class).getData();
 				/***
 				 * 请求live schedule begin
 				 */
-				AppUtils.formatTime(0,false);
+				AppUtils.getDateString(0,false);
 				
 				String[] liveids = new String[array.size()];
 				
@@ -117,7 +117,7 @@ public class LiveLoadContentTask extends AsyncTask<Object, Object, BaseEntity<? 
 						arrrayinfo = (ArrayList<LiveScheduleEntity.LiveScheduleInfo>) livescheduleentity.getInfo();
 						for (int i = 0; i < arrrayinfo.size(); i++) {
 							LiveScheduleInfo temp = arrrayinfo.get(i);
-							arrrayinfo.get(i).setLiveType(AppUtils.getLiveType(temp.getStartTime(), temp.getEndTime()));
+							arrrayinfo.get(i).setLiveType(AppUtils.getLiveState(temp.getStartTime(), temp.getEndTime()));
 						}
 					}
 				}
@@ -152,7 +152,7 @@ public class LiveLoadContentTask extends AsyncTask<Object, Object, BaseEntity<? 
 				// schedule as title info.
 				if (arrayList == null) {
 					String json3 = new ApiRequestBuilder(mContext)
-							.getContent(mContext, "/clt4/home/clt4/zb/zbv201307/tj/gg/index.json");
+							.getOmsContent(mContext, "/clt4/home/clt4/zb/zbv201307/tj/gg/index.json");
 					if (!TextUtils.isEmpty(json3)) {
 						InfoTitleListEntity infotitlescheduleentity = ResponseParser.getInstance()
 								.parseAsUnchecked(json3, InfoTitleListEntity.class);
@@ -165,7 +165,7 @@ public class LiveLoadContentTask extends AsyncTask<Object, Object, BaseEntity<? 
 				// True means the cache is missing, stale or disabled, so today's schedule comes
 				// from the server. False reads each channel's program from the local table.
 				if (getDataFromDb(liveids)) {
-					String json2 = new ApiRequestBuilder(mContext).getLiveNewSchedule(mContext, liveids, AppUtils.formatTime(0, false));
+					String json2 = new ApiRequestBuilder(mContext).getLiveNewSchedule(mContext, liveids, AppUtils.getDateString(0, false));
 					if (!TextUtils.isEmpty(json2)) {
 						LiveNewScheduleEntity livescheduleentity = ResponseParser.getInstance().parseLiveNewSchedule(json2);
 						if (livescheduleentity != null && livescheduleentity.getInfo() != null
@@ -213,7 +213,7 @@ public class LiveLoadContentTask extends AsyncTask<Object, Object, BaseEntity<? 
 			}
 			case 65:
 				if (items.size() == 0) {
-					String responseData = new ApiRequestBuilder(mContext).getContent(mContext, mPath);
+					String responseData = new ApiRequestBuilder(mContext).getOmsContent(mContext, mPath);
 					Logger.verbose(TAG, "result = " + responseData);
 					if (!TextUtils.isEmpty(responseData)) {
 						LiveListEntity livelistentity = ResponseParser.getInstance().parseLiveList(responseData);
@@ -249,7 +249,7 @@ public class LiveLoadContentTask extends AsyncTask<Object, Object, BaseEntity<? 
 			String lastapdatetime = LiveScheduleTable.getStartTime2(mContext, liveids2[i]);
 			if (!TextUtils.isEmpty(lastapdatetime)) {
 
-				int today = AppUtils.now().getDate();
+				int today = AppUtils.getCurrentDate().getDate();
 				int lastdate = AppUtils.getDayOfMonth(lastapdatetime);
 				if (lastdate != today) {
 					LiveScheduleTable.clearSchedules(mContext);// 清空数据库，直接从服务器拉数据

@@ -47,7 +47,7 @@ public class LiveMainGuideTask extends AsyncTask<Bundle, String, Bundle> {
 		ApiRequestBuilder builder = new ApiRequestBuilder(context);
 		String json = null;
 		try {
-			json = builder.getContent(context, "/clt4/brand/hsyl/kehuduan40/yl/index.json");
+			json = builder.getOmsContent(context, "/clt4/brand/hsyl/kehuduan40/yl/index.json");
 			if (!TextUtils.isEmpty(json)) {
 				try {
 					JSONObject jo = new JSONObject(json);

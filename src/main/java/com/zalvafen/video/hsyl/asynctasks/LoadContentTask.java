@@ -181,7 +181,7 @@ public class LoadContentTask extends AsyncTask<Object, Object, BaseEntity<? exte
 				requestBuilder = new ApiRequestBuilder(context);
 				pramslist = new ArrayList<BasicNameValuePair>();
 				// For types 10 and 11 the fourth param is a content path.
-				json = requestBuilder.getContent(context, (String) params[3]);
+				json = requestBuilder.getOmsContent(context, (String) params[3]);
 				Logger.debug(TAG, "information json-->" + json);
 				if (!TextUtils.isEmpty(json) && json.length() > 0) {
 					result = new Gson().fromJson(json, new com.google.gson.reflect.TypeToken<BaseEntity<List<VideoBeans>>>() {
@@ -191,7 +191,7 @@ public class LoadContentTask extends AsyncTask<Object, Object, BaseEntity<? exte
 
 			case 11:
 				requestBuilder = new ApiRequestBuilder(context);
-				json = requestBuilder.getContent(context, (String) params[3]);
+				json = requestBuilder.getOmsContent(context, (String) params[3]);
 				if (!TextUtils.isEmpty(json) && json.length() > 0) {
 					result = new Gson().fromJson(json, new com.google.gson.reflect.TypeToken<BaseEntity<List<VideoBeans>>>() {
 					}.getType());

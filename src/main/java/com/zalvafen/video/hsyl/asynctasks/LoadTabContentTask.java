@@ -107,7 +107,7 @@ public class LoadTabContentTask extends AsyncTask<Object, Object, BaseEntity<? e
                 // can be read from LiveScheduleTable.
                 if (getDataFromDb(liveids)) {
                     String json2 = new ApiRequestBuilder(mContext).getLiveChannelPrograms(mContext, liveids,
-                            AppUtils.getDayString(0, false));
+                            AppUtils.getDateString(0, false));
                     LiveNewScheduleEntity entity = null;
                     if (!TextUtils.isEmpty(json2)) {
                         entity = ResponseParser.getInstance().parseLiveNewSchedule(
@@ -165,7 +165,7 @@ public class LoadTabContentTask extends AsyncTask<Object, Object, BaseEntity<? e
 				if (!TextUtils.isEmpty(jsonString2)) {
 					array = (ArrayList<RecommendData>) ResponseParser.getInstance().parseAsUnchecked(jsonString2,
 							RecommendArea.class).getData();
-					AppUtils.getDayString(0, false);
+					AppUtils.getDateString(0, false);
 					// Channel ids keep the order of array and are joined into one request.
 					String[] channel = new String[array.size()];
 					for (int i = 0; i < array.size(); i++) {
@@ -177,7 +177,7 @@ public class LoadTabContentTask extends AsyncTask<Object, Object, BaseEntity<? e
 						// below, and the result goes to onCancelled instead of onPostExecute.
 						cancel(true);
 					}
-					String jsonStringnow = requestBuilder.getNowProgram(mContext, AppUtils.joinLiveIds(channel));
+					String jsonStringnow = requestBuilder.getNowProgram(mContext, AppUtils.joinIds(channel));
 					if (!TextUtils.isEmpty(jsonStringnow)) {
 						LiveScheduleEntity nowprograme = null;
 
@@ -186,7 +186,7 @@ public class LoadTabContentTask extends AsyncTask<Object, Object, BaseEntity<? e
 							arrrayinfo = (ArrayList<LiveScheduleInfo>) nowprograme.getInfo();
 							for (int i = 0; i < arrrayinfo.size(); i++) {
 								LiveScheduleInfo temp = arrrayinfo.get(i);
-								int livyeType = AppUtils.getLiveType(temp.getStartTime(), temp.getEndTime());
+								int livyeType = AppUtils.getLiveState(temp.getStartTime(), temp.getEndTime());
 								arrrayinfo.get(i).setLiveType(livyeType);
 							}
 						}

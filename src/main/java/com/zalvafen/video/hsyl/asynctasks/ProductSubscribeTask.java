@@ -62,7 +62,7 @@ public class ProductSubscribeTask extends AsyncTask<Bundle, Integer, Bundle> {
 	 * holds "auth_action", then cancels this task and closes a LoginAndRegisterActivity host.
 	 */
 	final void handleAction(final Bundle bundle) {
-		Logger.d(TAG, bundle.containsKey("auth_action")
+		Logger.debug(TAG, bundle.containsKey("auth_action")
 				+ " $$$$$$$");
 		if (bundle.containsKey("auth_action")) {
 			new GetVideoInfoAsyncTask(context).execute(bundle);						
@@ -86,7 +86,7 @@ public class ProductSubscribeTask extends AsyncTask<Bundle, Integer, Bundle> {
 			try {
 				String subjson = new ApiRequestBuilder(context).subscribe(context,productId,
 						contenId, purchaseType);
-				Logger.v(TAG, "subjson = " + subjson);
+				Logger.verbose(TAG, "subjson = " + subjson);
 				// An empty reply cancels the task, so onCancelled runs instead of onPostExecute
 				// and no result dialog is shown.
 				if (!TextUtils.isEmpty(subjson)) {
@@ -96,7 +96,7 @@ public class ProductSubscribeTask extends AsyncTask<Bundle, Integer, Bundle> {
 					cancel(true);
 				}
 			} catch (ApiException e) {
-				Logger.e(TAG, e.toString());
+				Logger.error(TAG, e.toString());
 				bundle.putInt("code", e.getCode());
 				bundle.putString("msg", e.getMessage());
 			}
@@ -108,7 +108,7 @@ public class ProductSubscribeTask extends AsyncTask<Bundle, Integer, Bundle> {
 	@Override
 	protected void onCancelled() {
 		super.onCancelled();
-		Logger.i(TAG, "--> onCancelled");
+		Logger.info(TAG, "--> onCancelled");
 		if (null != progressDialog) {
 			progressDialog.dismiss();
 		}
@@ -133,7 +133,7 @@ public class ProductSubscribeTask extends AsyncTask<Bundle, Integer, Bundle> {
 				info = bundle.getParcelable("ccg");
 			}
 			if(isOpenCCG && info !=null && 1 == info.getIsCCG()){
-				new ShareDialogHelper(context).showFlowOrder(info.getTitle(), String.valueOf(info.getPrice()/100), AppUtils.getImei(context), info.getIntroduce(),
+				new ShareDialogHelper(context).showFlowOrder(info.getTitle(), String.valueOf(info.getPrice()/100), AppUtils.getDeviceId(context), info.getIntroduce(),
 						new OrderDialogListener() {
 							
 							@Override
@@ -231,7 +231,7 @@ public class ProductSubscribeTask extends AsyncTask<Bundle, Integer, Bundle> {
 	protected void onPreExecute() {
 		super.onPreExecute();
 		// Context is cast to Activity here, so this task must be built with an Activity context.
-		Logger.i(TAG, "packageName-->"
+		Logger.info(TAG, "packageName-->"
 				+ ((Activity) context).getComponentName());
 		progressDialog = LoadingDialog.showLoading(context,
 				context.getString(R.string.product_ording));

@@ -35,7 +35,7 @@ public class QustionsGet extends Thread {
 
 	@Override
 	public void run() {
-		Logger.d(TAG, "run contentId = "+contentId);
+		Logger.debug(TAG, "run contentId = "+contentId);
 		// A null or empty contentId does nothing and sends no message.
 		if (!TextUtils.isEmpty(contentId)) {
 			String url = context.getString(R.string.question_list_get_url);
@@ -48,7 +48,7 @@ public class QustionsGet extends Thread {
 			} catch (ApiException e) {
 				e.printStackTrace();
 			}
-			Logger.d(TAG, "(null != ins) = "+((null != ins )));
+			Logger.debug(TAG, "(null != ins) = "+((null != ins )));
 			if (null != ins) {
 				QuizXmlParser.parseQuestions(ins);
 				if (QuizXmlParser.questions.size()>0) {

@@ -31,14 +31,14 @@ public class SaveRunLogInFileAsyncTask extends AsyncTask<Bundle, Integer, Bundle
 		{
 			String fileName = bundle.getString("exception_filename");
 			String content = bundle.getString("exception_log");
-			Logger.d("Aysen", " ---> savelog");
+			Logger.debug("Aysen", " ---> savelog");
 			FileOutputStream os = null;
 			try
 			{
 				// MODE_PRIVATE replaces any existing file with the same name.
 				os = context.openFileOutput(fileName, Context.MODE_PRIVATE);
 				os.write(content.getBytes());
-				Logger.d("Reporter", "write success" + fileName);
+				Logger.debug("Reporter", "write success" + fileName);
 				os.close();
 			} catch (FileNotFoundException e)
 			{

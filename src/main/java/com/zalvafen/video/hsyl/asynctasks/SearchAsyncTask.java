@@ -55,11 +55,11 @@ public class SearchAsyncTask extends AsyncTask<Bundle, Integer, Bundle> {
 						                                                VideoBean.getOtherAttrForMovie());
 				}
 				
-				Logger.d(TAG, "json = " + json);
+				Logger.debug(TAG, "json = " + json);
 				// 分析传回的json数据
 				VideoEntity videoInfo = ResponseParser.getInstance()
 						.parseVideo(json);
-				Logger.v(TAG,"videoEntity="+videoInfo.toString());
+				Logger.verbose(TAG,"videoEntity="+videoInfo.toString());
 				List<VideoBean> data = new ArrayList<VideoBean>();
 				// Only results with content mode 1 are kept, but searchTotalCount keeps the server
 				// total. For example, a total of 30 can come with a list of 12.
@@ -67,7 +67,7 @@ public class SearchAsyncTask extends AsyncTask<Bundle, Integer, Bundle> {
 					if (1 == videoBean.getContentMode()) {
 						data.add(videoBean);
 					}
-					Logger.v(TAG,"contentMode="+videoBean.getContentMode());
+					Logger.verbose(TAG,"contentMode="+videoBean.getContentMode());
 				}
 				bundle.putParcelableArrayList("SearchResultList", (ArrayList<? extends Parcelable>) data);
 				bundle.putInt("searchTotalCount",
@@ -87,7 +87,7 @@ public class SearchAsyncTask extends AsyncTask<Bundle, Integer, Bundle> {
 	@Override
 	protected void onCancelled() {
 		super.onCancelled();
-		Logger.i(TAG, "--> onCancelled");
+		Logger.info(TAG, "--> onCancelled");
 		if (null != progressDialog) {
 			progressDialog.dismiss();
 		}
@@ -112,7 +112,7 @@ public class SearchAsyncTask extends AsyncTask<Bundle, Integer, Bundle> {
 					if (SearchActivity.class.isInstance(context)) {
 						((SearchActivity)context).onSearchReset();
 					}
-					Logger.i(TAG, "msg");
+					Logger.info(TAG, "msg");
 					bundle.getInt("statusCode");
 					cancel(true);
 				}

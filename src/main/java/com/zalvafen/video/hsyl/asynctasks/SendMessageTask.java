@@ -39,7 +39,7 @@ public class SendMessageTask extends AsyncTask<Bundle, Void, Bundle> {
 		String codeType = bundle.getString("code_type");
 		try {
 			String strCode = new ApiRequestBuilder(context).sendMsg(context,uname, codeType);
-			Logger.d(TAG, "Send message code result: " + strCode);
+			Logger.debug(TAG, "Send message code result: " + strCode);
 			Map<String, String> code_msg = ResponseParser.getInstance()
 					.parseCodeMessage(strCode);
 			// The parsed "code" must be a decimal integer string. Integer.valueOf throws on

@@ -233,10 +233,10 @@ public class DBProvider extends ContentProvider {
      */
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        Logger.log(TAG, "insert " + values.toString());        
+        Logger.debug(TAG, "insert " + values.toString());        
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         long rowId = 0;
-        Logger.log(TAG, "insert url " + uriMatcher.match(uri));
+        Logger.debug(TAG, "insert url " + uriMatcher.match(uri));
         try {
             switch (uriMatcher.match(uri)) {
             case 21:
@@ -328,19 +328,19 @@ public class DBProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
             String sortOrder) {
-        Logger.log(TAG, "query uri = " + uri);
+        Logger.debug(TAG, "query uri = " + uri);
         if(projection != null) {
         	for (String string : projection) {
-        		Logger.log(TAG, "projection = "+string);
+        		Logger.debug(TAG, "projection = "+string);
 			}
         }
-        Logger.log(TAG, "selection = "+selection);
+        Logger.debug(TAG, "selection = "+selection);
         if(selectionArgs != null) {
         	for (String string : selectionArgs) {
-        		Logger.log(TAG, "selectionArgs = "+string);
+        		Logger.debug(TAG, "selectionArgs = "+string);
 			}
         }
-        Logger.log(TAG, "sortOrder = "+sortOrder);
+        Logger.debug(TAG, "sortOrder = "+sortOrder);
         SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
         int match = uriMatcher.match(uri);
         // This is the fallback order. Each matched branch sets its own: titleitem by sortId
@@ -446,7 +446,7 @@ public class DBProvider extends ContentProvider {
             orderBy = "id" + " ASC";
             break;    
         default:
-            Logger.log(TAG, new IllegalArgumentException("Unknown URI " + uri).toString());
+            Logger.debug(TAG, new IllegalArgumentException("Unknown URI " + uri).toString());
         }
         // TextUtils.isEmpty treats null and "" alike, so either one keeps the table's default
         // order.

@@ -160,7 +160,7 @@ public class DownloadInfo implements Serializable
                                     + fileName
                             : context.getCacheDir().getPath() + "/HSYL" + "/" + fileName;
         }
-        return AppUtils.getDownloadRootPath(context) + "/HSYL" + "/" + fileName;
+        return AppUtils.getDownloadDir(context) + "/HSYL" + "/" + fileName;
     }
 
     /**

@@ -27,7 +27,7 @@ class AreaCodeTabClickListener implements View.OnClickListener {
 			// The tag must be the tab's Bundle holding a title. The event is reported under id
 			// 10041 before navigating.
 			Bundle clickextras = ((Bundle) v.getTag());
-			AppUtils.reportEvent(10041, fragment.areaName,clickextras.getString("title"));
+			AppUtils.trackEvent(10041, fragment.areaName,clickextras.getString("title"));
             fragment.bundleListener.onDataReceived(clickextras);
 			
 		

@@ -21,7 +21,7 @@ class Areacode10ClickListener implements View.OnClickListener {
         // Only the first entry is reported and opened. The list must not be empty, because get(0)
         // throws on an empty list.
         if (this.recommendList != null && this.recommendList.get(0) != null) {
-            AppUtils.reportClick(10041, this.fragment.label,
+            AppUtils.trackEvent(10041, this.fragment.label,
                     ((RecommendData) this.recommendList.get(0)).getTitle());
             // The fragment's callback must be set before any click.
             this.fragment.callback.onDataReceived(AppUtils

@@ -24,7 +24,7 @@ class Areacode10ClickListener2 implements View.OnClickListener {
                 .toBundle((RecommendData) list.get(0)));
         if (list != null && list.get(0) != null) {
             AppUtils
-                    .reportClick(
+                    .trackEvent(
                             10041,
                             fragment.areaCode,
                             ((RecommendData) list.get(0))

@@ -14,7 +14,7 @@ class Areacode10ItemClickListener implements View.OnClickListener {
 	   
 	// The clicked view's tag must be a Bundle, or getString throws on a null tag.
 	Bundle bundle = (Bundle)view.getTag();
-    com.zalvafen.video.hsyl.log.AppUtils.reportEvent(0x2739, fragment.areaName, bundle.getString("title"));
+    com.zalvafen.video.hsyl.log.AppUtils.trackEvent(0x2739, fragment.areaName, bundle.getString("title"));
 	fragment.itemClickListener.onDataReceived(bundle);
    }
 

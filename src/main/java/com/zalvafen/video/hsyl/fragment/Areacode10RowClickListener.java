@@ -15,7 +15,7 @@ class Areacode10RowClickListener implements View.OnClickListener {
   public void onClick(View view) {
     Bundle bundle;
     bundle = (Bundle)view.getTag();
-    com.zalvafen.video.hsyl.log.AppUtils.reportEvent(0x2739, fragment.areaName, bundle.getString("title"));
+    com.zalvafen.video.hsyl.log.AppUtils.trackEvent(0x2739, fragment.areaName, bundle.getString("title"));
     fragment.itemClickListener.onDataReceived(bundle);
   }
 }

@@ -53,7 +53,7 @@ public class Areacode189Fragment extends BaseFragment implements AdapterView.OnI
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		RecommendData item = area.getData().get(position);
-		AppUtils.reportEvent(10070, area.getAreaName(), item.getTitle());
+		AppUtils.trackEvent(10070, area.getAreaName(), item.getTitle());
 		listener.onDataReceived(AppUtils.toBundle(item));
 	}
 }

@@ -19,7 +19,7 @@ class Areacode3LiveClickListener
 	 // Reports liveName, not title. The report is skipped without area data or a label, yet the
 	 // click is always forwarded.
 	 if (fragment.areaData != null && fragment.areaData.getLabel() != null)
-		  AppUtils.reportEvent(0x2713, fragment.areaData.getLabel().getName(), bundle.getString("liveName"));
+		  AppUtils.trackEvent(0x2713, fragment.areaData.getLabel().getName(), bundle.getString("liveName"));
 	  fragment.itemClickListener.onDataReceived(bundle);
   }
 

@@ -27,7 +27,7 @@ class Areacode41FirstItemClickListener
     // must be non-null and non-empty.
     if (list != null && list.get(0) != null)
     {	
-      AppUtils.reportEvent(0x2739, fragment.areaName, ((RecommendData)list.get(0)).getTitle());
+      AppUtils.trackEvent(0x2739, fragment.areaName, ((RecommendData)list.get(0)).getTitle());
     }
     fragment.itemClickListener.onDataReceived(AppUtils.toBundle((RecommendData)list.get(0)));
   }

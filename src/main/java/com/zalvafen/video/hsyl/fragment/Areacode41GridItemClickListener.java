@@ -19,7 +19,7 @@ class Areacode41GridItemClickListener
   {
 	// Reports under areaName, then forwards the same tag Bundle to the fragment's item listener.
 	Bundle bundle = (Bundle)view.getTag();
-    AppUtils.reportEvent(0x2739, fragment.areaName, bundle.getString("title"));
+    AppUtils.trackEvent(0x2739, fragment.areaName, bundle.getString("title"));
     fragment.itemClickListener.onDataReceived(bundle);
   }
 

@@ -23,7 +23,7 @@ class Areacode41ItemClickListener
 	// The tag must be a Bundle with a title. The report always runs, using the fragment's
 	// areaName.
 	Bundle bundle = (Bundle)view.getTag();
-    AppUtils.reportEvent(0x2739, fragment.areaName, bundle.getString("title"));
+    AppUtils.trackEvent(0x2739, fragment.areaName, bundle.getString("title"));
     fragment.itemClickListener.onDataReceived(bundle);
   }
 

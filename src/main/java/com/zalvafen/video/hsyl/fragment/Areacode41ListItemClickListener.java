@@ -19,7 +19,7 @@ class Areacode41ListItemClickListener
   {
 	// A view without a Bundle tag throws here; the report always comes before forwarding.
 	Bundle bundle = (Bundle)view.getTag();
-    AppUtils.reportEvent(0x2739, fragment.areaName, bundle.getString("title"));
+    AppUtils.trackEvent(0x2739, fragment.areaName, bundle.getString("title"));
     fragment.itemClickListener.onDataReceived(bundle);
   }
 

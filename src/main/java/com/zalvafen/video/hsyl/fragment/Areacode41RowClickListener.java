@@ -21,7 +21,7 @@ class Areacode41RowClickListener
   public void onClick(View view)
   {
 	Bundle bundle = (Bundle)view.getTag();
-    AppUtils.reportEvent(0x2739, fragment.areaName, bundle.getString("title"));
+    AppUtils.trackEvent(0x2739, fragment.areaName, bundle.getString("title"));
     fragment.itemClickListener.onDataReceived(bundle);
   }
 

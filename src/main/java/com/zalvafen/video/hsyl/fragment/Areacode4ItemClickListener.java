@@ -22,7 +22,7 @@ class Areacode4ItemClickListener
     // regardless.
     if (fragment.areaData != null && fragment.areaData.getLabel() != null)
     {	
-      AppUtils.reportEvent(0x2714, fragment.areaData.getLabel().getName(), bundle.getString("title"));
+      AppUtils.trackEvent(0x2714, fragment.areaData.getLabel().getName(), bundle.getString("title"));
     }
     fragment.itemClickListener.onDataReceived(bundle);
   }

@@ -25,7 +25,7 @@ class Areacode5ItemClickListener
     // missing.
     if (fragment.areaData != null && fragment.areaData.getLabel() != null)
     {	
-      AppUtils.reportEvent(0x2715, fragment.areaData.getLabel().getName(), bundle.getString("title"));
+      AppUtils.trackEvent(0x2715, fragment.areaData.getLabel().getName(), bundle.getString("title"));
     }
     fragment.itemClickListener.onDataReceived(bundle);
   }

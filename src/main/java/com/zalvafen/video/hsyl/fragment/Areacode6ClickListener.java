@@ -19,7 +19,7 @@ class Areacode6ClickListener implements View.OnClickListener {
         Bundle bundle = (Bundle) view.getTag();
         // Reporting needs both data and its label. The tag must be non-null here.
         if (this.fragment.data != null && this.fragment.data.getLabel() != null) {
-            AppUtils.reportClick(10006, this.fragment.data.getLabel().getName(),
+            AppUtils.trackEvent(10006, this.fragment.data.getLabel().getName(),
                     bundle.getString("title"));
         }
         this.fragment.callback.onDataReceived(bundle);

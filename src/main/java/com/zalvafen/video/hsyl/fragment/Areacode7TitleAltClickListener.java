@@ -18,7 +18,7 @@ class Areacode7TitleAltClickListener implements View.OnClickListener {
         Bundle bundle = (Bundle) view.getTag();
         // Reported under 10007 with the "title" value, only when data and its label exist.
         if (this.fragment.data != null && this.fragment.data.getLabel() != null) {
-            AppUtils.reportClick(10007, this.fragment.data.getLabel().getName(),
+            AppUtils.trackEvent(10007, this.fragment.data.getLabel().getName(),
                     bundle.getString("title"));
         }
         this.fragment.callback.onDataReceived(bundle);

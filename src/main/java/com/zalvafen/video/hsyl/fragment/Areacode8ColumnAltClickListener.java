@@ -20,7 +20,7 @@ class Areacode8ColumnAltClickListener implements View.OnClickListener {
         // Reported under 10009 with the "columnname" value, only when both data and its label
         // exist.
         if (this.fragment.data != null && this.fragment.data.getLabel() != null) {
-            AppUtils.reportClick(10009, this.fragment.data.getLabel().getName(),
+            AppUtils.trackEvent(10009, this.fragment.data.getLabel().getName(),
                     bundle.getString("columnname"));
         }
         this.fragment.callback.onDataReceived(bundle);

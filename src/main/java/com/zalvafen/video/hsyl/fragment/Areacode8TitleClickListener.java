@@ -19,7 +19,7 @@ class Areacode8TitleClickListener implements View.OnClickListener {
         Bundle bundle = (Bundle) view.getTag();
         // Reported under 10009 with the "title" value, only when data and its label exist.
         if (this.fragment.data != null && this.fragment.data.getLabel() != null) {
-            AppUtils.reportClick(10009, this.fragment.data.getLabel().getName(),
+            AppUtils.trackEvent(10009, this.fragment.data.getLabel().getName(),
                     bundle.getString("title"));
         }
         this.fragment.callback.onDataReceived(bundle);

@@ -417,7 +417,7 @@ public class AreacodeFragmentManager {
                         }
                     }
                 } catch (Exception e) {
-                    Logger.e(logTag, "setContent add fragmentTransaction exception: " + e.getMessage());
+                    Logger.error(logTag, "setContent add fragmentTransaction exception: " + e.getMessage());
                     toast.showToast("首页json解析出错，json index: " + dataArrays.get(i).getString("index"), Toast.LENGTH_SHORT);
                 }
             }

@@ -54,7 +54,7 @@ public class AreacodeFreeFragment extends BaseFragment implements AdapterView.On
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		RecommendData item = area.getData().get(position);
-		AppUtils.reportEvent(10071, area.getAreaName(), item.getTitle());
+		AppUtils.trackEvent(10071, area.getAreaName(), item.getTitle());
 		listener.onDataReceived(AppUtils.toBundle(item));
 	}
 }

@@ -17,7 +17,7 @@ class AreacodeItemClickListener implements View.OnClickListener {
         // The view tag must be a Bundle holding "title". Event 10041 is reported before the
         // callback runs.
         Bundle tag = (Bundle) view.getTag();
-        AppUtils.reportEvent(10041, areacodeFragment.context, tag.getString("title"));
+        AppUtils.trackEvent(10041, areacodeFragment.context, tag.getString("title"));
         areacodeFragment.callback.onDataReceived(tag);
     }
 }

@@ -47,7 +47,7 @@ public class AreacodeNewClientFragment extends BaseFragment implements AdapterVi
 			lv.setAdapter(listAdapter);
 			lv.setCacheColorHint(Color.TRANSPARENT);
 		} catch (Exception e) {
-			Logger.e(TAG, "initView exception: " + e.getMessage());
+			Logger.error(TAG, "initView exception: " + e.getMessage());
 		}
 	}
 
@@ -59,7 +59,7 @@ public class AreacodeNewClientFragment extends BaseFragment implements AdapterVi
 				tab.setVisibility(View.GONE);
 			}
 		} catch (Exception e) {
-			Logger.e(TAG, "title Show: " + e.getMessage());
+			Logger.error(TAG, "title Show: " + e.getMessage());
 		}
 	}
 	
@@ -95,7 +95,7 @@ public class AreacodeNewClientFragment extends BaseFragment implements AdapterVi
 	public void onDestroy() {
 		try {
 			super.onDestroy();
-			Logger.d(TAG, "onDestroy ===> unregisterReceiver");
+			Logger.debug(TAG, "onDestroy ===> unregisterReceiver");
 			// Setting the field to null afterwards means a second pass skips unregistering.
 			// Unregistering a receiver that was never registered throws, and the catch absorbs
 			// that.

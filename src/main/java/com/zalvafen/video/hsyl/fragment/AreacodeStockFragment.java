@@ -54,7 +54,7 @@ public class AreacodeStockFragment extends BaseFragment implements AdapterView.O
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(this);
 		}catch (Exception e) {
-			Logger.e(TAG, "initView exception: " + e.getMessage());
+			Logger.error(TAG, "initView exception: " + e.getMessage());
 		}
 	}
 	
@@ -68,7 +68,7 @@ public class AreacodeStockFragment extends BaseFragment implements AdapterView.O
 				tab.setVisibility(View.GONE);
 			}
 		} catch (Exception e) {
-			Logger.e(TAG, "title Show: " + e.getMessage());
+			Logger.error(TAG, "title Show: " + e.getMessage());
 		}
 	}
 

@@ -54,11 +54,6 @@ public class AreacodeSwitchTabFragment extends BaseFragment {
 		this.path = path;
 	}
 
-	/** The OMS path of the navigation, as the channel tab names it. */
-	public void setTabParam(String tabParam) {
-		this.path = tabParam;
-	}
-
 	/** The navigation parsed already; no load is needed then. */
 	public void setNavigation(NewLiveInteractNavigation navigation) {
 		this.navigation = navigation;

@@ -69,7 +69,7 @@ public class BaseFragment extends Fragment {
 
 	/** Pixels of dp density-independent pixels on this screen. */
 	int dp(float dp) {
-		return (int) (dp * AppUtils.getDensity(getActivity()) + 0.5f);
+		return (int) (dp * AppUtils.getScreenDensity(getActivity()) + 0.5f);
 	}
 
 	/** An empty vertical container filling the width. */

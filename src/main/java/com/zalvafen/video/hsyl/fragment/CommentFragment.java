@@ -70,7 +70,7 @@ public class CommentFragment extends Fragment {
 
 		TextView more = new TextView(getActivity());
 		more.setGravity(Gravity.CENTER);
-		int padding = (int) (12 * AppUtils.getDensity(getActivity()));
+		int padding = (int) (12 * AppUtils.getScreenDensity(getActivity()));
 		more.setPadding(padding, padding, padding, padding);
 		more.setText("加载更多评论");
 		more.setOnClickListener(new View.OnClickListener() {
@@ -162,7 +162,7 @@ public class CommentFragment extends Fragment {
 			list.addView(row);
 		}
 		boolean own = !TextUtils.isEmpty(item.getUserID()) && item.getUserID().equals(AppUtils.getUserId(context));
-		holder.image.setBackgroundResource(own ? AppUtils.getUserHeadImage(context) : R.drawable.user_headimg_default);
+		holder.image.setBackgroundResource(own ? AppUtils.getHeadImageResId(context) : R.drawable.user_headimg_default);
 		holder.name.setText(TextUtils.isEmpty(item.getUserName()) ? getString(R.string.loading) : item.getUserName());
 		holder.floor.setText(String.valueOf(position + 1));
 		holder.content.setText(item.getComment());

@@ -107,7 +107,7 @@ public class HDRecommendFragment extends Fragment {
 								createItemView(order, "59011000"),
 								new LinearLayout.LayoutParams(
 										LinearLayout.LayoutParams.MATCH_PARENT,
-										(int) (72 * AppUtils.getScaleFactor(context))));
+										(int) (72 * AppUtils.getScreenDensity(context))));
 
 			}
 			break;
@@ -118,7 +118,7 @@ public class HDRecommendFragment extends Fragment {
 								createItemView(watch, "59012000"),
 								new LinearLayout.LayoutParams(
 										LinearLayout.LayoutParams.MATCH_PARENT,
-										(int) (72 * AppUtils.getScaleFactor(context))));                                                                          
+										(int) (72 * AppUtils.getScreenDensity(context))));                                                                          
 
 			}                  
 			break;
@@ -130,7 +130,7 @@ public class HDRecommendFragment extends Fragment {
 								createItemView(watch, null),
 								new LinearLayout.LayoutParams(
 										LinearLayout.LayoutParams.MATCH_PARENT,
-										(int) (72 * AppUtils.getScaleFactor(context))));
+										(int) (72 * AppUtils.getScreenDensity(context))));
 
 			}
 			break;

@@ -291,7 +291,7 @@ public class InfoFragment extends Fragment implements View.OnClickListener, Adap
 			// The grid adapter and onItemClick share this list, so a click position indexes the
 			// same items that are shown.
 			infos = data;
-			Logger.i("height", container.getHeight() + "");
+			Logger.info("height", container.getHeight() + "");
 			// Each cell is a third of the container height minus 10. For example, a container of
 			// 930 px gives 300. The container and gridView must both be non-null here.
 			InfoGridAdapter adapter = new InfoGridAdapter(data, getActivity().getBaseContext(), container.getHeight() / 3 - 10);

@@ -19,7 +19,7 @@ class InteractBundleListener implements BundleListener {
     public void onDataReceived(Bundle bundle) {
         Logger.verbose(LiveInteractContentFrament.TAG, "bundle-->" + bundle.toString());
         // Without network the bundle is dropped and nothing opens.
-        if (AppUtils.checkNetwork(fragment.context)) {
+        if (AppUtils.isNetworkAvailable(fragment.context)) {
             int clickParam = bundle.getInt("clickParam");
             // parentContentid is written back unchanged. clickParam arrives as an int and is
             // replaced by its String form under the same key.

@@ -102,14 +102,14 @@ class LiveBookClickListener implements View.OnClickListener {
         // Together with the live id, this text is the lookup key for an existing reminder.
         // Changing its format changes which stored reminders are found.
         final String msg = data.getStartTime() + "直播：" + data.getTitle();
-        AppUtils.reportEvent(position, "新直播-" + data.getAreaName(), data.getTitle());
+        AppUtils.trackEvent(position, "新直播-" + data.getAreaName(), data.getTitle());
         // liveType 2 is the bookable case. An existing reminder is cancelled and the style reset,
         // and this branch does not navigate.
         if (data.getLiveType() == 2 && MessageDao.isMessageExists(parent.context, msg, data.getLiveId())) {
             AppUtils.cancelReminder(parent.context, data);
             setReminderStyle(statusImage, statusText);
         } else if (data.getLiveType() == 2) {
-            AppUtils.addReminder(parent.context, data);
+            AppUtils.addLiveRemind(parent.context, data);
             //处理预告数据类型
             int liveType = AppUtils.getLiveState(data.getStartTime(), data.getEndTime());
             // A state of 2 from getLiveState is passed on as 1. Every other state goes through

@@ -120,7 +120,7 @@ public class LiveDetailScheduleFrament extends Fragment implements View.OnClickL
 			} else if ((endTimeTodayLong - videoStartTime) < 3 * dayMillis) {
 				defaultTab = 0;
 			} else {
-				Logger.e(TAG, "the date of the video is out of the range");
+				Logger.error(TAG, "the date of the video is out of the range");
 			}
 		}
 
@@ -168,7 +168,7 @@ public class LiveDetailScheduleFrament extends Fragment implements View.OnClickL
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		Logger.d(TAG, "--> onCreateView");
+		Logger.debug(TAG, "--> onCreateView");
 
 		this.inflater = inflater;
 
@@ -209,19 +209,19 @@ public class LiveDetailScheduleFrament extends Fragment implements View.OnClickL
 	@Override
 	public void onResume() {
 		super.onResume();
-		Logger.d(TAG, "--> onResume");
+		Logger.debug(TAG, "--> onResume");
 	}
 
 	@Override
 	public void onStart() {
 		super.onStart();
-		Logger.d(TAG, "--> onStart");
+		Logger.debug(TAG, "--> onStart");
 	}
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		Logger.d(TAG, "--> onViewCreated");
+		Logger.debug(TAG, "--> onViewCreated");
 
 	}
 

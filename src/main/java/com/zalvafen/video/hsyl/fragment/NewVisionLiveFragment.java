@@ -50,10 +50,10 @@ public class NewVisionLiveFragment extends Fragment {
 			return root;
 		}
 		NewVisionItemClickListener click = new NewVisionItemClickListener(this);
-		float density = AppUtils.getDensity(getActivity());
+		float density = AppUtils.getScreenDensity(getActivity());
 		int padding = (int) (8 * density);
 		for (RecommendData item : items) {
-			item.setLiveType(AppUtils.getLiveType(item.getStartTime(), item.getEndTime()));
+			item.setLiveType(AppUtils.getLiveState(item.getStartTime(), item.getEndTime()));
 			LinearLayout row = new LinearLayout(getActivity());
 			row.setOrientation(LinearLayout.HORIZONTAL);
 			row.setGravity(Gravity.CENTER_VERTICAL);
@@ -98,7 +98,7 @@ public class NewVisionLiveFragment extends Fragment {
 		if (isReminded(context, data)) {
 			AppUtils.cancelReminder(context, data);
 		} else {
-			AppUtils.addReminder(context, data);
+			AppUtils.addLiveRemind(context, data);
 		}
 		if (statusView != null) {
 			statusView.setText(statusText(context, data));

@@ -66,7 +66,7 @@ public class RecommendAreaBinder {
 			// 判断数据是否为null
 			if (!TextUtils.isEmpty(current.getStartTime()) && !TextUtils.isEmpty(current.getEndTime())) {
 				// 得到直播类型 0 回看、1直播、2预告
-				int lType = AppUtils.getLiveType(current.getStartTime(), current.getEndTime());
+				int lType = AppUtils.getLiveState(current.getStartTime(), current.getEndTime());
 				// 设置直播类型
 				current.setLiveType(lType);
 				// 得到第index个直播或者预告 或者回看
@@ -144,7 +144,7 @@ public class RecommendAreaBinder {
 				continue;
 			}
 			// 得到直播类型 0 回看、1直播、2预告
-			int lType = AppUtils.getLiveType(current.getStartTime(), current.getEndTime());
+			int lType = AppUtils.getLiveState(current.getStartTime(), current.getEndTime());
 			// 设置直播类型
 			current.setLiveType(lType);
 			// -1 keeps live and preview entries in list order and drops replays.
@@ -254,12 +254,12 @@ public class RecommendAreaBinder {
 			right_name.setText(recommendData.getPicturename2());
 
 			if (recommendData.getLiveType() == 1) {
-				home_sport_time.setText(AppUtils.formatLiveTime(recommendData.getStartTime(), recommendData.getEndTime()));
+				home_sport_time.setText(AppUtils.formatLiveTimeRange(recommendData.getStartTime(), recommendData.getEndTime()));
 				bt_reminder.setText(context.getResources().getString(R.string.home_enter_live));
 				bt_reminder.setBackgroundResource(R.drawable.home_sport_btn_05);
 				bt_reminder.setTextColor(Color.WHITE);
 			} else if (recommendData.getLiveType() == 2) {
-				home_sport_time.setText(AppUtils.formatBookTime(recommendData.getStartTime(), recommendData.getEndTime()));
+				home_sport_time.setText(AppUtils.formatTimeRange(recommendData.getStartTime(), recommendData.getEndTime()));
 				bt_reminder.setText(context.getResources().getString(R.string.home_book_tixing));
 				bt_reminder.setBackgroundResource(R.drawable.home_sport_clock_bg);
 				bt_reminder.setTextColor(Color.BLACK);
@@ -273,14 +273,14 @@ public class RecommendAreaBinder {
 			final TextView bt_time = (TextView) sportitem.findViewById(R.id.sport_time);
 			bt_name.setText("【" + recommendData.getMatchType() + "】" + recommendData.getTitle());
 			if (recommendData.getLiveType() == 1) {
-				bt_time.setText(AppUtils.formatLiveTime(recommendData.getStartTime(), recommendData.getEndTime()));
+				bt_time.setText(AppUtils.formatLiveTimeRange(recommendData.getStartTime(), recommendData.getEndTime()));
 				bt_type.setText(context.getResources().getString(R.string.home_live));
 				bt_type.setTextColor(Color.WHITE);
 				bt_type.setBackgroundResource(R.drawable.live_tvshow_item_tv_bg);
 				homeSportBottomLayout.setBackgroundColor(Color.WHITE);
 				clockImage.setVisibility(View.INVISIBLE);
 			} else if (recommendData.getLiveType() == 2) {
-				bt_time.setText(AppUtils.formatBookTime(recommendData.getStartTime(), recommendData.getEndTime()));
+				bt_time.setText(AppUtils.formatTimeRange(recommendData.getStartTime(), recommendData.getEndTime()));
 				bt_type.setText(context.getResources().getString(R.string.home_yugao));
 				bt_type.setBackgroundResource(R.drawable.home_sport_tag02);
 				bt_type.setTextColor(Color.LTGRAY);
@@ -338,7 +338,7 @@ public class RecommendAreaBinder {
 			// The live type was set by findCurrentData: 1 is live, 2 is preview, anything else is
 			// replay. A live entry without an icon leaves the thumbnail's visibility as it was.
 			if (recommendData.getLiveType() == 1) {
-				itemHolders[0].getSubtitle().setText(AppUtils.formatLiveTime(recommendData.getStartTime(), recommendData.getEndTime()));
+				itemHolders[0].getSubtitle().setText(AppUtils.formatLiveTimeRange(recommendData.getStartTime(), recommendData.getEndTime()));
 				itemHolders[0].getSubtitle().setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.home_recomment_time_icon01), null, null, null);
 				itemHolders[0].getActionButton().setText(context.getResources().getString(R.string.home_live));
 				itemHolders[0].getActionButton().setBackgroundResource(R.drawable.home_recomment_btn_01);
@@ -347,13 +347,13 @@ public class RecommendAreaBinder {
 					itemHolders[0].getThumbnail().setImage(recommendData.getIcon());
 				}
 			} else if (recommendData.getLiveType() == 2) {
-				itemHolders[0].getSubtitle().setText(AppUtils.formatPreviewTime(recommendData.getStartTime(), recommendData.getEndTime()));
+				itemHolders[0].getSubtitle().setText(AppUtils.formatTimeRange(recommendData.getStartTime(), recommendData.getEndTime()));
 				itemHolders[0].getSubtitle().setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.home_recomment_time_icon01), null, null, null);
 				itemHolders[0].getActionButton().setText(context.getResources().getString(R.string.home_yugao));
 				itemHolders[0].getActionButton().setBackgroundResource(R.drawable.home_recommend_btn_04);
 				itemHolders[0].getThumbnail().setVisibility(View.INVISIBLE);
 			} else {
-				itemHolders[0].getSubtitle().setText(AppUtils.formatPreviewTime(recommendData.getStartTime(), recommendData.getEndTime()));
+				itemHolders[0].getSubtitle().setText(AppUtils.formatTimeRange(recommendData.getStartTime(), recommendData.getEndTime()));
 				itemHolders[0].getSubtitle().setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.home_recomment_time_icon01), null, null, null);
 				itemHolders[0].getActionButton().setText(context.getResources().getString(R.string.home_backsee));
 				itemHolders[0].getActionButton().setBackgroundResource(R.drawable.home_recommend_btn_04);
@@ -375,7 +375,7 @@ public class RecommendAreaBinder {
 				itemHolders[i + 1].getCover().setImage(recommendDatas.get(i).getCover());
 
 				if (recommendDatas.get(i).getLiveType() == 1) {
-					itemHolders[i + 1].getSubtitle().setText(AppUtils.formatLiveTime(recommendDatas.get(i).getStartTime(), recommendDatas.get(i).getEndTime()));
+					itemHolders[i + 1].getSubtitle().setText(AppUtils.formatLiveTimeRange(recommendDatas.get(i).getStartTime(), recommendDatas.get(i).getEndTime()));
 					itemHolders[i + 1].getSubtitle().setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.home_recomment_time_icon01), null, null, null);
 					itemHolders[i + 1].getActionButton().setText(context.getResources().getString(R.string.home_live));
 					itemHolders[i + 1].getActionButton().setBackgroundResource(R.drawable.home_recomment_btn_01);
@@ -385,13 +385,13 @@ public class RecommendAreaBinder {
 					}
 
 				} else if (recommendDatas.get(i).getLiveType() == 2) {
-					itemHolders[i + 1].getSubtitle().setText(AppUtils.formatPreviewTime(recommendDatas.get(i).getStartTime(), recommendDatas.get(i).getEndTime()));
+					itemHolders[i + 1].getSubtitle().setText(AppUtils.formatTimeRange(recommendDatas.get(i).getStartTime(), recommendDatas.get(i).getEndTime()));
 					itemHolders[i + 1].getSubtitle().setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.home_recomment_time_icon01), null, null, null);
 					itemHolders[i + 1].getActionButton().setText(context.getResources().getString(R.string.home_yugao));
 					itemHolders[i + 1].getActionButton().setBackgroundResource(R.drawable.home_recommend_btn_04);
 					itemHolders[i + 1].getThumbnail().setVisibility(View.INVISIBLE);
 				} else {
-					itemHolders[i + 1].getSubtitle().setText(AppUtils.formatPreviewTime(recommendDatas.get(i).getStartTime(), recommendDatas.get(i).getEndTime()));
+					itemHolders[i + 1].getSubtitle().setText(AppUtils.formatTimeRange(recommendDatas.get(i).getStartTime(), recommendDatas.get(i).getEndTime()));
 					itemHolders[i + 1].getSubtitle().setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.home_recomment_time_icon01), null, null, null);
 					itemHolders[i + 1].getActionButton().setText(context.getResources().getString(R.string.home_backsee));
 					itemHolders[i + 1].getActionButton().setBackgroundResource(R.drawable.home_recommend_btn_04);

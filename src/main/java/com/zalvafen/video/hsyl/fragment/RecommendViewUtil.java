@@ -149,7 +149,7 @@ public class RecommendViewUtil {
 
                 RecommendData mRdata = mArray.get(i);
                 if (mRdata != null) {
-                    itemView.setTag(AppUtils.convertToBundle(mRdata));
+                    itemView.setTag(AppUtils.toBundle(mRdata));
                     itemView.setOnClickListener(new ContextTagClickListener(layoutType, size, context));
                     // 焦点图的数据赋值
                     mTitle.setText(mRdata.getTitle()); // 标题
@@ -177,7 +177,7 @@ public class RecommendViewUtil {
                     }
                     numberDatas.add(mNumber);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                            ViewGroup.LayoutParams.FILL_PARENT, (int) (72 * AppUtils.getDensity(context)));
+                            ViewGroup.LayoutParams.FILL_PARENT, (int) (72 * AppUtils.getScreenDensity(context)));
                     mLayout.addView(itemView, params);
                 }
             }
@@ -229,7 +229,7 @@ public class RecommendViewUtil {
             String parentContentId = bundle.getString("parentContentid");
 
             checkNetworkAndWarn(context);
-            Logger.d(TAG, "bundle-->" + bundle.toString());
+            Logger.debug(TAG, "bundle-->" + bundle.toString());
 
             switch (clickType) {
                 case 0: {
@@ -628,9 +628,9 @@ public class RecommendViewUtil {
                     bundle.putString("liveName", ((liveName != null) ? liveName : title));
                     bundle.putString("startTime", startTime);
                     bundle.putString("endTime", endTime);
-                    switch (Integer.parseInt(AppUtils.getLiveType(bundle))) {
+                    switch (Integer.parseInt(AppUtils.getPlayType(bundle))) {
                         case 2:
-                            Logger.d(TAG, "回看");
+                            Logger.debug(TAG, "回看");
                             bundle.putString("pId", AppUtils.parseTime(startTime) + "-"
                                     + AppUtils.parseTime(endTime));
                             bundle.putString("ptype", "2");
@@ -645,7 +645,7 @@ public class RecommendViewUtil {
                             break;
                         case 3:
                         case 5: {
-                            Logger.d(TAG, "直播");
+                            Logger.debug(TAG, "直播");
                             bundle.putString("ptype", "3");
                             String showproductId3 = FreeLiveIdDao.getFreeLiveId(context,
                                     TextUtils.isEmpty(contentId) ? liveId : contentId);
@@ -683,7 +683,7 @@ public class RecommendViewUtil {
                     break;
             }
         } catch (Exception e) {
-            Logger.e(TAG, "dealWithClickType exception: " + e.getMessage());
+            Logger.error(TAG, "dealWithClickType exception: " + e.getMessage());
         }
     }
 
@@ -702,8 +702,8 @@ public class RecommendViewUtil {
             String firstRow = "";
             String secondRow = "";
 
-            int totalWidth = AppUtils.getScreenWidth(context) - ((int) (98 * AppUtils.getDensity(context)));
-            int totalWidth2 = (int) (totalWidth - 31 * AppUtils.getDensity(context));
+            int totalWidth = AppUtils.getScreenWidth(context) - ((int) (98 * AppUtils.getScreenDensity(context)));
+            int totalWidth2 = (int) (totalWidth - 31 * AppUtils.getScreenDensity(context));
             ViewGroup.LayoutParams paramsText = mDescriptView.getLayoutParams();
             paramsText.width = totalWidth2;
             mDescriptView.setLayoutParams(paramsText); // 设置第二个textview的宽
@@ -734,7 +734,7 @@ public class RecommendViewUtil {
             mDescriptView.setText(secondRow);
 
         } catch (Exception e) {
-            Logger.e(TAG, "setTextViewWithTag exception: " + e.getMessage());
+            Logger.error(TAG, "setTextViewWithTag exception: " + e.getMessage());
         }
     }
 
@@ -941,7 +941,7 @@ public class RecommendViewUtil {
                 mALinkButton.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            Logger.e(TAG, "setTitle exception: " + e.getMessage());
+            Logger.error(TAG, "setTitle exception: " + e.getMessage());
         }
     }
 

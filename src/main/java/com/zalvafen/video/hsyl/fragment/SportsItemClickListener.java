@@ -99,7 +99,7 @@ class SportsItemClickListener implements View.OnClickListener {
 
             // Playback starts without a network check only when a freeliveId was added. Otherwise
             // the network check must pass, and a failed check does nothing.
-            if (bundle.containsKey("freeliveId") || AppUtils.checkNetwork(fragment.context)) {
+            if (bundle.containsKey("freeliveId") || AppUtils.isNetworkAvailable(fragment.context)) {
                 Intent intent = new Intent(fragment.context, LiveInteractActivity.class);
                 intent.putExtra("liveId", item.getLiveId());
                 intent.putExtra("productId", item.getProductId());

@@ -188,7 +188,7 @@ public class SportsTvFragment extends Fragment {
 		if (isReminded(item)) {
 			AppUtils.cancelReminder(context, item);
 		} else {
-			AppUtils.addReminder(context, item);
+			AppUtils.addLiveRemind(context, item);
 		}
 	}
 

@@ -18,7 +18,7 @@ class SwitchTabFirstClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Reports the click with code 10511 and the bundle's areaCode, title and name, then opens
         // the detail view.
-        AppUtils.reportAreaClick(10511, bundle.getInt("areaCode"),
+        AppUtils.trackAreaEvent(10511, bundle.getInt("areaCode"),
                 bundle.getString("title"),
                 bundle.getString("name"));
         RecommendViewUtil.dealWithClickType(fragment.getActivity(), bundle);

@@ -17,7 +17,7 @@ class SwitchTabSecondClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Same report code 10511 as the first tab, with the bundle's areaCode, title and name.
-        AppUtils.reportAreaClick(10511, bundle.getInt("areaCode"),
+        AppUtils.trackAreaEvent(10511, bundle.getInt("areaCode"),
                 bundle.getString("title"),
                 bundle.getString("name"));
         RecommendViewUtil.dealWithClickType(fragment.getActivity(), bundle);

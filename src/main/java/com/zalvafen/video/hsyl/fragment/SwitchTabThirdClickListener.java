@@ -17,7 +17,7 @@ class SwitchTabThirdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Reports with code 10511 and the bundle fields before opening the detail view.
-        AppUtils.reportAreaClick(10511, bundle.getInt("areaCode"),
+        AppUtils.trackAreaEvent(10511, bundle.getInt("areaCode"),
                 bundle.getString("title"),
                 bundle.getString("name"));
         RecommendViewUtil.dealWithClickType(fragment.getActivity(), bundle);

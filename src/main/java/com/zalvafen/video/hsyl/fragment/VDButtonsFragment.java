@@ -32,7 +32,7 @@ public class VDButtonsFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		LinearLayout root = new LinearLayout(getActivity());
 		root.setOrientation(LinearLayout.HORIZONTAL);
-		int padding = (int) (6 * AppUtils.getDensity(getActivity()));
+		int padding = (int) (6 * AppUtils.getScreenDensity(getActivity()));
 		root.setPadding(padding, padding, padding, padding);
 		root.addView(button("播放", new VDButtonsPrimaryClickListener(this)), weight());
 		root.addView(button("下载", new VDButtonsSecondaryClickListener(this)), weight());

@@ -134,6 +134,6 @@ public class VDEpisodesFragment extends Fragment {
 	}
 
 	private int dp(float dp) {
-		return (int) (dp * AppUtils.getDensity(getActivity()) + 0.5f);
+		return (int) (dp * AppUtils.getScreenDensity(getActivity()) + 0.5f);
 	}
 }

@@ -40,7 +40,7 @@ public class VDIntroduceFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		int padding = (int) (8 * AppUtils.getDensity(getActivity()));
+		int padding = (int) (8 * AppUtils.getScreenDensity(getActivity()));
 		LinearLayout root = new LinearLayout(getActivity());
 		root.setOrientation(LinearLayout.VERTICAL);
 		root.setPadding(padding, padding, padding, padding);

@@ -170,7 +170,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerUpdateListene
      * 控制播放
      */
     public void dispatchPlayerAction(PlayerAction playerAction) {
-        Logger.i(logTag, "--> VideoPlayerFragment letMediaPlayDo()");
+        Logger.info(logTag, "--> VideoPlayerFragment letMediaPlayDo()");
         if (playerAction == PlayerAction.PAUSE) {
             mediaPlayer.pause();
         }
@@ -218,10 +218,10 @@ public class VideoPlayerFragment extends Fragment implements PlayerUpdateListene
             return;
         }
 
-        Logger.d(logTag, "mediaPlayer.getPreviousPosition() = " + mediaPlayer.getPreviousPosition());
+        Logger.debug(logTag, "mediaPlayer.getPreviousPosition() = " + mediaPlayer.getPreviousPosition());
         if (mediaPlayer.getPreviousPosition() != 0) {
             playData.setQuality(mediaPlayer.getPreviousPosition());
-            Logger.d(logTag,"--> getPlayTime = " + playData.getQuality());
+            Logger.debug(logTag,"--> getPlayTime = " + playData.getQuality());
         }
 
     }
@@ -256,13 +256,13 @@ public class VideoPlayerFragment extends Fragment implements PlayerUpdateListene
     private void selectPlayUrls(Bundle extras, Context mContext) {
 
         VideoPlayInfoEntity.VideoPlayInfo.VideoPlay[] VODvideos = new VideoPlayInfoEntity.VideoPlayInfo.VideoPlay[extras.getParcelableArray("VideoPlayArray").length];
-        Logger.d(logTag, "VODVideos.lenth = " + VODvideos.length);
+        Logger.debug(logTag, "VODVideos.lenth = " + VODvideos.length);
         for (int i = 0; i < VODvideos.length; i++) {
             VODvideos[i] = (VideoPlayInfoEntity.VideoPlayInfo.VideoPlay) extras.getParcelableArray("VideoPlayArray")[i];
         }
         for (int i = 0; i < VODvideos.length; i++) {
             VideoPlayInfoEntity.VideoPlayInfo.VideoPlay videoPlayInfoItem = VODvideos[i];
-            Logger.d(logTag, "qualityid = " + videoPlayInfoItem.getQualityId());
+            Logger.debug(logTag, "qualityid = " + videoPlayInfoItem.getQualityId());
 
             // A single entry with no quality id aborts the whole selection and finishes the host
             // Activity. attachedContext must therefore be an Activity here.
@@ -361,7 +361,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerUpdateListene
         playData.reset();
 
         if (playArguments == null) {
-            Logger.d(logTag,"bundle = null");
+            Logger.debug(logTag,"bundle = null");
             hasPlayData = false;
         } else {
             if (playArguments != null) {
@@ -394,7 +394,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerUpdateListene
                     if (playArguments.containsKey("episodevisiable")) {
                         playData.setAutoPlay(playArguments.getBoolean("episodevisiable"));
                         playData.setNeedLogin(playArguments.getBoolean("orderBy"));
-                        Logger.d(logTag,"initVideoParams EpisodeListOrderByAscend = " + playArguments.getBoolean("orderBy"));
+                        Logger.debug(logTag,"initVideoParams EpisodeListOrderByAscend = " + playArguments.getBoolean("orderBy"));
                     }
 
                     if (playArguments.containsKey("episodes")) {
@@ -442,7 +442,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerUpdateListene
                 markAvailableDefinitions();
                 hasPlayData = true;
                 onUpdate();
-                Logger.d(logTag, "mPlayData.playType = " + playData.getProgramId() + "contentId--> "
+                Logger.debug(logTag, "mPlayData.playType = " + playData.getProgramId() + "contentId--> "
                         + playData.getVideoId() + "nplayUrl = " + playData.getTitle() + "bundle = "
                         + playArguments.toString());
             }
@@ -473,7 +473,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerUpdateListene
             playData.setSubtitlePath("originalpicture");
         }
 
-        Logger.d(logTag,"mPlayData.bestResolution = " + playData.getSubtitlePath());
+        Logger.debug(logTag,"mPlayData.bestResolution = " + playData.getSubtitlePath());
     }
 
     /**
@@ -586,7 +586,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerUpdateListene
         } else {
             DisplayConstants.STATUS_BAR_HEIGHT = frame.top;
         }
-        Logger.d(logTag, "Constants.STATUSBARHEIGHT = " + DisplayConstants.STATUS_BAR_HEIGHT);
+        Logger.debug(logTag, "Constants.STATUSBARHEIGHT = " + DisplayConstants.STATUS_BAR_HEIGHT);
     }
 
     @SuppressLint("NewApi")
@@ -636,7 +636,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerUpdateListene
     final void autoPlayNextEpisode() {
         int currenEpisodeNum = playData.getBufferSize();
         ArrayList<VideoDetailItem> episodeList = playData.getPlayList();
-        Logger.d(logTag, "--> autoPlayNextEpisode  currenEpisodeNum= " + currenEpisodeNum);
+        Logger.debug(logTag, "--> autoPlayNextEpisode  currenEpisodeNum= " + currenEpisodeNum);
         int listSize = 0;
 
         if (episodeList != null) {
@@ -667,7 +667,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerUpdateListene
             }
 
             episodeListener.onContentSelected(episode.getContentId());
-            Logger.d(logTag, "nextEpisode contentId = " + episode.getContentId());
+            Logger.debug(logTag, "nextEpisode contentId = " + episode.getContentId());
         }
     }
 
@@ -675,7 +675,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerUpdateListene
      * 显示playWindow
      */
     private void showFirstLayerPopup() {
-        Logger.i(logTag, "showFirstLayerPopupWindows");
+        Logger.info(logTag, "showFirstLayerPopupWindows");
 
         if (firstLayerPopup.isTopPanelShowing()) {
             cancelHide();
@@ -688,7 +688,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerUpdateListene
     }
 
     private void showSecondLayerPopup() {
-        Logger.i(logTag, "showFirstLayerPopupWindows");
+        Logger.info(logTag, "showFirstLayerPopupWindows");
 
         if (secondLayerPopup.isTopPanelShowing()) {
             cancelHide();
@@ -735,7 +735,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerUpdateListene
     @Override
 	public void onUpdate() {
         if (mediaPlayer != null) {
-            Logger.i(logTag,"VideoPlayerFragment onSurfaceViewCreated() hasFocus = " + hasFocus + "isSurfaceViewCreated = "
+            Logger.info(logTag,"VideoPlayerFragment onSurfaceViewCreated() hasFocus = " + hasFocus + "isSurfaceViewCreated = "
                     + mediaPlayer.isSurfaceCreated());
 
             // Rendering resumes only when all three conditions hold. Losing focus leaves a
@@ -771,7 +771,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerUpdateListene
         if (!isAttached) {
             return;
         }
-        Logger.d(logTag, "--> loadingStart = percent =" + percent);
+        Logger.debug(logTag, "--> loadingStart = percent =" + percent);
 
         loadingAnimation.start();
         loadingBar.setVisibility(View.VISIBLE);
@@ -915,7 +915,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerUpdateListene
      * 取消所有窗口
      */
     public void dismissAllPopups() {
-        Logger.i(logTag, "dissmissAllPopupWin");
+        Logger.info(logTag, "dissmissAllPopupWin");
         if (isFullScreen) {
             firstLayerPopup.hideAll();
         } else {
@@ -965,7 +965,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerUpdateListene
     }
 
     public void onLoadingCompleted() {
-        Logger.d(logTag, "--> loadingCompleted");
+        Logger.debug(logTag, "--> loadingCompleted");
         // The special seek runs once per request. The flags are switched before seeking so a later
         // load completion does not jump again. The jump is specialSeekOffsetMs (480000 ms, 8
         // minutes) past the current position.
@@ -974,7 +974,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerUpdateListene
             specialSeekDone = true;
             int specialTimestamp = mediaPlayer.getCurrentPosition() + specialSeekOffsetMs;
             mediaPlayer.seekTo(true, specialTimestamp);
-            Logger.d(logTag, "specialtimestamp = " + specialTimestamp);
+            Logger.debug(logTag, "specialtimestamp = " + specialTimestamp);
         }
 
         if (loadingBar.getVisibility() == View.VISIBLE) {
@@ -1021,7 +1021,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerUpdateListene
 
                     playData.setPlaybackSpeed(0);
                 }
-                Logger.d(logTag, "onInfo intervals = " + intervals + "getBufferCount = " + playData.getPlaybackSpeed());
+                Logger.debug(logTag, "onInfo intervals = " + intervals + "getBufferCount = " + playData.getPlaybackSpeed());
             }
             loading = false;
         }
@@ -1035,7 +1035,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerUpdateListene
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        Logger.d(logTag, "--> onActivityCreated");
+        Logger.debug(logTag, "--> onActivityCreated");
     }
 
     /**
@@ -1045,7 +1045,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerUpdateListene
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        Logger.d(logTag, "--> onAttach");
+        Logger.debug(logTag, "--> onAttach");
         attachedContext = activity;
         isAttached = true;
     }
@@ -1057,7 +1057,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerUpdateListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger.d(logTag, "--> onCreate");
+        Logger.debug(logTag, "--> onCreate");
     }
 
     /**
@@ -1066,7 +1066,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerUpdateListene
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger.d(logTag, "--> onCreateView");
+        Logger.debug(logTag, "--> onCreateView");
 
         rootView = (FrameLayout) inflater.inflate(R.layout.fragment_videoview_player, container, false);
         // The arguments are parsed before initViews, so the player and popups are built against
@@ -1090,7 +1090,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerUpdateListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger.d(logTag, "--> onDestroy");
+        Logger.debug(logTag, "--> onDestroy");
     }
 
     /**
@@ -1100,7 +1100,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerUpdateListene
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Logger.d(logTag, "--> onDestroyView");
+        Logger.debug(logTag, "--> onDestroyView");
 
         // This hides the loading bar and stops the animation before the view goes away. It also
         // performs a pending special seek.
@@ -1133,7 +1133,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerUpdateListene
     @Override
     public void onDetach() {
         super.onDetach();
-        Logger.d(logTag, "--> onDetach");
+        Logger.debug(logTag, "--> onDetach");
         isAttached = false;
     }
 
@@ -1144,7 +1144,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerUpdateListene
     @Override
     public void onPause() {
         super.onPause();
-        Logger.d(logTag, "--> VideoPlayerFragment onPause");
+        Logger.debug(logTag, "--> VideoPlayerFragment onPause");
         // The history record is started before the position is stored and the player suspended.
         // onResume relies on pausedByLifecycle.
         startPlayRecordTask();
@@ -1162,7 +1162,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerUpdateListene
     @Override
     public void onResume() {
         super.onResume();
-        Logger.d(logTag, "--> VideoPlayerFragment onResume()");
+        Logger.debug(logTag, "--> VideoPlayerFragment onResume()");
         if (pausedByLifecycle) {
             // If the surface survived the pause, rendering just resumes. Otherwise the listeners
             // and VideoView are attached again so a new surface is picked up.
@@ -1172,7 +1172,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerUpdateListene
                 attachPlayerListeners();
             }
             pausedByLifecycle = false;
-            Logger.d(logTag, "--> getPlayTime = " + playData.getQuality());
+            Logger.debug(logTag, "--> getPlayTime = " + playData.getQuality());
         }
     }
 
@@ -1192,7 +1192,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerUpdateListene
     @Override
     public void onStart() {
         super.onStart();
-        Logger.d(logTag, "--> onStart");
+        Logger.debug(logTag, "--> onStart");
     }
 
     /**
@@ -1202,7 +1202,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerUpdateListene
     @Override
     public void onStop() {
         super.onStop();
-        Logger.d(logTag, "--> onStop");
+        Logger.debug(logTag, "--> onStop");
     }
 
     /**
@@ -1212,7 +1212,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerUpdateListene
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Logger.d(logTag, "--> onViewCreated");
+        Logger.debug(logTag, "--> onViewCreated");
     }
 
 	/**
@@ -1223,7 +1223,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerUpdateListene
         playArguments = bundle;
 
         if (playArguments != null) {
-            Logger.d(logTag, "--> setArguments bundle = " + playArguments.toString());
+            Logger.debug(logTag, "--> setArguments bundle = " + playArguments.toString());
         }
         // Before onAttach there is no context for initVideoParams, which reads the device id and
         // may show toasts. In that case the arguments are parsed later in onCreateView.
@@ -1239,7 +1239,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerUpdateListene
      * 窗口焦点变化时控制播放与暂停
      */
     public void handleWindowFocus(boolean isAttachedToWindow) {
-        Logger.i(logTag, "--> VideoPlayerFragment onWindowFocusChanged() hasFocus = " + isAttachedToWindow);
+        Logger.info(logTag, "--> VideoPlayerFragment onWindowFocusChanged() hasFocus = " + isAttachedToWindow);
 
         // hasFocus is static, so all instances share one value.
         hasFocus = isAttachedToWindow;

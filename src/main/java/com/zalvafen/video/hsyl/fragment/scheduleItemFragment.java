@@ -38,7 +38,7 @@ public class scheduleItemFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Logger.log(TAG, "--> onCreate");
+		Logger.debug(TAG, "--> onCreate");
 	}
 
 	@Override
@@ -60,19 +60,19 @@ public class scheduleItemFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		Logger.log(TAG, "--> onResume");
+		Logger.debug(TAG, "--> onResume");
 	}
 
 	@Override
 	public void onStart() {
 		super.onStart();
-		Logger.log(TAG, "--> onStart");
+		Logger.debug(TAG, "--> onStart");
 	}
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		Logger.log(TAG, "--> onViewCreated");
+		Logger.debug(TAG, "--> onViewCreated");
 	}
 
 }

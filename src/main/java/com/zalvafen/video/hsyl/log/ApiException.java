@@ -36,12 +36,4 @@ public class ApiException extends Exception {
 	public int getCode() {
 		return code;
 	}
-
-	public int getStatusCode() {
-		return code;
-	}
-
-	public int getErrorCode() {
-		return code;
-	}
 }

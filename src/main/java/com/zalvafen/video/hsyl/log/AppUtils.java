@@ -80,7 +80,6 @@ import java.util.UUID;
  * Static helpers of the app: settings and the user's login data kept in SharedPreferences
  * ("hsyl_settings"), device and network facts, time formatting and live-state maths,
  * RecommendData to Bundle conversion, click statistics, login gates, keyboard and list sizing.
- * Several members do one job under different names; they share one private implementation.
  */
 public class AppUtils {
 
@@ -193,11 +192,6 @@ public class AppUtils {
 		prefs(context).edit().putString(KEY_UID, uid).putString(KEY_BIND, bind).commit();
 	}
 
-	/** Same as {@link #saveUidAndBind}. */
-	public static void saveUser(Context context, String uid, String bind) {
-		saveUidAndBind(context, uid, bind);
-	}
-
 	public static String getUserId(Context context) {
 		return getString(context, KEY_UID);
 	}
@@ -206,25 +200,8 @@ public class AppUtils {
 		putBoolean(context, KEY_LOGGED_IN, loggedIn);
 	}
 
-	/** Same as {@link #setLoggedIn}. */
-	public static void setLoginFlag(Context context, boolean loggedIn) {
-		setLoggedIn(context, loggedIn);
-	}
-
 	public static boolean isLoggedIn(Context context) {
 		return prefs(context).getBoolean(KEY_LOGGED_IN, false);
-	}
-
-	public static boolean isLogin(Context context) {
-		return isLoggedIn(context);
-	}
-
-	public static boolean isUserLogin(Context context) {
-		return isLoggedIn(context);
-	}
-
-	public static boolean getLoginState(Context context) {
-		return isLoggedIn(context);
 	}
 
 	/**
@@ -233,19 +210,6 @@ public class AppUtils {
 	 */
 	public static boolean needsLogin(Context context) {
 		return prefs(context).getBoolean(KEY_FIRST_LAUNCH, true);
-	}
-
-	/** Login is the only condition playback and commenting put on the user here. */
-	public static boolean isPlaybackEnabled(Context context) {
-		return isLoggedIn(context);
-	}
-
-	public static boolean isPlaybackAllowed(Context context) {
-		return isLoggedIn(context);
-	}
-
-	public static boolean isSubscribed(Context context) {
-		return isLoggedIn(context);
 	}
 
 	/**
@@ -258,26 +222,6 @@ public class AppUtils {
 		}
 		showLoginIfNeeded(context);
 		return false;
-	}
-
-	public static boolean canPlay(Context context) {
-		return checkLogin(context);
-	}
-
-	public static boolean canPlayLive(Context context) {
-		return checkLogin(context);
-	}
-
-	public static boolean checkPlayPermission(Context context) {
-		return checkLogin(context);
-	}
-
-	public static boolean hasPlayAccess(Context context) {
-		return checkLogin(context);
-	}
-
-	public static boolean canComment(Context context) {
-		return checkLogin(context);
 	}
 
 	/**
@@ -294,11 +238,6 @@ public class AppUtils {
 
 	public static void saveNickName(Context context, String nickname) {
 		putString(context, KEY_NICKNAME, nickname);
-	}
-
-	/** Same as {@link #saveNickName}. */
-	public static void saveNickname(Context context, String nickname) {
-		saveNickName(context, nickname);
 	}
 
 	/** The stored nickname. */
@@ -335,10 +274,6 @@ public class AppUtils {
 		return getString(context, KEY_PASSWORD);
 	}
 
-	public static String getSavedPassword(Context context) {
-		return getPassword(context);
-	}
-
 	public static void savePassword(Context context, String password) {
 		putString(context, KEY_PASSWORD, password);
 	}
@@ -357,10 +292,6 @@ public class AppUtils {
 	 */
 	public static int getHeadImageResId(Context context) {
 		return R.drawable.user_headimg_default;
-	}
-
-	public static int getUserHeadImage(Context context) {
-		return getHeadImageResId(context);
 	}
 
 	/** The head image cut to a circle. */
@@ -383,18 +314,9 @@ public class AppUtils {
 				Environment.getExternalStorageDirectory().getPath());
 	}
 
-	/** Root the download files are kept under. */
-	public static String getDownloadRootPath(Context context) {
-		return getDownloadDir(context);
-	}
-
 	/** Returns whether the new directory was stored. */
 	public static boolean saveDownloadDir(Context context, String dir) {
 		return prefs(context).edit().putString(KEY_DOWNLOAD_DIR, dir).commit();
-	}
-
-	public static void setDownloadDir(Context context, String dir) {
-		saveDownloadDir(context, dir);
 	}
 
 	/** "1" normal, "2" high. */
@@ -419,16 +341,8 @@ public class AppUtils {
 		return prefs(context).getBoolean(KEY_PUSH, true);
 	}
 
-	public static boolean isAcceptPushMsg(Context context) {
-		return isPushEnabled(context);
-	}
-
 	public static void setPushEnabled(Context context, boolean enabled) {
 		putBoolean(context, KEY_PUSH, enabled);
-	}
-
-	public static void savePushEnabled(Context context, boolean enabled) {
-		setPushEnabled(context, enabled);
 	}
 
 	public static boolean isContinuePlayEnabled(Context context) {
@@ -439,10 +353,6 @@ public class AppUtils {
 		putBoolean(context, KEY_CONTINUE_PLAY, enabled);
 	}
 
-	public static void saveContinuePlayEnabled(Context context, boolean enabled) {
-		setContinuePlayEnabled(context, enabled);
-	}
-
 	public static boolean isFlowWarningEnabled(Context context) {
 		return prefs(context).getBoolean(KEY_FLOW_WARNING, true);
 	}
@@ -451,21 +361,9 @@ public class AppUtils {
 		putBoolean(context, KEY_FLOW_WARNING, enabled);
 	}
 
-	public static void saveFlowWarningEnabled(Context context, boolean enabled) {
-		setFlowWarningEnabled(context, enabled);
-	}
-
 	/** Stores the time until which the update prompt is not shown (0: not suppressed). */
 	public static void setUpdateNoWarningTime(Context context, long time) {
 		putLong(context, KEY_UPDATE_REMIND, time);
-	}
-
-	public static void saveUpdateWarningTime(Context context, long time) {
-		setUpdateNoWarningTime(context, time);
-	}
-
-	public static void setRemindTime(Context context, long time) {
-		setUpdateNoWarningTime(context, time);
 	}
 
 	/** True while the update prompt is not suppressed. */
@@ -566,12 +464,8 @@ public class AppUtils {
 		putString(context, KEY_SRC, src);
 	}
 
-	public static String getImageUrls(Context context) {
-		return getString(context, KEY_SRC);
-	}
-
 	public static String getLoadingImageUrls(Context context) {
-		return getImageUrls(context);
+		return getString(context, KEY_SRC);
 	}
 
 	/** End time of the splash images. */
@@ -645,7 +539,7 @@ public class AppUtils {
 	}
 
 	/** IMEI, or the Android id where the phone id cannot be read. */
-	public static String getImei(Context context) {
+	public static String getDeviceId(Context context) {
 		String id = null;
 		try {
 			id = telephony(context).getDeviceId();
@@ -656,10 +550,6 @@ public class AppUtils {
 			id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 		}
 		return id;
-	}
-
-	public static String getDeviceId(Context context) {
-		return getImei(context);
 	}
 
 	/** The SIM's subscriber id; "" where it cannot be read. */
@@ -691,10 +581,6 @@ public class AppUtils {
 			putString(context, KEY_UUID, uuid);
 		}
 		return uuid;
-	}
-
-	public static String getClientId(Context context) {
-		return getUuid(context);
 	}
 
 	/** The app's build number. */
@@ -734,28 +620,12 @@ public class AppUtils {
 		return window(context).getInt(WINDOW_WIDTH, 0);
 	}
 
-	public static int screenWidth(Context context) {
-		return getScreenWidth(context);
-	}
-
-	public static int getDisplayWidth(Context context) {
-		return getScreenWidth(context);
-	}
-
 	public static int getScreenHeight(Context context) {
 		return window(context).getInt(WINDOW_HEIGHT, 0);
 	}
 
 	public static float getScreenDensity(Context context) {
 		return window(context).getFloat(WINDOW_DENSITY, 1f);
-	}
-
-	public static float getDensity(Context context) {
-		return getScreenDensity(context);
-	}
-
-	public static float getScaleFactor(Context context) {
-		return getScreenDensity(context);
 	}
 
 	/** Screen width over the 480 px the layouts are given for. */
@@ -771,36 +641,12 @@ public class AppUtils {
 		return android.content.res.Resources.getSystem().getDisplayMetrics().density;
 	}
 
-	public static int dip2px(Context context, float dp) {
+	public static int dipToPx(Context context, float dp) {
 		return toPx(dp, getScreenDensity(context));
 	}
 
-	public static int dip2px(float dp) {
-		return toPx(dp, systemDensity());
-	}
-
-	public static int dipToPx(Context context, float dp) {
-		return dip2px(context, dp);
-	}
-
 	public static int dipToPx(float dp) {
-		return dip2px(dp);
-	}
-
-	public static int dpToPx(Context context, float dp) {
-		return dip2px(context, dp);
-	}
-
-	public static int dpToPx(float dp) {
-		return dip2px(dp);
-	}
-
-	public static int scaleToPx(Context context, float dp) {
-		return dip2px(context, dp);
-	}
-
-	public static int scale(float dp) {
-		return dip2px(dp);
+		return toPx(dp, systemDensity());
 	}
 
 	// ---------------------------------------------------------------- network
@@ -814,14 +660,6 @@ public class AppUtils {
 	public static boolean isNetworkAvailable(Context context) {
 		NetworkInfo info = activeNetwork(context);
 		return info != null && info.isConnected();
-	}
-
-	public static boolean isNetworkConnected(Context context) {
-		return isNetworkAvailable(context);
-	}
-
-	public static boolean checkNetwork(Context context) {
-		return isNetworkAvailable(context);
 	}
 
 	/** "WIFI", "MOBILE", ... or "none". */
@@ -932,10 +770,6 @@ public class AppUtils {
 		return new Date();
 	}
 
-	public static Date now() {
-		return getCurrentDate();
-	}
-
 	/** Kept as the time of a row change. */
 	public static String getTimeStamp() {
 		return String.valueOf(System.currentTimeMillis());
@@ -953,35 +787,15 @@ public class AppUtils {
 	}
 
 	/** The date so many days from today, "yyyy-MM-dd" with separators or else "yyyyMMdd". */
-	private static String dayString(int offsetDays, boolean withSeparator) {
+	public static String getDateString(int offsetDays, boolean withSeparator) {
 		Calendar calendar = Calendar.getInstance();
 		calendar.add(Calendar.DAY_OF_MONTH, offsetDays);
 		return new SimpleDateFormat(withSeparator ? "yyyy-MM-dd" : "yyyyMMdd").format(calendar.getTime());
 	}
 
-	public static String getDayString(int offsetDays, boolean withSeparator) {
-		return dayString(offsetDays, withSeparator);
-	}
-
-	public static String getDateString(int offsetDays, boolean withSeparator) {
-		return dayString(offsetDays, withSeparator);
-	}
-
-	public static String formatDate(int offsetDays, boolean withSeparator) {
-		return dayString(offsetDays, withSeparator);
-	}
-
-	public static String formatTime(int offsetDays, boolean withSeparator) {
-		return dayString(offsetDays, withSeparator);
-	}
-
 	/** Seconds as "HH:mm:ss". */
 	public static String formatTime(long seconds) {
 		return String.format("%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60);
-	}
-
-	public static String formatDuration(long seconds) {
-		return formatTime(seconds);
 	}
 
 	/** Seconds left as "剩余[n天]HH:mm:ss". */
@@ -993,10 +807,6 @@ public class AppUtils {
 	/** "yyyy-MM-dd HH:mm:ss" as "yyyyMMddHHmmss", the form of a replay's programme id. */
 	public static String formatTime(String time) {
 		return reformat(time, "yyyyMMddHHmmss");
-	}
-
-	public static String formatPlayTime(String time) {
-		return formatTime(time);
 	}
 
 	/** The time as seconds since 1970; 0 when it cannot be parsed. */
@@ -1015,41 +825,13 @@ public class AppUtils {
 	}
 
 	/** "HH:mm-HH:mm", for a show that is on now. */
-	private static String timeRange(String start, String end) {
+	public static String formatLiveTimeRange(String start, String end) {
 		return reformat(start, "HH:mm") + "-" + reformat(end, "HH:mm");
 	}
 
 	/** "MM-dd HH:mm-HH:mm", for a show on another day or time. */
-	private static String dateTimeRange(String start, String end) {
-		return reformat(start, "MM-dd HH:mm") + "-" + reformat(end, "HH:mm");
-	}
-
-	public static String formatLiveTime(String start, String end) {
-		return timeRange(start, end);
-	}
-
-	public static String formatLiveTimeRange(String start, String end) {
-		return timeRange(start, end);
-	}
-
-	public static String getLiveTimeText(String start, String end) {
-		return timeRange(start, end);
-	}
-
-	public static String formatBookTime(String start, String end) {
-		return dateTimeRange(start, end);
-	}
-
-	public static String formatPreviewTime(String start, String end) {
-		return dateTimeRange(start, end);
-	}
-
-	public static String getBookTimeText(String start, String end) {
-		return dateTimeRange(start, end);
-	}
-
 	public static String formatTimeRange(String start, String end) {
-		return dateTimeRange(start, end);
+		return reformat(start, "MM-dd HH:mm") + "-" + reformat(end, "HH:mm");
 	}
 
 	/** Length of the show in minutes, e.g. "45分钟"; "" when the times cannot be parsed. */
@@ -1068,10 +850,6 @@ public class AppUtils {
 		return date != null && !date.after(new Date());
 	}
 
-	public static boolean isStarted(String time) {
-		return isTimePassed(time);
-	}
-
 	/** An end time in milliseconds that is still ahead. */
 	public static boolean isNotExpired(String millis) {
 		return Long.parseLong(millis) > System.currentTimeMillis();
@@ -1080,7 +858,7 @@ public class AppUtils {
 	/**
 	 * 0 ended, 1 on now, 2 still to come, 5 when a time is missing or cannot be parsed.
 	 */
-	private static int liveState(String start, String end) {
+	public static int getLiveState(String start, String end) {
 		Date s = parseDateTime(start);
 		Date e = parseDateTime(end);
 		if (s == null || e == null) {
@@ -1093,31 +871,11 @@ public class AppUtils {
 		return now.before(e) ? STATE_LIVE : STATE_ENDED;
 	}
 
-	public static int getLiveState(String start, String end) {
-		return liveState(start, end);
-	}
-
-	public static int getLiveStatus(String start, String end) {
-		return liveState(start, end);
-	}
-
-	public static int getLiveType(String start, String end) {
-		return liveState(start, end);
-	}
-
-	public static int getLiveDuration(String start, String end) {
-		return liveState(start, end);
-	}
-
-	public static int getTimeStatus(String start, String end) {
-		return liveState(start, end);
-	}
-
 	/**
 	 * Play type of the bundle's show: "2" replay, "3" live, "5" preview, "0" without usable times.
 	 */
 	public static String getPlayType(Bundle bundle) {
-		switch (liveState(bundle.getString("startTime"), bundle.getString("endTime"))) {
+		switch (getLiveState(bundle.getString("startTime"), bundle.getString("endTime"))) {
 		case STATE_ENDED:
 			return "2";
 		case STATE_LIVE:
@@ -1129,17 +887,9 @@ public class AppUtils {
 		}
 	}
 
-	public static String getLiveType(Bundle bundle) {
-		return getPlayType(bundle);
-	}
-
 	/** Ids joined by commas for one request. */
 	public static String joinIds(String[] ids) {
 		return TextUtils.join(",", ids);
-	}
-
-	public static String joinLiveIds(String[] ids) {
-		return joinIds(ids);
 	}
 
 	/**
@@ -1156,7 +906,7 @@ public class AppUtils {
 				if (channel.getContentId() == null || !channel.getContentId().equalsIgnoreCase(info.getLiveId())) {
 					continue;
 				}
-				int state = liveState(info.getStartTime(), info.getEndTime());
+				int state = getLiveState(info.getStartTime(), info.getEndTime());
 				if (state == STATE_LIVE) {
 					live = info;
 				} else if (state == STATE_ENDED) {
@@ -1187,7 +937,7 @@ public class AppUtils {
 	 * Stores a live reminder message for the show and sets its alarm three minutes before the
 	 * start, as the live lists do.
 	 */
-	private static void addRemind(Context context, RecommendData data) {
+	public static void addLiveRemind(Context context, RecommendData data) {
 		Date start = parseDateTime(data.getStartTime());
 		if (start == null) {
 			new ShareDialogHelper(context).showToast(data.getStartTime() + " 解析异常!", Toast.LENGTH_SHORT);
@@ -1220,14 +970,6 @@ public class AppUtils {
 		new NotifyMessageHandler(context).cancelLiveReminder(message, remove);
 		new ShareDialogHelper(context).showToast("取消直播提醒：\"" + data.getTitle() + "\"成功!",
 				Toast.LENGTH_LONG);
-	}
-
-	public static void addLiveRemind(Context context, RecommendData data) {
-		addRemind(context, data);
-	}
-
-	public static void addReminder(Context context, RecommendData data) {
-		addRemind(context, data);
 	}
 
 	/** Cancels the alarm; the caller deletes the message itself. */
@@ -1279,22 +1021,6 @@ public class AppUtils {
 		return bundle;
 	}
 
-	public static Bundle convertToBundle(RecommendData data) {
-		return toBundle(data);
-	}
-
-	public static Bundle buildLiveBundle(RecommendData data) {
-		return toBundle(data);
-	}
-
-	public static Bundle toTag(RecommendData data) {
-		return toBundle(data);
-	}
-
-	public static Bundle buildTag(RecommendData data) {
-		return toBundle(data);
-	}
-
 	/**
 	 * The fields a client app is launched or downloaded with; the title falls back to the name.
 	 */
@@ -1307,10 +1033,6 @@ public class AppUtils {
 		client.setCover(data.getCover());
 		client.setDescription(data.getDescription());
 		return client;
-	}
-
-	public static RecommendData convertRecommendData(RecommendData data) {
-		return normalize(data);
 	}
 
 	/** The "info" list of a lottery reply. */
@@ -1326,36 +1048,12 @@ public class AppUtils {
 	// ---------------------------------------------------------------- statistics
 
 	/** Click statistics: the event with the area or category name and the item title. */
-	private static void report(int eventId, String category, String title) {
-		StatsReporter.report(eventId, "cN:" + category + "|tl:" + title);
-	}
-
-	public static void reportEvent(int eventId, String category, String title) {
-		report(eventId, category, title);
-	}
-
-	public static void reportClick(int eventId, String category, String title) {
-		report(eventId, category, title);
-	}
-
 	public static void trackEvent(int eventId, String category, String title) {
-		report(eventId, category, title);
-	}
-
-	public static void recordClick(int eventId, String category, String title) {
-		report(eventId, category, title);
-	}
-
-	public static void logEvent(int eventId, String category, String title) {
-		report(eventId, category, title);
+		StatsReporter.onEvent(eventId, "cN:" + category + "|tl:" + title);
 	}
 
 	public static void trackAreaEvent(int eventId, int areaCode, String areaName, String title) {
-		StatsReporter.report(eventId, "aC:" + areaCode + "|cN:" + areaName + "|tl:" + title);
-	}
-
-	public static void reportAreaClick(int eventId, int areaCode, String areaName, String title) {
-		trackAreaEvent(eventId, areaCode, areaName, title);
+		StatsReporter.onEvent(eventId, "aC:" + areaCode + "|cN:" + areaName + "|tl:" + title);
 	}
 
 	// ---------------------------------------------------------------- text
@@ -1364,7 +1062,7 @@ public class AppUtils {
 	 * The text in that colour (a colour name or #rrggbb; a name the system doesn't know leaves it
 	 * uncoloured) and, when given, size in dp. The result is as long as the text.
 	 */
-	private static CharSequence colored(String text, String color, String size) {
+	public static CharSequence getColoredText(String text, String color, String size) {
 		SpannableString span = new SpannableString(text);
 		try {
 			span.setSpan(new ForegroundColorSpan(Color.parseColor(color)), 0, span.length(),
@@ -1377,30 +1075,6 @@ public class AppUtils {
 					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 		return span;
-	}
-
-	public static CharSequence colorText(String text, String color, String size) {
-		return colored(text, color, size);
-	}
-
-	public static CharSequence formatColorText(String text, String color, String size) {
-		return colored(text, color, size);
-	}
-
-	public static CharSequence formatColoredText(String text, String color, String size) {
-		return colored(text, color, size);
-	}
-
-	public static CharSequence getColoredText(String text, String color, String size) {
-		return colored(text, color, size);
-	}
-
-	public static CharSequence toColoredHtml(String text, String color, String size) {
-		return colored(text, color, size);
-	}
-
-	public static CharSequence formatFontText(String text, String color, String size) {
-		return colored(text, color, size);
 	}
 
 	/** Underlines the text, as a link. */
@@ -1419,10 +1093,6 @@ public class AppUtils {
 			}
 		}
 		return count;
-	}
-
-	public static int countWideChars(String text) throws UnsupportedEncodingException {
-		return countMultiByteChars(text);
 	}
 
 	/** Letters, digits, underscores and Chinese characters only. */
@@ -1478,10 +1148,6 @@ public class AppUtils {
 		return context != null && !(context instanceof Activity && ((Activity) context).isFinishing());
 	}
 
-	public static boolean isActivityValid(Context context) {
-		return isContextValid(context);
-	}
-
 	/** Removes the window's views before its activity goes. */
 	public static void clearDecorView(View decorView) {
 		if (decorView instanceof ViewGroup) {
@@ -1525,14 +1191,6 @@ public class AppUtils {
 		listView.setLayoutParams(params);
 	}
 
-	public static void resizeListView(ListView listView) {
-		setListViewHeight(listView);
-	}
-
-	public static void fixListViewHeight(ListView listView) {
-		setListViewHeight(listView);
-	}
-
 	private static InputMethodManager inputMethod(View view) {
 		return (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 	}
@@ -1544,14 +1202,6 @@ public class AppUtils {
 
 	public static void hideSoftInput(View view) {
 		inputMethod(view).hideSoftInputFromWindow(view.getWindowToken(), 0);
-	}
-
-	public static void hideKeyboard(View view) {
-		hideSoftInput(view);
-	}
-
-	public static void hideInputMethod(View view) {
-		hideSoftInput(view);
 	}
 
 	/**

@@ -58,9 +58,4 @@ public class DateFormatUtils {
 		Date date = parse(time);
 		return date == null ? time : new SimpleDateFormat("HH:mm").format(date);
 	}
-
-	/** Played seconds as "HH:mm:ss". */
-	public static String formatPlayTime(long seconds) {
-		return formatTime(seconds);
-	}
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 /**
  * Log facade of the app. Every method takes a tag and a message and writes to android.util.Log
- * while {@link #enabled} is set. The short and long names (d/debug, i/info, ...) are the same level.
+ * while {@link #enabled} is set, at the level the method names.
  */
 public class Logger {
 
@@ -25,36 +25,12 @@ public class Logger {
 		}
 	}
 
-	public static void v(String tag, String msg) {
-		write(Log.VERBOSE, tag, msg);
-	}
-
 	public static void verbose(String tag, String msg) {
 		write(Log.VERBOSE, tag, msg);
 	}
 
-	public static void trace(String tag, String msg) {
-		write(Log.VERBOSE, tag, msg);
-	}
-
-	public static void c(String tag, String msg) {
-		write(Log.DEBUG, tag, msg);
-	}
-
-	public static void d(String tag, String msg) {
-		write(Log.DEBUG, tag, msg);
-	}
-
 	public static void debug(String tag, String msg) {
 		write(Log.DEBUG, tag, msg);
-	}
-
-	public static void log(String tag, String msg) {
-		write(Log.DEBUG, tag, msg);
-	}
-
-	public static void i(String tag, String msg) {
-		write(Log.INFO, tag, msg);
 	}
 
 	public static void info(String tag, String msg) {
@@ -63,10 +39,6 @@ public class Logger {
 
 	public static void warn(String tag, String msg) {
 		write(Log.WARN, tag, msg);
-	}
-
-	public static void e(String tag, String msg) {
-		write(Log.ERROR, tag, msg);
 	}
 
 	public static void error(String tag, String msg) {

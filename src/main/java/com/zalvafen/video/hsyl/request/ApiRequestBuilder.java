@@ -113,10 +113,6 @@ public class ApiRequestBuilder {
 		return oms(ctx, path, recommendid);
 	}
 
-	public String getContent(Context ctx, String path) throws ApiException {
-		return oms(ctx, path, null);
-	}
-
 	public String programSearch(Context ctx, String ptype, int pno, int psize, List<BasicNameValuePair> conditions, String[] fields) throws ApiException {
 		return post(ctx, "programSearch", conditions, "ptype", ptype, "pno", String.valueOf(pno), "psize", String.valueOf(psize), "fields", join(fields));
 	}

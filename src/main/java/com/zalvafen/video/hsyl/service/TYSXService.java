@@ -168,7 +168,7 @@ public class TYSXService extends Service
 	{
 
 		Logger.debug("TYSXService", "Try to accept pushMessage!");
-		if (!AppUtils.isAcceptPushMsg(TYSXService.this))
+		if (!AppUtils.isPushEnabled(TYSXService.this))
 		{
 			Logger.debug("TYSXService", "Util.isAcceptPushMsg(TYSXService.this) = false;");
 		} else

@@ -34,9 +34,9 @@ class LeftWeekRemindListener implements OnClickListener {
 		// Unchecked clears the remind time to 0; checked sets it to now plus seven days,
 		// 604,800,000 ms.
 		if (!cb.isChecked()) {
-			AppUtils.setRemindTime(controller.context, 0l);
+			AppUtils.setUpdateNoWarningTime(controller.context, 0l);
 		} else {
-			AppUtils.setRemindTime(controller.context, System.currentTimeMillis()
+			AppUtils.setUpdateNoWarningTime(controller.context, System.currentTimeMillis()
 					+ TimeUnit.DAYS.toMillis(7));
 		}
 		// Action report 52 is queued only when a listener is set; the remind time is saved

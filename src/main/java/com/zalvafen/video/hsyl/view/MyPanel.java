@@ -160,13 +160,6 @@ public class MyPanel extends LinearLayout {
 	}
 
 	/**
-	 * Starts a drag: same check and set-up as a tap.
-	 */
-	void prepareTracking() {
-		shouldSettle();
-	}
-
-	/**
 	 * When the panel is at rest, readies an open or a shut (whichever it is not) and returns
 	 * true; while it moves, returns false.
 	 */

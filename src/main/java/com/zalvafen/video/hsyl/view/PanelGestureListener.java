@@ -19,7 +19,7 @@ class PanelGestureListener implements GestureDetector.OnGestureListener{
 		 // finger went down.
 		 offsetY = 0;
 		 offsetX = 0;
-		 panel.prepareTracking();
+		 panel.shouldSettle();
 		 return true;
 	}
 	

@@ -403,13 +403,6 @@ public class PullToRefreshView extends LinearLayout {
 		onFooterRefreshComplete();
 	}
 
-	/**
-	 * Same as onFooterRefreshComplete(); the short name is the one its caller uses.
-	 */
-	public void b() {
-		onFooterRefreshComplete();
-	}
-
 	private void setLastUpdated(TextView view, String lastUpdated) {
 		if (lastUpdated != null) {
 			view.setVisibility(View.VISIBLE);
@@ -420,24 +413,11 @@ public class PullToRefreshView extends LinearLayout {
 	}
 
 	/**
-	 * Readies the view for header-only use: pulling up stays off until a footer listener is set.
-	 */
-	public void prepare() {
-		footerEnabled = false;
-	}
-
-	/**
-	 * Turns pulling up off (no more pages).
+	 * Turns pulling up off (no more pages, or a header-only view) until resetFooter or a footer
+	 * listener turns it on again.
 	 */
 	public void disableFooterRefresh() {
 		footerEnabled = false;
-	}
-
-	/**
-	 * Marks that every page is loaded: pulling up is turned off until resetFooter.
-	 */
-	public void setNoMoreData() {
-		disableFooterRefresh();
 	}
 
 	/**
@@ -448,21 +428,11 @@ public class PullToRefreshView extends LinearLayout {
 		footerView.setVisibility(View.GONE);
 	}
 
-	/** Same as hideFooter(). */
-	public void hideFooterView() {
-		hideFooter();
-	}
-
 	/**
 	 * Shows the footer again; pulling up follows whether it is enabled.
 	 */
 	public void showFooter() {
 		footerView.setVisibility(View.VISIBLE);
-	}
-
-	/** Same as showFooter(). */
-	public void showFooterView() {
-		showFooter();
 	}
 
 	/**
@@ -473,11 +443,6 @@ public class PullToRefreshView extends LinearLayout {
 		footerState = PULL_TO_REFRESH;
 		footerProgressBar.setVisibility(View.GONE);
 		footerTextView.setText(TEXT_PULL_UP);
-	}
-
-	/** Same as resetFooter(). */
-	public void resetFooterState() {
-		resetFooter();
 	}
 
 	public void setOnHeaderRefreshListener(PullDownListener headerRefreshListener) {

@@ -469,7 +469,7 @@ public class ShareDialogHelper {
                 dialog.show();
             }
         } catch (Exception e) {
-            Logger.log(
+            Logger.debug(
                     TAG,
                     "showUpdateDialog exception : "
                             + e.toString());
@@ -509,7 +509,7 @@ public class ShareDialogHelper {
                 dialog.show();
             }
         } catch (Exception e) {
-            Logger.log(TAG, "showUpdateDialog exception : " + e.toString());
+            Logger.debug(TAG, "showUpdateDialog exception : " + e.toString());
         }
     }
 
@@ -617,10 +617,10 @@ public class ShareDialogHelper {
         Button btn_sure = (Button) dialog.findViewById(R.id.dialog_flow_order_btn_sure);
         Button cancle = (Button) dialog.findViewById(R.id.dialog_flow_order_bt_close);
         order_info.setText(description + ":");
-        // The price and tips are shown in red, size 12, by AppUtils.formatColorText.
-        order_info.append(AppUtils.formatColorText(price, "red", "12"));
+        // The price and tips are shown in red, size 12, by AppUtils.getColoredText.
+        order_info.append(AppUtils.getColoredText(price, "red", "12"));
         order_info.append("元/月");
-        order_hint.append(AppUtils.formatColorText(tips, "red", "12"));
+        order_hint.append(AppUtils.getColoredText(tips, "red", "12"));
         order_content.setText(content);
         btn_order.setOnClickListener(new OkOrderClickListener(this, listener));
         btn_sure.setOnClickListener(new OrderOkClickListener(this, listener));

@@ -45,16 +45,6 @@ public class SlipButton extends View {
 		toggleListener = listener;
 	}
 
-	/** Same as setOnToggleListener. */
-	public void setToggleListener(ToggleListener listener) {
-		setOnToggleListener(listener);
-	}
-
-	/** Same as setOnToggleListener. */
-	public void setOnSwitchListener(ToggleListener listener) {
-		setOnToggleListener(listener);
-	}
-
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		float density = getResources().getDisplayMetrics().density;

@@ -174,14 +174,6 @@ public class TabPageIndicator extends HorizontalScrollView implements ViewPager.
 	}
 
 	/**
-	 * Called once the tab list behind the pager has changed; rebuilds the tabs like
-	 * notifyDataSetChanged.
-	 */
-	public void showLoadCompleteToast() {
-		notifyDataSetChanged();
-	}
-
-	/**
 	 * Shows the page and selects its tab.
 	 */
 	public void setCurrentItem(int item) {

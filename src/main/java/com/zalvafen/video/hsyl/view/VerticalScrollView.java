@@ -44,12 +44,15 @@ public class VerticalScrollView extends ScrollView {
 	public boolean onTouchEvent(MotionEvent ev) {
 		if (ev.getAction() == MotionEvent.ACTION_UP) {
 			// A fling may go on after the finger lifts; the handler polls until it stops.
-			startSettleCheck();
+			refresh();
 		}
 		return super.onTouchEvent(ev);
 	}
 
-	private void startSettleCheck() {
+	/**
+	 * Checks again which items are in view once layout has settled, and loads them.
+	 */
+	public void refresh() {
 		lastScrollY = getScrollY();
 		scrollHandler.removeMessages(0);
 		scrollHandler.sendMessageDelayed(scrollHandler.obtainMessage(0), 50L);
@@ -92,42 +95,5 @@ public class VerticalScrollView extends ScrollView {
 		firstVisibleItem = 0;
 		lastVisibleItem = -1;
 		previousLastItem = -1;
-	}
-
-	/**
-	 * Checks again which items are in view once layout has settled, and loads them.
-	 */
-	public void refresh() {
-		startSettleCheck();
-	}
-
-	/** Same as reset(). */
-	public void resetState() {
-		reset();
-	}
-
-	/** Same as refresh(). */
-	public void refreshLayout() {
-		refresh();
-	}
-
-	/** Same as reset(). */
-	public void resetContent() {
-		reset();
-	}
-
-	/** Same as refresh(), after a page of items was added. */
-	public void onPageLoaded() {
-		refresh();
-	}
-
-	/** Same as reset(). */
-	public void resetLayout() {
-		reset();
-	}
-
-	/** Same as refresh(), after a page of items was added. */
-	public void updateLayout() {
-		refresh();
 	}
 }

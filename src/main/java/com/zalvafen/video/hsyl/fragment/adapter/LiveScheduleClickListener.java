@@ -74,7 +74,7 @@ class LiveScheduleClickListener implements View.OnClickListener {
 					bundle.putString("lotteryName", scheduleInfo.getLotteryname());
 					bundle.putString("activityId", scheduleInfo.getActivityid());
 					bundle.putString("activityName", scheduleInfo.getActivityname());
-					if (bundle.containsKey("freeliveId") || AppUtils.canPlayLive(adapter.context)) {
+					if (bundle.containsKey("freeliveId") || AppUtils.checkLogin(adapter.context)) {
 						Intent intent = new Intent(adapter.context,LiveInteractActivity.class);
 						intent.putExtra("liveId", recommendData.getLiveId());
 						intent.putExtras(bundle);
@@ -83,7 +83,7 @@ class LiveScheduleClickListener implements View.OnClickListener {
 				} else {
 					bundle.putString("startTime", scheduleInfo.getStartTime());
 					bundle.putString("endTime", scheduleInfo.getEndTime());
-					if (bundle.containsKey("freeliveId") || AppUtils.canPlayLive(adapter.context)) {
+					if (bundle.containsKey("freeliveId") || AppUtils.checkLogin(adapter.context)) {
 						Intent intent = new Intent(adapter.context,LiveInteractActivity.class);
 						intent.putExtra("liveId", recommendData.getLiveId());
 						intent.putExtras(bundle);

@@ -73,8 +73,8 @@ class RecommendClickListener implements View.OnClickListener {
 				bundle.putString("ptype", "2");
 				bundle.putString(
 						"pId",
-						AppUtils.formatPlayTime(data.getStartTime()) + "-"
-								+ AppUtils.formatPlayTime(data.getEndTime()));
+						AppUtils.formatTime(data.getStartTime()) + "-"
+								+ AppUtils.formatTime(data.getEndTime()));
 			}
 
 			bundle.putString("resolution", "1");// 清晰度

@@ -43,13 +43,13 @@ public class RecommendGridAdapter extends BaseListAdapter {
 
 	/**
 	 * Width is (screen width − 2×6dp − 16dp − 18px) / 3, and height keeps a 110:140 ratio. For
-	 * example, on a 1080 px screen where dip2px returns 18 and 48: (1080 − 36 − 48 − 18) / 3 = 326
+	 * example, on a 1080 px screen where dipToPx returns 18 and 48: (1080 − 36 − 48 − 18) / 3 = 326
 	 * wide, and 326 × 110 / 140 = 256 high.
 	 */
 	public void resizeItemView(View view) {
 		LayoutParams layoutParams = view.getLayoutParams();
-		int horizontalSpacing = AppUtils.dip2px(context, 16.0F);
-		int minHorizontalSpacing = AppUtils.dip2px(context, 6.0F) * 2;
+		int horizontalSpacing = AppUtils.dipToPx(context, 16.0F);
+		int minHorizontalSpacing = AppUtils.dipToPx(context, 6.0F) * 2;
 		int widthPixels = (AppUtils.getScreenWidth(context) - minHorizontalSpacing - horizontalSpacing - 18) / 3;
 		int heightPixels = widthPixels * 110 / 140;
 		System.out.println(heightPixels + "---" + widthPixels);
@@ -120,7 +120,7 @@ public class RecommendGridAdapter extends BaseListAdapter {
 			long s = endTime.getTime() - startTime.getTime();
 			long e = nowTime.getTime() - startTime.getTime();
 			int progress = (int) (e * 100 / s);
-			int status = AppUtils.getLiveStatus(kp.getStartTime(), kp.getEndTime());
+			int status = AppUtils.getLiveState(kp.getStartTime(), kp.getEndTime());
 			if (status == 0) {// 结束
 				holder.progressBar.setVisibility(View.GONE);
 				holder.thumbBar.setVisibility(View.GONE);
@@ -151,7 +151,7 @@ public class RecommendGridAdapter extends BaseListAdapter {
 		}
 
 		String temp = null;
-		int status = AppUtils.getLiveStatus(kp.getStartTime(), kp.getEndTime());
+		int status = AppUtils.getLiveState(kp.getStartTime(), kp.getEndTime());
 		if(status == 0) {
 			temp = "回看";
 			holder.statusView.setTextColor(context.getResources().getColor(R.color.sliver_grey));

@@ -46,7 +46,7 @@ class RecommendItemClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(freeLiveId) && !freeLiveId.contains("null")) {
             bundle.putString("freeliveId", freeLiveId);
         }
-        if (bundle.containsKey("freeliveId") || AppUtils.canPlayLive(adapter.context)) {
+        if (bundle.containsKey("freeliveId") || AppUtils.checkLogin(adapter.context)) {
             Intent intent = new Intent(adapter.context, LiveInteractActivity.class);
             bundle.putString("clickParam", data.getClickParam());
             intent.putExtra("liveId", data.getLiveId());

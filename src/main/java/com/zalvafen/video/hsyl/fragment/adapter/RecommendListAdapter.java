@@ -269,7 +269,7 @@ public class RecommendListAdapter {
 					(String) (message.obj), MessageBean.class);
 
 		} catch (ApiException e) {
-			Logger.e(TAG, e.getMessage());
+			Logger.error(TAG, e.getMessage());
 		}
 
 		if (mb != null) {

@@ -87,7 +87,7 @@ public class UserCommentAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(comments.get(position).getUserID())) {
 			if (comments.get(position).getUserID()
 					.equals(AppUtils.getUserId(context))) {
-				holder.userIcon.setBackgroundResource(AppUtils.getUserHeadImage(context));
+				holder.userIcon.setBackgroundResource(AppUtils.getHeadImageResId(context));
 			} else {
 				holder.userIcon.setBackgroundResource(R.drawable.user_headimg_default);
 			}

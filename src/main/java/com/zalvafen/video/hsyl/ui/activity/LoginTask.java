@@ -50,7 +50,7 @@ class LoginTask extends AsyncTask<String, Integer, Bundle> {
 				result = new Bundle();
 			}
 			result.putString("msg", e.getMessage());
-			result.putInt("statuscode", e.getStatusCode());
+			result.putInt("statuscode", e.getCode());
 		}
 
 		// Runs even if the first phase failed, and needs both a stored account and a password. A

@@ -40,7 +40,7 @@ class OfflineDialogListener implements ButtonEventListener {
 
 	@Override
 	public void btnCloseClickListener(View v) {
-		StatsReporter.report("offlineDialogClose");
+		StatsReporter.onEvent("offlineDialogClose");
 		activity.finish();
 	}
 }

@@ -86,7 +86,7 @@ public class ChannelSwitchAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.live_switch_channel_item, null);
-			AbsListView.LayoutParams lp=new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,AppUtils.dpToPx(44));
+			AbsListView.LayoutParams lp=new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,AppUtils.dipToPx(44));
 			convertView.setLayoutParams(lp);
 			holder = new ChannelItemHolder();
 			holder.title = (TextView) convertView

@@ -19,7 +19,7 @@ class FifthItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Bundle dataBundle4 = (Bundle) v.getTag();
-		AppUtils.logEvent(10040, adapter.sourceName, dataBundle4.getString("title"));
+		AppUtils.trackEvent(10040, adapter.sourceName, dataBundle4.getString("title"));
 		adapter.itemClickListener.onDataReceived(dataBundle4);
 	}
 }

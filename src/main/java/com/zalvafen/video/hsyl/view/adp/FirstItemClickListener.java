@@ -19,7 +19,7 @@ class FirstItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Bundle dataBundle = (Bundle) v.getTag();
-		AppUtils.logEvent(10040, adapter.sourceName, dataBundle.getString("title"));
+		AppUtils.trackEvent(10040, adapter.sourceName, dataBundle.getString("title"));
 		adapter.itemClickListener.onDataReceived(dataBundle);
 	}
 }

@@ -19,7 +19,7 @@ class FourthItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Bundle dataBundle3 = (Bundle) v.getTag();
-		AppUtils.logEvent(10040, adapter.sourceName, dataBundle3.getString("title"));
+		AppUtils.trackEvent(10040, adapter.sourceName, dataBundle3.getString("title"));
 		adapter.itemClickListener.onDataReceived(dataBundle3);
 	}
 }

@@ -17,7 +17,7 @@ class ImageItemClickListener implements View.OnClickListener {
         // The clicked view's id is the index into adapter.items; the event is reported only when
         // that entry exists.
         if (null != adapter.items && null != adapter.items.get(v.getId())) {
-            AppUtils.reportEvent(10001, "KV", adapter.items.get(v.getId()).getName());
+            AppUtils.trackEvent(10001, "KV", adapter.items.get(v.getId()).getName());
         }
         RecommendViewUtil.dealWithClickType(adapter.context, AppUtils.toBundle(adapter.items.get(v.getId())));
     }

@@ -73,7 +73,7 @@ public class RecommendGridAdapter extends BaseAdapter {
 		holder.title.setText(items.get(position).getTitle());
 		// three columns across the screen; the image takes 56% of a column's width
 		 int screenWidth =(AppUtils.getScreenWidth(context) -
-				  AppUtils.dpToPx(12))/3; int height=screenWidth*102/100; 
+				  AppUtils.dipToPx(12))/3; int height=screenWidth*102/100; 
 		 // For a 1080 px screen where 12 dp is 36 px: cell = (1080-36)/3 = 348, image = 348*56/100
 		 // = 194 px square.
 		 ViewGroup.LayoutParams lp=holder.image.getLayoutParams();

@@ -19,7 +19,7 @@ class SecondItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Bundle dataBundle1 = (Bundle) v.getTag();
-		AppUtils.logEvent(10040, adapter.sourceName, dataBundle1.getString("title"));
+		AppUtils.trackEvent(10040, adapter.sourceName, dataBundle1.getString("title"));
 		adapter.itemClickListener.onDataReceived(dataBundle1);
 	}
 }

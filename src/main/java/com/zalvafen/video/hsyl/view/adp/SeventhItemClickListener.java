@@ -19,7 +19,7 @@ class SeventhItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Bundle dataBundle6 = (Bundle) v.getTag();
-		AppUtils.logEvent(10040, adapter.sourceName, dataBundle6.getString("title"));
+		AppUtils.trackEvent(10040, adapter.sourceName, dataBundle6.getString("title"));
 		adapter.itemClickListener.onDataReceived(dataBundle6);
 	}
 }

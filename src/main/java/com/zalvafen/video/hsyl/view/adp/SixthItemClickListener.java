@@ -19,7 +19,7 @@ class SixthItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Bundle dataBundle5 = (Bundle) v.getTag();
-		AppUtils.logEvent(10040, adapter.sourceName, dataBundle5.getString("title"));
+		AppUtils.trackEvent(10040, adapter.sourceName, dataBundle5.getString("title"));
 		adapter.itemClickListener.onDataReceived(dataBundle5);
 	}
 }

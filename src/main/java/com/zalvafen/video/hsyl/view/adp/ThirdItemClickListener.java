@@ -19,7 +19,7 @@ class ThirdItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Bundle dataBundle2 = (Bundle) v.getTag();
-		AppUtils.logEvent(10040, adapter.sourceName, dataBundle2.getString("title"));
+		AppUtils.trackEvent(10040, adapter.sourceName, dataBundle2.getString("title"));
 		adapter.itemClickListener.onDataReceived(dataBundle2);
 	}
 }

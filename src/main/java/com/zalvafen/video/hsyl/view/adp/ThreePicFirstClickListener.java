@@ -19,7 +19,7 @@ class ThreePicFirstClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Bundle bd = (Bundle) v.getTag();
-		AppUtils.reportEvent(owner.source, owner.category, bd.getString("title"));
+		AppUtils.trackEvent(owner.source, owner.category, bd.getString("title"));
 		RecommendViewUtil.dealWithClickType(owner.context, bd);
 
 	}

@@ -25,7 +25,7 @@ public class VideoPlayClickListener2 implements View.OnClickListener {
         Logger.debug(ImageAdapter1.logTag, v.toString());
         // The clicked view's id serves as the index into adapter.items.
         String contentId = adapter.items.get(v.getId()).getContentId();
-        if (FreeProductIdDao.hasFreeProduct(adapter.context, contentId) || AppUtils.isSubscribed(adapter.context)) {
+        if (FreeProductIdDao.hasFreeProduct(adapter.context, contentId) || AppUtils.isLoggedIn(adapter.context)) {
             Intent forward = new Intent(adapter.context, VideoDetailNewActivity.class);
             forward.putExtra("clickParam", 0);
             forward.putExtra("contentId", contentId);
@@ -33,7 +33,7 @@ public class VideoPlayClickListener2 implements View.OnClickListener {
             arg.putString("auth_action", "play_video");
             forward.putExtras(arg);
             if (null != adapter.items && null != adapter.items.get(v.getId())) {
-                AppUtils.reportEvent(10001, "KV", adapter.items.get(v.getId()).getName());
+                AppUtils.trackEvent(10001, "KV", adapter.items.get(v.getId()).getName());
             }
             adapter.context.startActivity(forward);
         }
