@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zalvafen.video.hsyl.R;
@@ -21,7 +20,7 @@ import java.util.List;
  * The row at the selected index has its title in red. Tapping a row sends that video to the
  * callback to be played in place (clickParam 4, the album page).
  */
-public class SpecialSeriesAdapter extends BaseAdapter {
+public class SpecialSeriesAdapter extends BaseListAdapter {
 
 	private final List<SeriesBean.VideoBeans> items;
 	private final BundleListener callback;
@@ -67,11 +66,6 @@ public class SpecialSeriesAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int position) {
 		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

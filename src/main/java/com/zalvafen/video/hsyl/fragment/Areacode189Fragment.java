@@ -33,13 +33,8 @@ public class Areacode189Fragment extends BaseFragment implements AdapterView.OnI
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_tv__freelive, container, false);
-		if (area == null || area.getData() == null) {
-			rootView.setVisibility(View.GONE);
+		if (!bindAreaTitle(rootView, R.id.free_tab, area, listener)) {
 			return rootView;
-		}
-		RecommendViewUtil.setAreaTitle(rootView, area, listener);
-		if (area.getLabel() == null) {
-			rootView.findViewById(R.id.free_tab).setVisibility(View.GONE);
 		}
 		MyGridView gridView = (MyGridView) rootView.findViewById(R.id.freegridview);
 		TvRecommendAdapter adapter = new TvRecommendAdapter(getActivity(), area.getData());

@@ -31,13 +31,8 @@ public class Areacode401Fragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_newclient, container, false);
-		if (area == null || area.getData() == null) {
-			rootView.setVisibility(View.GONE);
+		if (!bindAreaTitle(rootView, R.id.tab_newclient, area, listener)) {
 			return rootView;
-		}
-		RecommendViewUtil.setAreaTitle(rootView, area, listener);
-		if (area.getLabel() == null) {
-			rootView.findViewById(R.id.tab_newclient).setVisibility(View.GONE);
 		}
 		MyListView listView = (MyListView) rootView.findViewById(R.id.listview_client);
 		RecommendFocusAdapter adapter = new RecommendFocusAdapter(getActivity(), area.getData(), true, 10040,

@@ -96,6 +96,22 @@ public class BaseFragment extends Fragment {
 	}
 
 	/**
+	 * Fills the area's title bar in a block's own root view; the bar's tab (tabId) is hidden when
+	 * the area has no label. Without items the root is hidden instead and false is returned.
+	 */
+	boolean bindAreaTitle(View rootView, int tabId, RecommendArea area, BundleListener listener) {
+		if (area == null || area.getData() == null) {
+			rootView.setVisibility(View.GONE);
+			return false;
+		}
+		RecommendViewUtil.setAreaTitle(rootView, area, listener);
+		if (area.getLabel() == null) {
+			rootView.findViewById(tabId).setVisibility(View.GONE);
+		}
+		return true;
+	}
+
+	/**
 	 * A grid tile: cover, title, description and the corner text (subscript, else the live
 	 * state).
 	 */

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zalvafen.video.hsyl.R;
+import com.zalvafen.video.hsyl.adapter.BaseListAdapter;
 import com.zalvafen.video.hsyl.beans.RecommendData;
 import com.zalvafen.video.hsyl.fragment.RecommendViewUtil;
 import com.zalvafen.video.hsyl.log.AppUtils;
@@ -19,7 +19,7 @@ import java.util.List;
  * Grid of channel cards: each card shows an item's cover and title, and a tap opens the item by
  * its click type.
  */
-public class CardAdapter extends BaseAdapter {
+public class CardAdapter extends BaseListAdapter {
 
 	private final Context context;
 	private final List<RecommendData> items;
@@ -37,11 +37,6 @@ public class CardAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int position) {
 		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.zalvafen.video.hsyl.R;
+import com.zalvafen.video.hsyl.adapter.BaseListAdapter;
 import com.zalvafen.video.hsyl.beans.RecommendData;
 import com.zalvafen.video.hsyl.view.MyImageView;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * (ImageItemClickListener); an item with a content id also has a play button that opens its video
  * detail (VideoPlayClickListener2). Both views carry the item's position as their id.
  */
-public class ImageAdapter1 extends BaseAdapter {
+public class ImageAdapter1 extends BaseListAdapter {
 
 	static String logTag = ImageAdapter1.class.getSimpleName();
 
@@ -40,11 +40,6 @@ public class ImageAdapter1 extends BaseAdapter {
 	@Override
 	public Object getItem(int position) {
 		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override

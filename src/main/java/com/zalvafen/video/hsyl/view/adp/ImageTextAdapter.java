@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zalvafen.video.hsyl.adapter.BaseListAdapter;
 import com.zalvafen.video.hsyl.beans.RecommendData;
 import com.zalvafen.video.hsyl.log.AppUtils;
 import com.zalvafen.video.hsyl.view.MyImageView;
@@ -18,7 +18,7 @@ import java.util.List;
  * Rows of a picture beside a title. A tap on a row opens its item by its click type
  * (BundleClickListener with the item's bundle).
  */
-public class ImageTextAdapter extends BaseAdapter {
+public class ImageTextAdapter extends BaseListAdapter {
 
 	final Context context;
 	private final List<RecommendData> items;
@@ -36,11 +36,6 @@ public class ImageTextAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int position) {
 		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override
