@@ -1,7 +1,6 @@
 package com.zalvafen.mediaplayer.controls;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Handler;
 import android.view.Gravity;
@@ -15,8 +14,6 @@ import com.zalvafen.mediaplayer.PlaybackController;
 import com.zalvafen.mediaplayer.display.DisplayConstants;
 import com.zalvafen.video.hsyl.R;
 import com.zalvafen.video.hsyl.log.AppUtils;
-
-import java.util.List;
 
 /**
  * Play bar of the windowed player, along the bottom of the player area: position/duration, seek
@@ -88,12 +85,7 @@ public class LandscapeTopPanel extends PopupWindow implements View.OnClickListen
 	 * Shows the bar along the bottom of the player area; x and y (dp) offset it.
 	 */
 	public void showAt(int x, int y) {
-		ActivityManager mActivityManager = (ActivityManager) ((Activity) context).getSystemService(Context.ACTIVITY_SERVICE);
-		List<ActivityManager.RunningTaskInfo> rtis = mActivityManager.getRunningTasks(1);
-		if (rtis != null && rtis.size() > 0 && !rtis.get(0).topActivity.equals(((Activity) context).getComponentName())) {
-			return;
-		}
-		if (((Activity) context).isFinishing()) {
+		if (!VolumePopup.canShow(context)) {
 			return;
 		}
 		setWidth(DisplayConstants.screenWidth);

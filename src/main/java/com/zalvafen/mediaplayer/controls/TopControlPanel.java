@@ -1,7 +1,6 @@
 package com.zalvafen.mediaplayer.controls;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Handler;
 import android.view.Gravity;
@@ -17,8 +16,6 @@ import com.zalvafen.mediaplayer.PlaybackController;
 import com.zalvafen.mediaplayer.display.DisplayConstants;
 import com.zalvafen.video.hsyl.R;
 import com.zalvafen.video.hsyl.log.AppUtils;
-
-import java.util.List;
 
 /**
  * Full-screen play bar along the bottom: play/pause, step back and forward (a tap steps 10 s, a
@@ -159,12 +156,7 @@ public class TopControlPanel extends PopupWindow implements View.OnClickListener
 	 * Shows the bar along the bottom of the screen; x and y offset it from there.
 	 */
 	public void showAt(int x, int y) {
-		ActivityManager mActivityManager = (ActivityManager) ((Activity) context).getSystemService(Context.ACTIVITY_SERVICE);
-		List<ActivityManager.RunningTaskInfo> rtis = mActivityManager.getRunningTasks(1);
-		if (rtis != null && rtis.size() > 0 && !rtis.get(0).topActivity.equals(((Activity) context).getComponentName())) {
-			return;
-		}
-		if (((Activity) context).isFinishing()) {
+		if (!VolumePopup.canShow(context)) {
 			return;
 		}
 		setWidth(DisplayConstants.screenWidth);

@@ -42,7 +42,7 @@ class VolumeSeekBarListener implements VerticalSeekBarListener {
         outer.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
         
         // handled by PlayerMessageHandler
-        outer.messageHandler.sendEmptyMessage(1);
+        outer.handler.sendEmptyMessage(1);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.zalvafen.video.hsyl.R;
 import com.zalvafen.video.hsyl.beans.RecommendData;
 import com.zalvafen.video.hsyl.view.MyImageView;
+import com.zalvafen.video.hsyl.view.adp.RecommendItemsAdapter;
 
 import java.util.List;
 
@@ -17,24 +18,10 @@ import java.util.List;
  * Grid of every item of a recommend area: cover, title and description, with the item's corner
  * mark when it has one. Positions follow the area's list, which the click listener relies on.
  */
-public class LvGridAdapter extends BaseListAdapter {
-
-	private final Context context;
-	private final List<RecommendData> items;
+public class LvGridAdapter extends RecommendItemsAdapter {
 
 	public LvGridAdapter(Context context, List<RecommendData> items) {
-		this.context = context;
-		this.items = items;
-	}
-
-	@Override
-	public int getCount() {
-		return items == null ? 0 : items.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items.get(position);
+		super(context, items);
 	}
 
 	@Override

@@ -81,106 +81,26 @@ public class MessageListAdapter extends BaseAdapter {
 		}
 		// The layout is a prefix label followed by value/unit pairs. Values get the message_time
 		// background and white text; labels stay grey.
-		TextView[] views ;
-		if (day > 0) {
-			views = new TextView[9];
-			for (int i = 0; i < views.length; i++) {
-				views[i] = new TextView(context);
-				views[i].setLayoutParams(new ViewGroup.LayoutParams(
-						LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-				views[i].setTextSize(10);
-				views[i].setTextColor(context.getResources().getColor(
-						R.color.grey));
-			}
-
-			views[0].setText("距离直播还有");
-			views[1].setBackgroundResource(R.drawable.message_time);
-			views[1].setText(String.valueOf(day));
-			views[1].setTextColor(context.getResources()
-					.getColor(R.color.white));
-			views[2].setText(R.string.message_notification_day);
-			views[3].setBackgroundResource(R.drawable.message_time);
-			views[3].setText(String.valueOf(hour));
-			views[3].setTextColor(context.getResources()
-					.getColor(R.color.white));
-			views[4].setText(R.string.message_notification_hour);
-			views[5].setText(String.valueOf(minute));
-			views[5].setBackgroundResource(R.drawable.message_time);
-			views[5].setTextColor(context.getResources()
-					.getColor(R.color.white));
-			views[6].setText(R.string.message_notification_minute);
-			views[7].setText(String.valueOf(second));
-			views[7].setBackgroundResource(R.drawable.message_time);
-			views[7].setTextColor(context.getResources()
-					.getColor(R.color.white));
-			views[8].setText(R.string.message_notification_second);
-			return views;
+		long[] values = { day, hour, minute, second };
+		int[] units = { R.string.message_notification_day, R.string.message_notification_hour,
+				R.string.message_notification_minute, R.string.message_notification_second };
+		int first = day > 0 ? 0 : hour > 0 ? 1 : minute > 0 ? 2 : 3;
+		TextView[] views = new TextView[1 + 2 * (values.length - first)];
+		for (int i = 0; i < views.length; i++) {
+			views[i] = new TextView(context);
+			views[i].setLayoutParams(new ViewGroup.LayoutParams(
+					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+			views[i].setTextSize(10);
+			views[i].setTextColor(context.getResources().getColor(R.color.grey));
 		}
-		else if (hour > 0) {
-			views = new TextView[7];
-			for (int i = 0; i < views.length; i++) {
-				views[i] = new TextView(context);
-				views[i].setLayoutParams(new ViewGroup.LayoutParams(
-						LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-				views[i].setTextSize(10);
-				views[i].setTextColor(context.getResources().getColor(R.color.grey));
-			}
-			views[0].setText("距离直播还有");
-			views[1].setBackgroundResource(R.drawable.message_time);
-			views[1].setText(String.valueOf(hour));
-			views[1].setTextColor(context.getResources().getColor(
-			R.color.white));
-			views[2].setText(R.string.message_notification_hour);
-			views[3].setText(String.valueOf(minute));
-			views[3].setBackgroundResource(R.drawable.message_time);
-			views[3].setTextColor(context.getResources().getColor(R.color.white));
-			views[4].setText(R.string.message_notification_minute);
-			views[5].setText(String.valueOf(second));
-			views[5].setBackgroundResource(R.drawable.message_time);
-			views[5].setTextColor(context.getResources().getColor(
-			R.color.white));
-			views[6].setText(R.string.message_notification_second);
-			return views;
+		views[0].setText("距离直播还有");
+		for (int unit = first, i = 1; unit < values.length; unit++, i += 2) {
+			views[i].setBackgroundResource(R.drawable.message_time);
+			views[i].setText(String.valueOf(values[unit]));
+			views[i].setTextColor(context.getResources().getColor(R.color.white));
+			views[i + 1].setText(units[unit]);
 		}
-		else if (minute > 0) {
-			views = new TextView[5];
-			for (int i = 0; i < views.length; i++) {
-				views[i] = new TextView(context);
-				views[i].setLayoutParams(new ViewGroup.LayoutParams(
-						LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-				views[i].setTextSize(10);
-				views[i].setTextColor(context.getResources().getColor(
-						R.color.grey));
-			}
-			views[0].setText("距离直播还有");
-			views[1].setBackgroundResource(R.drawable.message_time);
-			views[1].setText(String.valueOf(minute));
-			views[1].setTextColor(context.getResources().getColor(
-					R.color.white));
-			views[2].setText(R.string.message_notification_minute);
-			views[3].setText(String.valueOf(second));
-			views[3].setBackgroundResource(R.drawable.message_time);
-			views[3].setTextColor(context.getResources().getColor(
-					R.color.white));
-			views[4].setText(R.string.message_notification_second);
-			return views;
-		} else {
-			views = new TextView[3];
-			for (int i = 0; i < views.length; i++) {
-				views[i] = new TextView(context);
-				views[i].setLayoutParams(new ViewGroup.LayoutParams(
-						LayoutParams.WRAP_CONTENT,
-						LayoutParams.WRAP_CONTENT));
-				views[i].setTextSize(10);
-				views[i].setTextColor(context.getResources().getColor(R.color.grey));
-			}
-			views[0].setText("距离直播还有");
-			views[1].setBackgroundResource(R.drawable.message_time);
-			views[1].setText(String.valueOf(second));
-			views[1].setTextColor(context.getResources().getColor(R.color.white));
-			views[2].setText(R.string.message_notification_second);
-			return views;
-		}
+		return views;
 	}
 
 	/**

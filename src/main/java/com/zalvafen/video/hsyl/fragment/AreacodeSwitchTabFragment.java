@@ -12,18 +12,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zalvafen.video.hsyl.R;
 import com.zalvafen.video.hsyl.adapter.PagerTabAdapter;
 import com.zalvafen.video.hsyl.beans.BaseEntity;
-import com.zalvafen.video.hsyl.beans.LiveInteractTab;
 import com.zalvafen.video.hsyl.beans.NewLiveInteractNavigation;
-import com.zalvafen.video.hsyl.beans.NewLiveInteractNavigation.LiveInteractNewTab;
 import com.zalvafen.video.hsyl.beans.TabListEntity;
 import com.zalvafen.video.hsyl.log.AppUtils;
-import com.zalvafen.video.hsyl.view.TabPageIndicator;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * A tab navigation (area codes 32, 37 and 43, and the channel tab): a title line with the
@@ -44,10 +37,7 @@ public class AreacodeSwitchTabFragment extends BaseFragment {
 	private Handler handler = new SwitchTabHandler(this);
 
 	private LinearLayout titleLine;
-	private View contentView;
-	private View loadingView;
-	private View errorView;
-	private TextView errorText;
+	private SwitchTabViews views;
 
 	/** OMS path of the navigation. */
 	public void setPath(String path) {
@@ -82,23 +72,13 @@ public class AreacodeSwitchTabFragment extends BaseFragment {
 		titleLine.setVisibility(View.GONE);
 		root.addView(titleLine);
 
-		loadingView = inflater.inflate(R.layout.live_interact_tab_loading, null);
-		root.addView(loadingView);
-		errorView = inflater.inflate(R.layout.live_interact_tab_refresh, null);
-		errorText = (TextView) errorView.findViewById(R.id.ErrInfo);
-		errorView.findViewById(R.id.refresh_bt).setOnClickListener(new View.OnClickListener() {
+		views = new SwitchTabViews(inflater, root, new Runnable() {
 			@Override
-			public void onClick(View v) {
+			public void run() {
 				loadTabs();
 			}
 		});
-		errorView.setVisibility(View.GONE);
-		root.addView(errorView);
-
-		contentView = inflater.inflate(R.layout.live_interact_content_fragment, null);
-		contentView.setVisibility(View.GONE);
-		root.addView(contentView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
-		viewPager = (ViewPager) contentView.findViewById(R.id.live_interact_tab_viewPager);
+		viewPager = views.viewPager;
 
 		if (navigation != null) {
 			showNavigation(navigation);
@@ -110,8 +90,7 @@ public class AreacodeSwitchTabFragment extends BaseFragment {
 
 	/** Loads the navigation from the path, showing the spinner meanwhile. */
 	private void loadTabs() {
-		loadingView.setVisibility(View.VISIBLE);
-		errorView.setVisibility(View.GONE);
+		views.showLoading();
 		new LoadSwitchTabTask(this).execute(path, getActivity());
 	}
 
@@ -131,18 +110,12 @@ public class AreacodeSwitchTabFragment extends BaseFragment {
 		if (getActivity() == null) {
 			return;
 		}
-		loadingView.setVisibility(View.GONE);
-		errorView.setVisibility(View.VISIBLE);
-		if (result != null) {
-			errorText.setText(result.getCode() + (TextUtils.isEmpty(result.getMsg()) ? "" : ":" + result.getMsg()));
-		}
+		views.showLoadFailed(result);
 	}
 
 	private void showNavigation(NewLiveInteractNavigation nav) {
-		loadingView.setVisibility(View.GONE);
-		errorView.setVisibility(View.GONE);
-		contentView.setVisibility(View.VISIBLE);
-		int selected = viewPager.getAdapter() != null ? viewPager.getCurrentItem() : 0;
+		views.errorView.setVisibility(View.GONE);
+		int selected = views.showContent();
 
 		String labelName = nav.getLable() != null ? nav.getLable().getName() : null;
 		titleLine.removeAllViews();
@@ -163,26 +136,7 @@ public class AreacodeSwitchTabFragment extends BaseFragment {
 		}
 		titleLine.setVisibility(titleLine.getChildCount() > 0 ? View.VISIBLE : View.GONE);
 
-		List<LiveInteractTab> tabs = new ArrayList<LiveInteractTab>();
-		if (nav.getTabs() != null) {
-			for (LiveInteractNewTab newTab : nav.getTabs()) {
-				LiveInteractTab tab = new LiveInteractTab();
-				tab.setName(newTab.getName());
-				tab.setType(newTab.getAreaType());
-				tab.setPath(newTab.getPath());
-				tab.setClickParm(newTab.getClickParam());
-				tab.setAreaCode(nav.getAreaCode());
-				tab.setAreaLable(labelName);
-				tabs.add(tab);
-			}
-		}
-		viewPager.setAdapter(new PagerTabAdapter(tabs, getActivity()));
-		TabPageIndicator indicator = (TabPageIndicator) contentView.findViewById(R.id.indicator);
-		indicator.setViewPager(viewPager);
-		// After a reload the page chosen before comes back.
-		if (selected > 0 && selected < tabs.size()) {
-			handler.obtainMessage(1, selected, 0).sendToTarget();
-		}
+		views.showPages(new PagerTabAdapter(SwitchTabViews.pageTabs(nav), getActivity()), selected, handler);
 	}
 
 	/** The Bundle of a title entry: what it opens and what its click is reported with. */

@@ -6,13 +6,10 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zalvafen.video.hsyl.R;
 import com.zalvafen.video.hsyl.adapter.VoteAnswerAdapter2;
-import com.zalvafen.video.hsyl.beans.ActivityInfoEntity;
 import com.zalvafen.video.hsyl.beans.AnswerBean;
 import com.zalvafen.video.hsyl.beans.BaseEntity;
 
@@ -27,47 +24,23 @@ import java.util.List;
  * The vote data is a BaseEntity whose info is a list of AnswerBean; the first is shown. Once a
  * vote has gone through (a()), the vote buttons stay off.
  */
-public class NorVoteView extends LinearLayout {
+public class NorVoteView extends VoteView {
 
-	final Context context;
 	AnswerSelectListener answerSelectListener;
-	private TextView noteView;
-	private MyImageView adView;
-	private TextView questionView;
 	private ListView answerList;
-	/** Set after a vote went through; the vote buttons then stay off. */
-	private boolean voted = false;
 
 	public NorVoteView(Context context) {
 		super(context);
-		this.context = context;
 		init();
 	}
 
 	public NorVoteView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		this.context = context;
 		init();
 	}
 
 	private void init() {
-		setOrientation(LinearLayout.VERTICAL);
-		int padding = (int) (8 * getResources().getDisplayMetrics().density);
-
-		noteView = new TextView(context);
-		noteView.setSingleLine(true);
-		noteView.setPadding(padding, padding, padding, padding);
-		noteView.setVisibility(GONE);
-		addView(noteView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
-		adView = new MyImageView(context);
-		adView.setAdjustViewBounds(true);
-		adView.setVisibility(GONE);
-		addView(adView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
-		questionView = new TextView(context);
-		questionView.setPadding(padding, padding, padding, padding);
-		addView(questionView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		addHeaderViews((int) (8 * getResources().getDisplayMetrics().density));
 
 		answerList = new ListView(context);
 		answerList.setOnItemClickListener(new NorVoteItemClickListener(this));
@@ -87,9 +60,7 @@ public class NorVoteView extends LinearLayout {
 		addView(answerList, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 	}
 
-	/**
-	 * Shows the question and answers of the vote data.
-	 */
+	@Override
 	public void setVoteData(BaseEntity<?> entity) {
 		AnswerBean bean = firstQuestion(entity);
 		if (bean == null) {
@@ -101,19 +72,6 @@ public class NorVoteView extends LinearLayout {
 		VoteAnswerAdapter2 adapter = new VoteAnswerAdapter2(context, answers);
 		adapter.setListener(new NorVoteAnswerListener(this));
 		answerList.setAdapter(adapter);
-	}
-
-	/**
-	 * New vote data after a vote. It may come from a worker thread, so it is shown on the main
-	 * thread.
-	 */
-	public void setChangedData(final BaseEntity<?> entity) {
-		post(new Runnable() {
-			@Override
-			public void run() {
-				setVoteData(entity);
-			}
-		});
 	}
 
 	/**
@@ -138,47 +96,13 @@ public class NorVoteView extends LinearLayout {
 		answerSelectListener = listener;
 	}
 
-	/**
-	 * Shows the activity's note and advert, each opening its own click target.
-	 */
-	public void setActivityInfo(ActivityInfoEntity activityInfo) {
-		ActivityInfoEntity.NoteinfoResult result = activityInfo == null || activityInfo.getInfo() == null
-				? null : activityInfo.getInfo().getNoteinfoResult();
-		ActivityInfoEntity.NoteInfo note = result == null ? null : result.getNoteinfo();
-		if (note != null) {
-			noteView.setVisibility(VISIBLE);
-			noteView.setText(note.getName());
-			noteView.setOnClickListener(new NorVoteMoreClickListener(this,
-					clickBundle(note.getClickType(), note.getClickParam())));
-		} else {
-			noteView.setVisibility(GONE);
-		}
-		ActivityInfoEntity.AdInfo ad = result == null ? null : result.getAdinfo();
-		if (ad != null) {
-			adView.setVisibility(VISIBLE);
-			adView.setImage(ad.getCover());
-			adView.setOnClickListener(new NorVoteDetailClickListener(this,
-					clickBundle(ad.getClickType(), ad.getClickParam())));
-		} else {
-			adView.setVisibility(GONE);
-		}
+	@Override
+	OnClickListener noteClickListener(Bundle bundle) {
+		return new NorVoteMoreClickListener(this, bundle);
 	}
 
-	private static Bundle clickBundle(int clickType, String clickParam) {
-		Bundle bundle = new Bundle();
-		bundle.putInt("clickType", clickType);
-		bundle.putString("clickParam", clickParam);
-		return bundle;
-	}
-
-	private static AnswerBean firstQuestion(BaseEntity<?> entity) {
-		if (entity == null || !(entity.getInfo() instanceof List)) {
-			return null;
-		}
-		List<?> beans = (List<?>) entity.getInfo();
-		if (beans.isEmpty() || !(beans.get(0) instanceof AnswerBean)) {
-			return null;
-		}
-		return (AnswerBean) beans.get(0);
+	@Override
+	OnClickListener adClickListener(Bundle bundle) {
+		return new NorVoteDetailClickListener(this, bundle);
 	}
 }

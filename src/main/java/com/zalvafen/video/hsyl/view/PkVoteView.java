@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.zalvafen.video.hsyl.beans.ActivityInfoEntity;
 import com.zalvafen.video.hsyl.beans.AnswerBean;
 import com.zalvafen.video.hsyl.beans.BaseEntity;
 
@@ -26,20 +25,14 @@ import java.util.List;
  * The vote data is a BaseEntity whose info is a list of AnswerBean; the first is shown. Once a
  * vote has gone through (a()), the vote buttons stay off.
  */
-public class PkVoteView extends LinearLayout {
+public class PkVoteView extends VoteView {
 
 	private static final String TEXT_VOTE = "投票";
 
-	final Context context;
 	private AnswerActionListener actionListener;
-	private TextView noteView;
-	private MyImageView adView;
-	private TextView questionView;
 	private final Side[] sides = new Side[2];
 	private ProgressBar shareBar;
 	private List<AnswerBean.Answer> answers;
-	/** Set after a vote went through; the vote buttons then stay off. */
-	private boolean voted = false;
 
 	/** The views of one side. */
 	private static class Side {
@@ -51,35 +44,18 @@ public class PkVoteView extends LinearLayout {
 
 	public PkVoteView(Context context) {
 		super(context);
-		this.context = context;
 		init();
 	}
 
 	public PkVoteView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		this.context = context;
 		init();
 	}
 
 	private void init() {
-		setOrientation(LinearLayout.VERTICAL);
 		float density = getResources().getDisplayMetrics().density;
 		int padding = (int) (8 * density);
-
-		noteView = new TextView(context);
-		noteView.setSingleLine(true);
-		noteView.setPadding(padding, padding, padding, padding);
-		noteView.setVisibility(GONE);
-		addView(noteView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
-		adView = new MyImageView(context);
-		adView.setAdjustViewBounds(true);
-		adView.setVisibility(GONE);
-		addView(adView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
-		questionView = new TextView(context);
-		questionView.setPadding(padding, padding, padding, padding);
-		addView(questionView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+		addHeaderViews(padding);
 
 		LinearLayout sideRow = new LinearLayout(context);
 		sideRow.setOrientation(LinearLayout.HORIZONTAL);
@@ -130,15 +106,12 @@ public class PkVoteView extends LinearLayout {
 	/**
 	 * Shows the question and the two sides of the vote data.
 	 */
+	@Override
 	public void setVoteData(BaseEntity<?> entity) {
-		if (entity == null || !(entity.getInfo() instanceof List)) {
+		AnswerBean bean = firstQuestion(entity);
+		if (bean == null) {
 			return;
 		}
-		List<?> beans = (List<?>) entity.getInfo();
-		if (beans.isEmpty() || !(beans.get(0) instanceof AnswerBean)) {
-			return;
-		}
-		AnswerBean bean = (AnswerBean) beans.get(0);
 		questionView.setText(bean.getQuestion());
 		answers = bean.getAnwserList();
 		int total = 0;
@@ -168,19 +141,6 @@ public class PkVoteView extends LinearLayout {
 	}
 
 	/**
-	 * New vote data after a vote. It may come from a worker thread, so it is shown on the main
-	 * thread.
-	 */
-	public void setChangedData(final BaseEntity<?> entity) {
-		post(new Runnable() {
-			@Override
-			public void run() {
-				setVoteData(entity);
-			}
-		});
-	}
-
-	/**
 	 * The vote went through: the vote buttons are turned off.
 	 */
 	public void a() {
@@ -194,36 +154,13 @@ public class PkVoteView extends LinearLayout {
 		actionListener = listener;
 	}
 
-	/**
-	 * Shows the activity's note and advert, each opening its own click target.
-	 */
-	public void setActivityInfo(ActivityInfoEntity activityInfo) {
-		ActivityInfoEntity.NoteinfoResult result = activityInfo == null || activityInfo.getInfo() == null
-				? null : activityInfo.getInfo().getNoteinfoResult();
-		ActivityInfoEntity.NoteInfo note = result == null ? null : result.getNoteinfo();
-		if (note != null) {
-			noteView.setVisibility(VISIBLE);
-			noteView.setText(note.getName());
-			noteView.setOnClickListener(new PkVoteOtherClickListener(this,
-					clickBundle(note.getClickType(), note.getClickParam())));
-		} else {
-			noteView.setVisibility(GONE);
-		}
-		ActivityInfoEntity.AdInfo ad = result == null ? null : result.getAdinfo();
-		if (ad != null) {
-			adView.setVisibility(VISIBLE);
-			adView.setImage(ad.getCover());
-			adView.setOnClickListener(new PkVoteClickListener(this,
-					clickBundle(ad.getClickType(), ad.getClickParam())));
-		} else {
-			adView.setVisibility(GONE);
-		}
+	@Override
+	OnClickListener noteClickListener(Bundle bundle) {
+		return new PkVoteOtherClickListener(this, bundle);
 	}
 
-	private static Bundle clickBundle(int clickType, String clickParam) {
-		Bundle bundle = new Bundle();
-		bundle.putInt("clickType", clickType);
-		bundle.putString("clickParam", clickParam);
-		return bundle;
+	@Override
+	OnClickListener adClickListener(Bundle bundle) {
+		return new PkVoteClickListener(this, bundle);
 	}
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalvafen.video.hsyl.R;
-import com.zalvafen.video.hsyl.adapter.BaseListAdapter;
 import com.zalvafen.video.hsyl.beans.RecommendData;
 import com.zalvafen.video.hsyl.fragment.RecommendViewUtil;
 import com.zalvafen.video.hsyl.log.AppUtils;
@@ -19,24 +18,10 @@ import java.util.List;
  * Grid of channel cards: each card shows an item's cover and title, and a tap opens the item by
  * its click type.
  */
-public class CardAdapter extends BaseListAdapter {
-
-	private final Context context;
-	private final List<RecommendData> items;
+public class CardAdapter extends RecommendItemsAdapter {
 
 	public CardAdapter(Context context, List<RecommendData> items) {
-		this.context = context;
-		this.items = items;
-	}
-
-	@Override
-	public int getCount() {
-		return items == null ? 0 : items.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items.get(position);
+		super(context, items);
 	}
 
 	@Override

@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.zalvafen.video.hsyl.R;
-import com.zalvafen.video.hsyl.adapter.BaseListAdapter;
 import com.zalvafen.video.hsyl.beans.RecommendData;
 import com.zalvafen.video.hsyl.view.MyImageView;
 
@@ -20,26 +19,12 @@ import java.util.List;
  * (ImageItemClickListener); an item with a content id also has a play button that opens its video
  * detail (VideoPlayClickListener2). Both views carry the item's position as their id.
  */
-public class ImageAdapter1 extends BaseListAdapter {
+public class ImageAdapter1 extends RecommendItemsAdapter {
 
 	static String logTag = ImageAdapter1.class.getSimpleName();
 
-	final Context context;
-	final List<RecommendData> items;
-
 	public ImageAdapter1(Context context, List<RecommendData> items) {
-		this.context = context;
-		this.items = items;
-	}
-
-	@Override
-	public int getCount() {
-		return items == null ? 0 : items.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items.get(position);
+		super(context, items);
 	}
 
 	@Override

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zalvafen.video.hsyl.adapter.BaseListAdapter;
 import com.zalvafen.video.hsyl.beans.RecommendData;
 import com.zalvafen.video.hsyl.log.AppUtils;
 import com.zalvafen.video.hsyl.view.MyImageView;
@@ -18,24 +17,10 @@ import java.util.List;
  * Rows of a picture beside a title. A tap on a row opens its item by its click type
  * (BundleClickListener with the item's bundle).
  */
-public class ImageTextAdapter extends BaseListAdapter {
-
-	final Context context;
-	private final List<RecommendData> items;
+public class ImageTextAdapter extends RecommendItemsAdapter {
 
 	public ImageTextAdapter(Context context, List<RecommendData> items) {
-		this.context = context;
-		this.items = items;
-	}
-
-	@Override
-	public int getCount() {
-		return items == null ? 0 : items.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items.get(position);
+		super(context, items);
 	}
 
 	@Override
