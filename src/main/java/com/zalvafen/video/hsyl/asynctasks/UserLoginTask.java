@@ -37,11 +37,7 @@ public class UserLoginTask extends AsyncTask<Bundle, Integer, Bundle> {
 		try {
 			String json = new ApiRequestBuilder(context).requestLogin(context, uname, upass);
 			Logger.verbose(TAG, "login result = " + json);
-			Bundle user = ResponseParser.getInstance().parseUserInfo(json);
-			AppUtils.saveUidAndBind(context, user.getString("uid"), user.getString("bind"));
-			AppUtils.setLoggedIn(context, true);
-			AppUtils.saveAccount(context, uname);
-			AppUtils.savePassword(context, upass);
+			signIn(context, json, uname, upass);
 			result.putInt("code", 0);
 		} catch (ApiException e) {
 			Logger.error(TAG, e.toString());
@@ -49,6 +45,18 @@ public class UserLoginTask extends AsyncTask<Bundle, Integer, Bundle> {
 			result.putString("msg", e.getMessage());
 		}
 		return result;
+	}
+
+	/**
+	 * Takes the user of a login or registration reply ({code, msg, info:{uid, bind}}) as the
+	 * signed-in user and keeps the account and password for the next auto-login.
+	 */
+	static void signIn(Context context, String json, String uname, String upass) throws ApiException {
+		Bundle user = ResponseParser.getInstance().parseUserInfo(json);
+		AppUtils.saveUidAndBind(context, user.getString("uid"), user.getString("bind"));
+		AppUtils.setLoggedIn(context, true);
+		AppUtils.saveAccount(context, uname);
+		AppUtils.savePassword(context, upass);
 	}
 
 	@Override

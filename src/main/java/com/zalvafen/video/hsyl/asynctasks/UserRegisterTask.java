@@ -12,7 +12,6 @@ import com.zalvafen.video.hsyl.log.ApiException;
 import com.zalvafen.video.hsyl.log.AppUtils;
 import com.zalvafen.video.hsyl.log.Logger;
 import com.zalvafen.video.hsyl.request.ApiRequestBuilder;
-import com.zalvafen.video.hsyl.response.ResponseParser;
 import com.zalvafen.video.hsyl.view.LoadingDialog;
 import com.zalvafen.video.hsyl.view.ShareDialogHelper;
 
@@ -48,11 +47,7 @@ public class UserRegisterTask extends AsyncTask<Bundle, Integer, Bundle> {
 		try {
 			String json = new ApiRequestBuilder(context).register(context, uname, upass);
 			Logger.verbose(TAG, "register result = " + json);
-			Bundle user = ResponseParser.getInstance().parseUserInfo(json);
-			AppUtils.saveUidAndBind(context, user.getString("uid"), user.getString("bind"));
-			AppUtils.setLoggedIn(context, true);
-			AppUtils.saveAccount(context, uname);
-			AppUtils.savePassword(context, upass);
+			UserLoginTask.signIn(context, json, uname, upass);
 			AppUtils.saveRegisterMail(context, uname);
 			result.putInt("code", 0);
 		} catch (ApiException e) {
