@@ -44,6 +44,8 @@ public final class StubServer {
 	private final StubData data = new StubData();
 	private final Placeholders images = new Placeholders();
 	private final Accounts accounts;
+	private final Library library = new Library();
+	private final CatalogRoutes catalog;
 	private final StartRoutes start;
 	private final Map<String, Route> routes = new ConcurrentHashMap<String, Route>();
 
@@ -57,6 +59,8 @@ public final class StubServer {
 		accounts = new Accounts(data);
 		start = new StartRoutes(data, accounts);
 		start.register(this);
+		catalog = new CatalogRoutes(data);
+		catalog.register(this);
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		workers = Executors.newCachedThreadPool(r -> {
 			Thread t = new Thread(r, "stub-server");
