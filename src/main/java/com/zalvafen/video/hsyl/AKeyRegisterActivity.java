@@ -82,7 +82,12 @@ public class AKeyRegisterActivity extends BaseActivity implements OnClickListene
 		});
 	}
 
-	public static Handler handler = new mHandler();
+	/**
+	 * Takes the messages of GetDataByImisIDTask (what 2) and AKeyRegisterThread (what 0 and 1), so
+	 * it is the AKeyRegisterHandler that handles those; mHandler only read a data "error" none of
+	 * them sets.
+	 */
+	public static Handler handler = new AKeyRegisterHandler();
 
 	@SuppressLint("HandlerLeak")
 	static class mHandler extends Handler {

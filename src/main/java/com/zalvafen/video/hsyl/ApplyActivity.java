@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -41,9 +42,10 @@ public class ApplyActivity extends BaseActivity {
 
 	private void initViews() {
 		context = this;
-		// activityId stays 0 when the intent has no extras or no "activityid" entry.
-		if (getIntent().getExtras() != null) {
-			activityId = getIntent().getExtras().getInt("activityid");
+		// activityId stays 0 when the intent has no extras or no "activityid" entry. The event
+		// screen (EventDetails1Fragment) puts the id as a String.
+		if (getIntent().getExtras() != null && !TextUtils.isEmpty(getIntent().getExtras().getString("activityid"))) {
+			activityId = Integer.parseInt(getIntent().getExtras().getString("activityid"));
 		}
 		backButton = (Button) findViewById(R.id.btn_apply_back);
 		backButton.setOnClickListener(new ApplyCloseListener(this));

@@ -44,6 +44,12 @@ public class ChannelListActivity extends BaseActivity implements
 	 * the latest result. The parsed area replaces any earlier one.
 	 */
 	public void showRecommendData(String result) {
+		// A failed load (null) says there is no data instead of parsing nothing.
+		if (TextUtils.isEmpty(result)) {
+			new ShareDialogHelper(context).showToast(context.getString(R.string.channel_no_data),
+					Toast.LENGTH_SHORT);
+			return;
+		}
 
 		recommendArea = new com.google.gson.Gson().fromJson(result, RecommendArea.class);
 

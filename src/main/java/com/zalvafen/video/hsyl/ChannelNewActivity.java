@@ -45,9 +45,7 @@ public class ChannelNewActivity extends BaseActivity {
 		sf.setPath(AppConfig.CHANNEL_TAB_PARAM);
 		// add, not replace, so each call stacks another fragment in the container.
 		fragmentTransaction.add(R.id.channel_fragment_layout, sf);
-		// With a back-stack entry, the first back press pops this fragment and leaves the empty
-		// container; only the next press closes the activity.
-		fragmentTransaction.addToBackStack(null);
+		// No back-stack entry: the tab's content is not a step the back key undoes.
 		// Allows committing after state was saved without an IllegalStateException; the
 		// transaction may then be lost on restore.
 		fragmentTransaction.commitAllowingStateLoss();

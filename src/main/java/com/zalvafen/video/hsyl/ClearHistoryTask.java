@@ -114,7 +114,7 @@ class ClearHistoryTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return clearAll((Void[]) params);
+		return clearAll(java.util.Arrays.copyOf(params, params.length, Void[].class));
 	}
 
 	@Override

@@ -70,7 +70,7 @@ class FavoriteDeleteTask extends AsyncTask<Object, Void, Object> {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return deleteFavorite((String[]) params);
+		return deleteFavorite(java.util.Arrays.copyOf(params, params.length, String[].class));
 	}
 
 	@Override

@@ -84,7 +84,7 @@ class HistoryListTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return fetchPage((Bundle[]) params);
+		return fetchPage(java.util.Arrays.copyOf(params, params.length, Bundle[].class));
 	}
 
 	@Override

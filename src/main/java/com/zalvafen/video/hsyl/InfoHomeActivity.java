@@ -368,6 +368,10 @@ public class InfoHomeActivity extends BaseActivity implements
 
     @Override
     public void onItemClick(AdapterView<?> view, View itemView, int position, long id) {
+        // The footer row comes after the last item and opens nothing.
+        if (position >= infos.size()) {
+            return;
+        }
         // categoryId must be a decimal integer string, since Integer.parseInt throws otherwise.
         // position indexes infos directly.
         final int tabType = RecommendViewUtil.resolveTabIndex(
@@ -438,8 +442,8 @@ public class InfoHomeActivity extends BaseActivity implements
                                 .hasFreeProduct(InfoHomeActivity.this, infos.get(position)
                                         .getProductId()) || AppUtils.checkLogin(this)) {
 
-                            // Unlike the other types, no clickParam is passed here.
-                            Intent intent = new Intent(this, VideoDetailNewActivity.class);
+                            // A news item (type 5) opens the news detail.
+                            Intent intent = new Intent(this, ZiXunDetailActivity.class);
 
                             intent.putExtra("contentId", infos.get(position)
                                     .getContentId());

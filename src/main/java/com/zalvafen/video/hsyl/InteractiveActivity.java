@@ -20,6 +20,7 @@ import com.zalvafen.video.hsyl.adapter.ActiveAdapter;
 import com.zalvafen.video.hsyl.adapter.InteractiveFragmentAdapter;
 import com.zalvafen.video.hsyl.adapter.WinnerAdapter;
 import com.zalvafen.video.hsyl.asynctasks.GetInteractiveListTask;
+import com.zalvafen.video.hsyl.asynctasks.GetWinnerListTask;
 import com.zalvafen.video.hsyl.beans.InteractiveEntity;
 import com.zalvafen.video.hsyl.beans.InteractiveEntity.InteractiveBean;
 import com.zalvafen.video.hsyl.log.AppUtils;
@@ -152,7 +153,7 @@ public class InteractiveActivity extends BaseActivity implements OnPageChangeLis
 		winListView.setAdapter(winnersAdapter);
 		
 		winListView.setOnItemClickListener(new InteractiveItemClickListener(InteractiveActivity.this));
-		if (entity != null && entity.getTabs() != null) {
+		if (entity != null && entity.getTabs() != null && entity.getTabs().size() > secondTab) {
 			if (entity.getTabs().get(secondTab).getData() != null
 					&& entity.getTabs().get(secondTab).getData().size() >= 1) {
 				List<InteractiveBean> winners = entity
@@ -166,8 +167,22 @@ public class InteractiveActivity extends BaseActivity implements OnPageChangeLis
 		} else {
 			nodatawin.setVisibility(View.VISIBLE);
 			winListView.setVisibility(View.GONE);
+			// The list has no winners tab: the winner list file fills it (showWinners).
+			new GetWinnerListTask(context).execute();
 		}
 
+	}
+
+	/**
+	 * Shows the winners that GetWinnerListTask loaded, when there are any.
+	 */
+	public void showWinners(List<InteractiveBean> winners) {
+		if (winners != null && winners.size() > 0) {
+			ListView winListView = (ListView) winView.findViewById(R.id.interactive_win_list);
+			winView.findViewById(R.id.interactive_winnerlist_nodata).setVisibility(View.GONE);
+			winListView.setVisibility(View.VISIBLE);
+			((WinnerAdapter) winListView.getAdapter()).setWinners(winners);
+		}
 	}
 
 	public void bindActiveImages(final InteractiveEntity entity) {

@@ -104,6 +104,13 @@ public class LiveInteractActivity extends BaseActivity implements View.OnClickLi
     private int savedPlayTab = 0;
     private int defaultTabIndex = 0;
     public int currentTabIndex = defaultTabIndex;
+    /** Keeps currentTabIndex on the interaction tab shown (AsyncAdapterHandler reloads that tab). */
+    private final ViewPager.OnPageChangeListener interactTabChangeListener = new ViewPager.SimpleOnPageChangeListener() {
+        @Override
+        public void onPageSelected(int position) {
+            currentTabIndex = position;
+        }
+    };
     private boolean isFirst = true;
     boolean isHandleFSKeyEvent = true;
     private boolean isChannel = false;
@@ -307,10 +314,10 @@ public class LiveInteractActivity extends BaseActivity implements View.OnClickLi
                 authAsyncTask = new AuthAsyncTask(this);
             }
             // The free-live id is passed only when it is non-empty, does not contain the text
-            // "null", and "ptype" equals "3" ignoring case. Otherwise the bundle is authorised
-            // alone.
+            // "null", and "ptype" equals "3" ignoring case (an unset ptype is not "3"). Otherwise
+            // the bundle is authorised alone.
             if (!TextUtils.isEmpty(freeLiveIdorPid) && !freeLiveIdorPid.contains("null")
-                    && myBundle.getString("ptype").equalsIgnoreCase("3")) {
+                    && "3".equalsIgnoreCase(myBundle.getString("ptype"))) {
                 authAsyncTask.setFreeLiveIdOrPid(freeLiveIdorPid, "");
                 authAsyncTask.execute(myBundle);
             } else {
@@ -630,6 +637,8 @@ public class LiveInteractActivity extends BaseActivity implements View.OnClickLi
 
         indicator.setBackgroundResource(R.color.switch_channel_item0);
         indicator.setViewPager(mViewPager);
+        indicator.setOnPageChangeListener(interactTabChangeListener);
+        currentTabIndex = defaultTabIndex;
 
         //默认选中第一个标签
         if(indicator.getChildCount() > 0) {
@@ -775,6 +784,7 @@ public class LiveInteractActivity extends BaseActivity implements View.OnClickLi
 
                     indicator.setBackgroundResource(R.color.switch_channel_item0);
                     indicator.setViewPager(mViewPager);
+                    indicator.setOnPageChangeListener(interactTabChangeListener);
                     if (interactTabs.size() == 1 && interactTabs.get(0) != null
                             && interactTabs.get(0).getName().equals(" ")) {
                         indicator.setVisibility(View.GONE);

@@ -67,7 +67,7 @@ class LoadHeadImageTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return fetchJson((Void[]) params);
+		return fetchJson(java.util.Arrays.copyOf(params, params.length, Void[].class));
 	}
 
 	@Override

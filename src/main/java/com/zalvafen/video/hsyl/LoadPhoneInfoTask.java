@@ -66,7 +66,7 @@ class LoadPhoneInfoTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return fetchJson((Void[]) params);
+		return fetchJson(java.util.Arrays.copyOf(params, params.length, Void[].class));
 	}
 
 	@Override

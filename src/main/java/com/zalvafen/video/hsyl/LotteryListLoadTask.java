@@ -24,7 +24,7 @@ class LotteryListLoadTask extends AsyncTask {
 
     LotteryListLoadTask(LotteryListInfoAcitivity activity) {
         this.activity = activity;
-        // The loading dialog appears when the task is constructed, before execute is called.
+        // The loading dialog is made when the task is constructed and shown when it starts.
         this.loadingDialog = LoadingDialog.showLoading(activity.context, activity.context.getString(R.string.loading_data));
     }
 
@@ -82,13 +82,14 @@ class LotteryListLoadTask extends AsyncTask {
     }
 
     /**
-     * Error is checked first. A bundle with neither key delivers nothing to the activity.
+     * Error is checked first. A bundle with neither key (an empty reply) is handed on as a result
+     * without winners, so the activity closes the loading dialog and shows its empty view.
      */
     protected void deliverResult(Bundle data) {
         super.onPostExecute(data);
         if (data != null && data.containsKey("Error")) {
             ((LotteryListInfoAcitivity) activity.context).handleResult(null);
-        } else if (data != null && data.containsKey("result")) {
+        } else if (data != null) {
             ((LotteryListInfoAcitivity) activity.context).handleResult(data);
             this.onCancelled();
         }
@@ -96,9 +97,9 @@ class LotteryListLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... args) {
-        // Untyped AsyncTask: arguments are cast to Bundle[], and the result is cast back to Bundle
-        // in onPostExecute.
-        return queryLotteryList((Bundle[]) args);
+        // Untyped AsyncTask: execute gets an Object[], so its first argument is cast to Bundle, and
+        // the result is cast back to Bundle in onPostExecute.
+        return queryLotteryList((Bundle) args[0]);
     }
 
     @Override
@@ -109,5 +110,6 @@ class LotteryListLoadTask extends AsyncTask {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
+        loadingDialog.show();
     }
 }

@@ -21,7 +21,8 @@ class LotteryScrollListener implements AbsListView.OnScrollListener {
                 || LotteryListInfoAcitivity.totalCount > activity.items.size())) {
             // Request the next page
             Bundle b = new Bundle();
-            b.putString("activityID", "91");
+            // the activity whose winners this screen shows (extra "activityID")
+            b.putString("activityID", activity.getIntent().getStringExtra("activityID"));
             // Pre-increment: the static page counter advances before the request is built, so the
             // first scroll asks for defaultPage + 1.
             b.putInt("page", ++LotteryListInfoAcitivity.defaultPage);

@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.zalvafen.video.hsyl.config.AppConfig;
 import com.zalvafen.video.hsyl.db.DownloadDao;
 import com.zalvafen.video.hsyl.download.DownloadInfo;
 import com.zalvafen.video.hsyl.download.DownloadInfoWriter;
@@ -125,6 +126,25 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 	}
 
 	/**
+	 * singleTask: a widget or notification tap while the main screen runs comes here instead of
+	 * onCreate, and opens its item the same way.
+	 */
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setIntent(intent);
+		if ("ACTION_SHOW_DETAIL_FROM_WIDGET".equals(intent.getAction())) {
+			Intent detail = new Intent(this, VideoDetailNewActivity.class);
+			detail.putExtra("intent_widget", (Parcelable) intent.getParcelableExtra("intent_widget"));
+			startActivity(detail);
+		} else if ("ACTION_SHOW_DETAIL_FROM_NOTIFICATION".equals(intent.getAction())) {
+			Intent message = new Intent(this, NotificationActivity.class);
+			message.putExtra("obj", (Parcelable) intent.getParcelableExtra("msg"));
+			startActivity(message);
+		}
+	}
+
+	/**
 	 * Offers the new version. Install is offered once the update file has been downloaded.
 	 */
 	void showUpdateDialog() {
@@ -143,6 +163,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 	static void openDownloadPath(MainActivity activity, String path) {
 		Logger.info(TAG, "openDownloadPath " + path);
 		DownloadInfo info = new DownloadInfo(activity.context, path);
+		// the strip shows this download (a status-bar download elsewhere set mode 2)
+		AppConfig.downloadMode = 1;
 		activity.updateDownload = new DownloadInfoWriter(activity.context, info,
 				new DownloadStatusListener(activity));
 		activity.updateDownload.execute();
@@ -205,6 +227,25 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 				return;
 			}
 		}
+	}
+
+	/**
+	 * The base options menu with search added: the way in to SearchActivity.
+	 */
+	@Override
+	public boolean onCreateOptionsMenu(android.view.Menu menu) {
+		super.onCreateOptionsMenu(menu);
+		menu.add(0, R.id.menu_item_search, 0, R.string.search_key).setIcon(android.R.drawable.ic_menu_search);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(android.view.MenuItem item) {
+		if (item.getItemId() == R.id.menu_item_search) {
+			startActivity(new Intent(this, SearchActivity.class));
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
 	}
 
 	/**

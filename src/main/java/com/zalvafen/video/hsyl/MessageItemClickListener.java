@@ -23,7 +23,8 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
         MessageBean msg = activity.messages.get(position);
         Logger.error(MessageListActivity.TAG, "msg.getPushID()=" + msg.getPushId());
         // The push report runs on its own thread so the network call does not block the click.
-        if (msg != null && msg.getPushId() != null) {
+        // Type 1 opens MessageDetailActivity, which reports the read push itself.
+        if (msg != null && msg.getPushId() != null && msg.getType() != 1) {
             new Thread(new PushReportTask(this, msg)).start();
         }
         // Type is compared through its string form: 0 opens content by click type, 2 opens live

@@ -46,7 +46,8 @@ class ModifyPasswordTask extends AsyncTask<Bundle, Integer, Bundle> {
 					.parseCodeMessage(result);
 			response.putString("msg", data.get("msg"));
 			response.putInt("code", Integer.parseInt(data.get("code")));
-			response.putString("upass", bundle.getString("upass"));
+			// The password saved for the next auto-login is the new one.
+			response.putString("upass", bundle.getString("newpassword"));
 		} catch (ApiException e) {
 			// Failures use the same keys, so handlePasswordResult has one path.
 			response.putString("msg", e.getMessage());

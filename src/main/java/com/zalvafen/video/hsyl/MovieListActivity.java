@@ -78,7 +78,8 @@ public class MovieListActivity extends BaseActivity implements View.OnClickListe
 		String title = getIntent().getStringExtra("title");
 		titleText.setText(title);
 		pageLabel = titleText.getText().toString();
-		categoryText.setVisibility(View.INVISIBLE);
+		// The category menu is offered on the grid; its list is filled in onResume.
+		categoryText.setVisibility(View.VISIBLE);
 		categoryText.setClickable(false);
 		categoryText.setOnClickListener(this);
 
@@ -201,6 +202,10 @@ public class MovieListActivity extends BaseActivity implements View.OnClickListe
 		}
 		if (!TextUtils.isEmpty(productId)) {
 			param.putString("productid", productId);
+		}
+		// The category chosen in the menu goes as "cid" (MovieListTask's key); "0" is all.
+		if (!TextUtils.isEmpty(categoryId) && !"0".equals(categoryId)) {
+			param.putString("cid", categoryId);
 		}
 		if (newestButton.isSelected()) {
 			param.putString("orderby", "createtime");

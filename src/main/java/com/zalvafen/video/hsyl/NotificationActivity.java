@@ -45,7 +45,8 @@ public class NotificationActivity extends BaseActivity {
 			finish();
 			return;
 		}
-		if (pushMessage.getPushId() != null) {
+		// Type 1 opens MessageDetailActivity, which reports the read push itself.
+		if (pushMessage.getPushId() != null && pushMessage.getType() != 1) {
 			new Thread(new PushReportRunnable(this)).start();
 		}
 		// MessageDao finds the message by its time when a login started from here redirects to it.

@@ -79,7 +79,7 @@ class RegisterTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return resetPassword((Bundle[]) params);
+        return resetPassword(java.util.Arrays.copyOf(params, params.length, Bundle[].class));
     }
 
     @Override

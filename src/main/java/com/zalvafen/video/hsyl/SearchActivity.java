@@ -165,6 +165,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		categories.add(new CategoryItemInfo("全部", null));
 		categories.addAll(data);
 		data.clear();
+		// The menu has its categories: the label that opens it shows.
+		categoryLabel.setVisibility(View.VISIBLE);
 	}
 
 	/** 语音识别 */
@@ -177,6 +179,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			intent.putExtra(RecognizerIntent.EXTRA_PROMPT,
 					getString(R.string.speech_start));
 			startActivityForResult(intent, 189);
+			// Back stays on this screen until the recogniser answers.
+			exitBlocked = true;
 		} catch (ActivityNotFoundException e) {
 			new ShareDialogHelper(appContext).showTwoButtonDialogCancelable(
 					getString(R.string.speech_recognition),
@@ -311,8 +315,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		searchInput.requestFocus();
 	}
 
+	/**
+	 * A search that failed or was cancelled may be tried again at once.
+	 */
 	public void onSearchReset() {
-
+		lastSearchTime = -1;
+		exitBlocked = false;
 	}
 
 	/**
@@ -321,6 +329,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 189) {
+			exitBlocked = false;
+		}
 		// 获得语音结果list
 		if (requestCode == 189 && resultCode == RESULT_OK) {
 			ArrayList<String> matches = data

@@ -29,6 +29,8 @@ class SearchHandler extends Handler {
 			if (!TextUtils.isEmpty(records)) {
 				activity.searchInput.setText(records);
 				activity.searchInput.setSelection(records.length());
+				// The box now holds the phrase (voiceActive): the voice button searches it.
+				activity.voiceButton.performClick();
 			}
 			break;
 		default:

@@ -32,7 +32,7 @@ class SearchMenuLoader implements Runnable {
 	public void run() {
 		try {
 			ApiRequestBuilder request = new ApiRequestBuilder(SearchActivity.appContext);
-			String subMenes = request.getOmsContent(SearchActivity.appContext, "/clt4/brand/hsyl/khudv5/3/index.jso");
+			String subMenes = request.getOmsContent(SearchActivity.appContext, "/clt4/brand/hsyl/khudv5/3/index.json");
 
 			Logger.debug(activity.tag, " subMenes =  " + subMenes);
 			// entity is stored before message 1 so initCategories sees it. On ApiException

@@ -238,6 +238,12 @@ public class SearchResultFragment_new extends Fragment implements PullUpListener
                 if (mVideo == null) {
                     return;
                 }
+                // The result's detail, as SearchResultItemClickListener opens it.
+                Intent intent = new Intent(context, VideoDetailNewActivity.class);
+                intent.putExtra("clickParam", String.valueOf(6));
+                intent.putExtra("contentId", mVideo.getContentId());
+                intent.putExtra("productId", mVideo.getProductID());
+                startActivity(intent);
             }
         });
     }

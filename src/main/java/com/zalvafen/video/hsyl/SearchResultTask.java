@@ -82,8 +82,9 @@ public class SearchResultTask extends
 	}
 
 	/**
-	 * Dismisses the loading dialog and handles a nonzero status. It then opens SearchActivity with
-	 * the bundle when no results came back, or adds the results to videoList.
+	 * Dismisses the loading dialog and handles a nonzero status, which ends here. An empty result
+	 * shows the no-data view in SearchActivity (another host opens SearchActivity with the
+	 * bundle); results are added to videoList.
 	 */
 	protected void handleResult(Bundle result) {
 		super.onPostExecute(result);
@@ -92,7 +93,7 @@ public class SearchResultTask extends
 		}
 		// Any nonzero statusCode resets the search. Code 707002 also hides the result list and
 		// shows the no-data view.
-		if (result.containsKey("statusCode")
+		if (result != null && result.containsKey("statusCode")
 				&& result.getInt("statusCode") != 0) {
 			if (SearchActivity.class.isInstance(context)) {
 				((SearchActivity) context).onSearchReset();
@@ -104,17 +105,22 @@ public class SearchResultTask extends
 				fragment.noDataLayout.setVisibility(View.VISIBLE);
 				break;
 			}
-			this.cancel(true);
+			return;
 		}
 		List<VideoEntity.VidoeInfo.VideoBean> listResult = new ArrayList<VideoEntity.VidoeInfo.VideoBean>();
-		listResult = result.getParcelableArrayList("SearchResultList");
 		if (result != null) {
+			listResult = result.getParcelableArrayList("SearchResultList");
 
 			if (listResult == null || listResult.size() <= 0) {
-				Intent intent = new Intent()
-						.setClass(context, SearchActivity.class);
-				intent.putExtras(result);
-				context.startActivity(intent);
+				if (SearchActivity.class.isInstance(context)) {
+					fragment.refreshView.setVisibility(View.GONE);
+					fragment.noDataLayout.setVisibility(View.VISIBLE);
+				} else {
+					Intent intent = new Intent()
+							.setClass(context, SearchActivity.class);
+					intent.putExtras(result);
+					context.startActivity(intent);
+				}
 			} else {
 				if(SearchActivity.class.isInstance(context)){
 					fragment.totalCount=(result.getInt("searchTotalCount"));

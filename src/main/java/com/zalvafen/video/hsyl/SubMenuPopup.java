@@ -19,7 +19,7 @@ import com.zalvafen.video.hsyl.view.PopupHelper;
  */
 class SubMenuPopup extends PopupHelper implements
 		View.OnClickListener {
-	final MovieListActivity activity;
+	MovieListActivity activity;
 
 	private int screenWidth;
 
@@ -64,6 +64,9 @@ class SubMenuPopup extends PopupHelper implements
 
 	@Override
 	protected void onInit() {
+		// Runs from PopupHelper's constructor, before the constructor sets the activity: the
+		// anchor's screen is that activity.
+		activity = (MovieListActivity) anchorView.getContext();
 		Logger.info(activity.tag,
 				"SubMenuPopupWindow --> onCreate");
 		int BUTTON_WIDTH = 0;
@@ -173,7 +176,8 @@ class SubMenuPopup extends PopupHelper implements
 			int chooseIndex = Integer.parseInt(((Button) v).getTag().toString());
 			activity.categoryId = activity.categories.get(chooseIndex)
 					.getProductId();
-			activity.loadMovies();
+			// Message 0 restarts the grid at page 1 for the new category.
+			activity.handler.sendEmptyMessage(0);
 		}
 		this.dismiss();
 	}

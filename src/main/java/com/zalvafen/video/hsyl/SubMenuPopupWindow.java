@@ -47,7 +47,7 @@ class SubMenuPopupWindow extends PopupHelper implements OnClickListener {
 				break;
 			}
 		}
-		Logger.verbose(activity.tag, "Line Measure Widths = " + tempLineWidth);
+		Logger.verbose(((SearchActivity) anchorView.getContext()).tag, "Line Measure Widths = " + tempLineWidth);
 		return tempLineWidth;
 	}
 
@@ -58,6 +58,8 @@ class SubMenuPopupWindow extends PopupHelper implements OnClickListener {
 	 */
 	@Override
 	protected void onInit() {
+		// PopupHelper's constructor calls this before the field is set: the anchor's screen.
+		SearchActivity activity = (SearchActivity) anchorView.getContext();
 		Logger.info(activity.tag, "SubMenuPopupWindow --> onCreate");
 		screenWidth = AppUtils.getScreenWidth(anchorView.getContext());
 		LayoutInflater inflater = (LayoutInflater) anchorView.getContext()

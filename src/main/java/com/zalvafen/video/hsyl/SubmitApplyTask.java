@@ -74,8 +74,10 @@ class SubmitApplyTask extends AsyncTask<Void, Integer, Bundle> {
 		}
 		// a failed request leaves the bundle without a code
 		if (result == null || !result.containsKey("code") || result.getInt("code") != 0) {
-			Logger.error(activity.tag, "报名失败 code=" + result.getInt("code") + ",msg=" + result.getString("msg"));
-			new ShareDialogHelper(activity.context).showToast(activity.context.getString(R.string.apply_apply_fail) + result.getString("msg"), Toast.LENGTH_SHORT);
+			// a null result or a failed request has no msg: the toast then says only that it failed
+			String msg = result == null ? "" : result.getString("msg", "");
+			Logger.error(activity.tag, "报名失败 msg=" + msg);
+			new ShareDialogHelper(activity.context).showToast(activity.context.getString(R.string.apply_apply_fail) + msg, Toast.LENGTH_SHORT);
 			return;
 		}
 		// The form is cleared only after code 0.

@@ -25,10 +25,11 @@ import com.zalvafen.video.hsyl.log.Logger;
 import com.zalvafen.video.hsyl.view.ShareDialogHelper;
 import com.zalvafen.video.hsyl.view.SlipButton;
 import com.zalvafen.video.hsyl.view.ToggleListener;
+import com.zalvafen.video.hsyl.view.WeatherMini;
 
 /**
  * Settings screen. Choices are held in fields, clicks only change those fields, and AppUtils is
- * written only in onDestroy.
+ * written in onPause, before onResume reloads them.
  */
 public class SystemSettingActivity extends BaseActivity implements
 		View.OnClickListener {
@@ -78,13 +79,13 @@ public class SystemSettingActivity extends BaseActivity implements
 	private String videoQuality;
 
 	/**
-	 * Copies of the stored switch states. loadSettings fills them and onDestroy writes them back.
+	 * Copies of the stored switch states. loadSettings fills them and onPause writes them back.
 	 */
 	boolean pushEnabled;
 	boolean continuePlayEnabled;
 	boolean flowWarningEnabled;
 	/**
-	 * The switch shows the inverse of this flag, and onDestroy stores time 0 when it is true.
+	 * The switch shows the inverse of this flag, and onPause stores time 0 when it is true.
 	 */
 	boolean updateNoWarningEnabled;
 
@@ -140,7 +141,7 @@ public class SystemSettingActivity extends BaseActivity implements
 
 	/**
 	 * Reads stored values into the fields and refreshes every view. It runs in onCreate and again
-	 * in each onResume, so choices not yet written by onDestroy are replaced by the stored ones.
+	 * in each onResume, after onPause has written the choices.
 	 * initViews must run first to bind the views and load the tick drawables.
 	 */
 	private void loadSettings() {
@@ -411,10 +412,11 @@ public class SystemSettingActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onDestroy() {
-		// The only place this class writes settings. Every field is persisted here.
-		super.onDestroy();
-		Logger.debug(tag, "onDestroy()");
+	protected void onPause() {
+		// Every field is persisted here, whenever the screen is left (for Help, About, Feedback or
+		// for good), so onResume reads back what was chosen.
+		super.onPause();
+		Logger.debug(tag, "onPause()");
 		Logger.debug(tag, "save state: \n download dir:" + downloadDir
 				+ "\n video quality: " + videoQuality + "\n net warning: "
 				+ netWarningMode + "\n is accept_push_msg: " + pushEnabled);
@@ -436,6 +438,8 @@ public class SystemSettingActivity extends BaseActivity implements
 	protected void onResume() {
 		super.onResume();
 		loadSettings();
+		// The weather strip shows the city last picked (back from CityListActivity).
+		((WeatherMini) findViewById(R.id.weather_mini)).refresh();
 	}
 
 }

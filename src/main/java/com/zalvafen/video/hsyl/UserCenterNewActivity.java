@@ -208,6 +208,7 @@ public class UserCenterNewActivity extends BaseActivity implements View.OnClickL
 	@Override
 	public void onResumed() {
 		headImage.setImageResource(AppUtils.getHeadImageResId(this));
+		MessageTypeListener.showUnread((TextView) findViewById(R.id.tv_message_count));
 		if (!AppUtils.isLoggedIn(this)) {
 			nicknameText.setText(R.string.login_first);
 			AppUtils.showLoginIfNeeded(this);
@@ -219,7 +220,9 @@ public class UserCenterNewActivity extends BaseActivity implements View.OnClickL
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 100: the login screen opened from the login prompt.
+		// 100: the login screen opened from the login prompt. Embedded in MainActivity (not an
+		// ActivityGroup) this screen gets no result; the login's "com.user.refresh" broadcast sets
+		// pendingRefresh and onResumed reloads when the main screen comes back.
 		if (requestCode == 100 && AppUtils.isLoggedIn(this)) {
 			refresh(true);
 		}
@@ -404,9 +407,8 @@ public class UserCenterNewActivity extends BaseActivity implements View.OnClickL
 			}
 			break;
 		case R.id.user_center_remind:
-			Intent remind = new Intent(this, MessageListActivity.class);
-			remind.putExtra("message", "2");
-			startActivity(remind);
+			// The message types, each opening its own list.
+			MessageTypeListener.showTypes(this);
 			break;
 		case R.id.user_center_setting:
 			startActivity(new Intent(this, SystemSettingActivity.class));

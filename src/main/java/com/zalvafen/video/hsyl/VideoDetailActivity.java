@@ -18,6 +18,7 @@ import com.zalvafen.video.hsyl.asynctasks.AuthAsyncTask;
 import com.zalvafen.video.hsyl.beans.AppWidgetBean;
 import com.zalvafen.video.hsyl.beans.VideoDetailItem;
 import com.zalvafen.video.hsyl.beans.VideoEntity.VidoeInfo;
+import com.zalvafen.video.hsyl.fragment.CommentFragment;
 import com.zalvafen.video.hsyl.fragment.HDRecommendFragment;
 import com.zalvafen.video.hsyl.fragment.RecommendItemCallback;
 import com.zalvafen.video.hsyl.fragment.VDButtonsFragment;
@@ -144,12 +145,13 @@ public class VideoDetailActivity extends BaseActivity implements RecommendItemCa
 			// widget中的Intent中不包含contentId clickParam属性，从widget中获取
 			detailId = ((AppWidgetBean) intent.getParcelableExtra("intent_widget")).getContentId();
 		}
-		// clickParam travels as a String extra, e.g. "3" from onItemClick, and is parsed here.
+		// clickParam travels as a String extra, e.g. "3" from onItemClick, and is parsed here; the
+		// news list sends it as an int.
 		if (intent.hasExtra("clickParam")) {
 			try {
 				clickParam = Integer.parseInt(intent.getExtras().getString("clickParam"));
 			} catch (NumberFormatException e) {
-				e.printStackTrace();
+				clickParam = intent.getIntExtra("clickParam", 6);
 			}
 		}
 		Logger.info(tag, "clickparamTemp " + clickParam);
@@ -320,6 +322,15 @@ public class VideoDetailActivity extends BaseActivity implements RecommendItemCa
 				fragments.add(ef4);
 				break;
 			}
+			// 评论: the programme's comments close the page.
+			CommentFragment commentFragment = new CommentFragment();
+			Bundle commentArgs = new Bundle();
+			commentArgs.putString("rid", detailItem.getContentId());
+			commentArgs.putInt("commentType", 1);
+			commentArgs.putString("title", detailItem.getTitle());
+			commentFragment.setArguments(commentArgs);
+			transaction.add(R.id.vd_content, commentFragment);
+			fragments.add(commentFragment);
 			// Added to the back stack so the next setDetailUI can pop it.
 			transaction.addToBackStack(null);
 			transaction.commit();

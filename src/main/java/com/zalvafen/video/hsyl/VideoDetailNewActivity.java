@@ -701,7 +701,7 @@ tabDataUrl = "/clt4/brand/hsyl/kehuduan40/yl/index.json";
 
 	private void doCollect() {
 		Logger.info(tag, "doCollect");
-		if (AppUtils.isLoggedIn(this)) {
+		if (AppUtils.checkLogin(this)) {
 
 			AddFavoriteTask addFavoriteTask = new AddFavoriteTask(this);
 			addFavoriteTask.execute("1", contentId);

@@ -5,12 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.zalvafen.video.hsyl.log.AppUtils;
 import com.zalvafen.video.hsyl.ui.activity.LoadingActivity;
 import com.zalvafen.video.stubserver.StubServer;
 
@@ -48,14 +53,33 @@ public class MainScreenTest {
 		return main;
 	}
 
+	/**
+	 * A layout pass and a drawing of the whole window, as the screen shows it.
+	 */
+	private static void draw(MainActivity main) {
+		View root = main.getWindow().getDecorView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 480, 800);
+		root.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+	}
+
 	@Test
 	public void bottomMenuSwitchesTabScreens() {
 		MainActivity main = start();
 		assertEquals(RecommendedActivity.class, BaseActivity.getCurrentActivity().getClass());
-		main.findViewById(R.id.rbtn_menu_download).performClick();
-		assertEquals(DownloadActivity.class, BaseActivity.getCurrentActivity().getClass());
-		MainActivity.getInstance().selectMenu(R.id.rbtn_menu_recommended);
-		assertEquals(RecommendedActivity.class, BaseActivity.getCurrentActivity().getClass());
+		ViewGroup content = (ViewGroup) main.findViewById(R.id.main_tab_content);
+		// Each tab fresh and again from another, drawn before and after its data arrives.
+		for (int index : new int[] { 3, 1, 2, 5, 4, 0, 1, 3 }) {
+			draw(main);
+			AppHost.tap(main.findViewById(MainActivity.MENU_IDS[index]));
+			draw(main);
+			assertEquals(MainActivity.MENU_IDS[index], MainActivity.menuRadioGroup.getCheckedRadioButtonId());
+			Activity tab = BaseActivity.getCurrentActivity();
+			assertEquals(AppUtils.getTabActivityClass(index), tab.getClass());
+			assertEquals(tab.getWindow().getDecorView(), content.getChildAt(0));
+			assertTrue(tab.getWindow().getDecorView().getHeight() > 0);
+		}
 	}
 
 	@Test
@@ -88,6 +112,8 @@ public class MainScreenTest {
 		MainActivity main = start();
 		BaseActivity.getCurrentActivity().onKeyDown(KeyEvent.KEYCODE_BACK,
 				new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(AppHost.text(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+				.contains(context.getString(R.string.dialog_exit_content)));
 		ShadowDialog.getLatestDialog().findViewById(R.id.exit_right).performClick();
 		assertTrue(AppHost.runUntil(main::isFinishing));
 		assertTrue(server.uploads().toString().contains("logAction"));

@@ -51,6 +51,11 @@ final class Accounts {
 	private final Map<String, String> deviceUsers = new ConcurrentHashMap<String, String>();
 	private final Map<String, String> smsCodes = new ConcurrentHashMap<String, String>();
 	private final List<String> smsLog = Collections.synchronizedList(new ArrayList<String>());
+	/** deviceId to the one-key registration its SMS made: {uid, "new" or "existing"}. */
+	private final Map<String, String[]> oneKey = new ConcurrentHashMap<String, String[]>();
+	/** The SP number and business code a one-key registration SMS must carry. */
+	static final String SPON = "106580001234";
+	static final String BUSINESS_CODE = "HSYLZC";
 
 	Accounts(StubData data) {
 		for (JsonElement e : data.json("users.json").getAsJsonArray()) {
@@ -127,6 +132,11 @@ final class Accounts {
 		return code;
 	}
 
+	/** A mail to address (e.g. a password reset link), written to the SMS log as "mail ...". */
+	void sendMail(String address, String kind) {
+		smsLog.add("mail " + address + " " + kind);
+	}
+
 	/** The last code sent to phone, or null. */
 	String codeFor(String phone) {
 		return smsCodes.get(phone);
@@ -136,6 +146,55 @@ final class Accounts {
 		synchronized (smsLog) {
 			return new ArrayList<String>(smsLog);
 		}
+	}
+
+	/** A new user with this mobile number or e-mail address and password. */
+	User register(String name, String password) {
+		User u = new User();
+		boolean phone = name.matches("1\\d{10}");
+		synchronized (users) {
+			u.uid = "U" + (10001 + users.size());
+			u.account = name;
+			u.password = password;
+			u.nickName = "";
+			u.mobile = phone ? name : "";
+			u.email = phone ? "" : name;
+			u.bind = phone ? "1" : "0";
+			u.phoneStatus = phone ? "1" : "0";
+			users.add(u);
+		}
+		return u;
+	}
+
+	/**
+	 * The SMS gateway: a text from phone number from (on device deviceId) to number to. A one-key
+	 * registration text "businessCode,107020410015,mnc,IMSI" sent to SPON registers the number
+	 * (or finds the user who has it) and binds it to the sending device, whose next
+	 * clientLoginByToken signs in. Other texts are only logged.
+	 */
+	void receiveSms(String deviceId, String from, String to, String text) {
+		smsLog.add("from " + from + " to " + to + " " + text);
+		String[] parts = text == null ? new String[0] : text.split(",");
+		if (!SPON.equals(to) || parts.length != 4 || !BUSINESS_CODE.equals(parts[0]) || !from.matches("1\\d{10}")) {
+			return;
+		}
+		User user = byAccount(from);
+		boolean existing = user != null;
+		if (user == null) {
+			// No password yet: one nobody knows, until the user sets one with an SMS code.
+			user = register(from, UUID.randomUUID().toString());
+		}
+		oneKey.put(deviceId, new String[] { user.uid, existing ? "existing" : "new" });
+	}
+
+	/** The one-key registration waiting for deviceId ({uid, "new"|"existing"}), taken once; or null. */
+	String[] takeOneKey(String deviceId) {
+		return deviceId == null ? null : oneKey.remove(deviceId);
+	}
+
+	/** Takes the code sent to phone if it is code; a code can be used once. */
+	boolean useCode(String phone, String code) {
+		return code != null && !code.isEmpty() && smsCodes.remove(phone, code);
 	}
 
 	/** {uid, bind, nickName} of user. */

@@ -17,6 +17,8 @@ public final class Call {
 	public final Map<String, String> fields;
 	public final String body;
 	public final String base;
+	/** The request's headers (set by StubServer). */
+	com.sun.net.httpserver.Headers headers;
 
 	Call(String httpMethod, String path, String name, Map<String, String> fields, String body, String base) {
 		this.httpMethod = httpMethod;
@@ -43,6 +45,11 @@ public final class Call {
 		} catch (NumberFormatException e) {
 			return fallback;
 		}
+	}
+
+	/** A request header, or null. */
+	public String header(String name) {
+		return headers == null ? null : headers.getFirst(name);
 	}
 
 	public String token() {

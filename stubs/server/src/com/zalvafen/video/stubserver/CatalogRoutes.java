@@ -3,6 +3,7 @@ package com.zalvafen.video.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -12,15 +13,18 @@ import java.util.List;
  * Part of StubServer, the stand-in for the app's backend.
  * The programme catalogue (catalog.json) as the app searches it: programSearch and getSeries
  * (conditions as form fields, paged by pno/psize, reply {"info":{"total","data"}}) and
- * getProgramInfo. A series' "contentid" condition gives its episodes; programme items carry the
- * image fields the app asks for, pointing at this server's placeholder images.
+ * getProgramInfo. A series' "contentid" condition gives its episodes (newest first); programme items carry the
+ * image fields the app asks for, pointing at this server's placeholder images. News items
+ * (news.json, contentType 102) are searched only by a contentType 102 condition.
  */
 final class CatalogRoutes {
 
 	private final JsonObject catalog;
+	private final JsonArray news;
 
 	CatalogRoutes(StubData data) {
 		this.catalog = data.json("catalog.json").getAsJsonObject();
+		this.news = data.json("news.json").getAsJsonObject().getAsJsonArray("programs");
 	}
 
 	void register(StubServer server) {
@@ -45,7 +49,21 @@ final class CatalogRoutes {
 				}
 			}
 		}
+		for (JsonObject n : news(base)) {
+			if (n.get("contentId").getAsString().equals(contentId)) {
+				return n;
+			}
+		}
 		return null;
+	}
+
+	/** The news items, as reply items. */
+	private List<JsonObject> news(String base) {
+		List<JsonObject> result = new ArrayList<JsonObject>();
+		for (JsonElement e : news) {
+			result.add(item(JsonParser.parseString(e.toString().replace(StubData.BASE, base)).getAsJsonObject(), base));
+		}
+		return result;
 	}
 
 	/** Every programme of the catalogue, as reply items. */
@@ -87,7 +105,9 @@ final class CatalogRoutes {
 		if (call.has("contentid")) {
 			JsonObject p = rawProgram(call.field("contentid"));
 			if (p != null && p.has("episodes")) {
-				for (int i = 0; i < p.getAsJsonArray("episodes").size(); i++) {
+				// Newest episode first, as the clients number them (EpisodesLoader, the detail's
+				// episode grid reverses the list).
+				for (int i = p.getAsJsonArray("episodes").size() - 1; i >= 0; i--) {
 					items.add(episode(p, i, call.base));
 				}
 			} else if (p != null) {
@@ -95,7 +115,7 @@ final class CatalogRoutes {
 			}
 			return page(items, call);
 		}
-		for (JsonObject item : programs(call.base)) {
+		for (JsonObject item : "102".equals(call.field("contentType")) ? news(call.base) : programs(call.base)) {
 			if (matches(item, "categoryId", call.field("cid")) && matches(item, "categoryName", call.field("categoryname"))
 					&& matches(item, "productId", call.field("productid")) && matches(item, "contentType", call.field("contentType"))) {
 				items.add(item);

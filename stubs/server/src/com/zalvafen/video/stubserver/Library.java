@@ -52,6 +52,12 @@ final class Library {
 		shelf.put(key, entry.deepCopy());
 	}
 
+	/** Whether the user holds an order of the product that has not ended (its "pend", when set). */
+	synchronized boolean ordered(String uid, String productId) {
+		JsonObject o = shelf(uid, ORDERS).get(productId);
+		return o != null && (!o.has("pend") || o.get("pend").getAsLong() > System.currentTimeMillis());
+	}
+
 	/** Removes the entry; false when there was none. */
 	synchronized boolean remove(String uid, String name, String key) {
 		return shelf(uid, name).remove(key) != null;

@@ -16,6 +16,13 @@ public final class Reply {
 	final int status;
 	final String contentType;
 	final byte[] body;
+	/** Extra response headers (Content-Range of a file download). */
+	final java.util.Map<String, String> headers = new java.util.LinkedHashMap<String, String>();
+	/** When above 0, the body goes out this many bytes at a time with pause ms between. */
+	int chunk;
+	int pause;
+	/** While this holds, the transfer breaks off after its first chunk, as on a lost network. */
+	java.util.function.BooleanSupplier cut;
 
 	Reply(int status, String contentType, byte[] body) {
 		this.status = status;

@@ -38,7 +38,7 @@ final class StubData {
 
 	/**
 	 * The text of the OMS file at path (as the app asks for it, e.g. "/clt4/.../index.json"), with
-	 * {{base}} replaced by base and {{today}} by today's date (yyyy-MM-dd), so that live
+	 * {{base}} replaced by base and {{today}} / {{tomorrow}} by the date (yyyy-MM-dd), so that live
 	 * schedules fall on the day they are asked for; null when there is no such file.
 	 */
 	String oms(String path, String base) throws IOException {
@@ -48,6 +48,7 @@ final class StubData {
 			return null;
 		}
 		return Files.readString(file, StandardCharsets.UTF_8).replace(BASE, base)
-				.replace("{{today}}", java.time.LocalDate.now().toString());
+				.replace("{{today}}", java.time.LocalDate.now().toString())
+				.replace("{{tomorrow}}", java.time.LocalDate.now().plusDays(1).toString());
 	}
 }

@@ -32,6 +32,8 @@ import java.util.concurrent.Executors;
  * missing).</li>
  * <li>GET /img/&lt;name&gt;.png — placeholder images.</li>
  * <li>GET /apk/&lt;file&gt; — the release file offered by requestUpdate (placeholder bytes).</li>
+ * <li>GET /files/&lt;contentId&gt;.mp4 — a programme's download file, in paced chunks, with Range
+ * ({@link DownloadRoutes}).</li>
  * <li>POST /v2/... — statistics reports, accepted and recorded.</li>
  * </ul>
  * Every request is recorded for tests ({@link #requests()}, {@link #calls(String)}), and SMS codes
@@ -47,6 +49,7 @@ public final class StubServer {
 	private final Library library = new Library();
 	private final CatalogRoutes catalog;
 	private final StartRoutes start;
+	private final DownloadRoutes downloads;
 	private final Map<String, Route> routes = new ConcurrentHashMap<String, Route>();
 
 	private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
@@ -61,6 +64,15 @@ public final class StubServer {
 		start.register(this);
 		catalog = new CatalogRoutes(data);
 		catalog.register(this);
+		new SearchRoutes(catalog).register(this);
+		new InteractRoutes(data, accounts).register(this);
+		new AccountRoutes(accounts).register(this);
+		new UserRoutes(data, accounts, library, catalog).register(this);
+		new ToolRoutes(data, accounts).register(this);
+		new DetailRoutes(data, accounts, library, catalog).register(this);
+		downloads = new DownloadRoutes(catalog, accounts, library);
+		downloads.register(this);
+		new LiveRoutes(data).register(this);
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		workers = Executors.newCachedThreadPool(r -> {
 			Thread t = new Thread(r, "stub-server");
@@ -134,6 +146,31 @@ public final class StubServer {
 		return accounts.codeFor(phone);
 	}
 
+	/**
+	 * The SMS gateway: a text that the device deviceId, whose SIM has the number from, sent to the
+	 * number to. A one-key registration text registers or finds that number and binds it to the
+	 * device (see AccountRoutes).
+	 */
+	public void receiveSms(String deviceId, String from, String to, String text) {
+		accounts.receiveSms(deviceId, from, to, text);
+	}
+
+	/**
+	 * For tests: runs the API method with these fields ("name", "value", ...) on a new session of
+	 * user uid, as that user's app would call it, and returns the reply's text.
+	 */
+	public String callAs(String uid, String method, String... keyValues) {
+		Accounts.Session session = accounts.open("host");
+		accounts.logIn(session, accounts.byUid(uid));
+		Map<String, String> fields = new LinkedHashMap<String, String>();
+		for (int i = 0; i + 1 < keyValues.length; i += 2) {
+			fields.put(keyValues[i], keyValues[i + 1]);
+		}
+		fields.put("token", session.token);
+		Call call = new Call("POST", "/api/" + method, method, fields, "", baseUrl());
+		return routes.get(method).handle(call).bodyText();
+	}
+
 	/** The statistics reports received on /v2/..., as "path body". */
 	public List<String> stats() {
 		synchronized (stats) {
@@ -167,6 +204,21 @@ public final class StubServer {
 		removedOms.remove(path);
 	}
 
+	/**
+	 * Breaks off file downloads after their first chunk (true) or lets them through (false), as a
+	 * network lost and back.
+	 */
+	public void cutFiles(boolean cut) {
+		downloads.cutFiles(cut);
+	}
+
+	/** The download files served, as "&lt;contentId&gt;.mp4 from &lt;first byte&gt;" (the Range asked for). */
+	public List<String> fileRequests() {
+		synchronized (downloads.served) {
+			return new ArrayList<String>(downloads.served);
+		}
+	}
+
 	/** Queues one more push message (shape of push.json) for every receiver. */
 	public void addPushMessage(JsonObject message) {
 		start.addPushMessage(message);
@@ -189,6 +241,7 @@ public final class StubServer {
 			String decodedPath = URLDecoder.decode(path, "UTF-8");
 			String name = decodedPath.startsWith("/api/") ? decodedPath.substring(5) : decodedPath;
 			Call call = new Call(method, decodedPath, name, fields, body, base);
+			call.headers = exchange.getRequestHeaders();
 			calls.add(call);
 			requests.add(method + " " + decodedPath + (fields.isEmpty() ? (body.isEmpty() ? "" : " " + body) : " " + formatFields(fields)));
 			send(exchange, dispatch(call));
@@ -219,15 +272,34 @@ public final class StubServer {
 			return Reply.ok(null);
 		}
 		Route route = routes.get(path);
+		if (route == null) {
+			// a route for a folder ("/files/") takes the paths under it
+			route = routes.get(path.substring(0, path.indexOf('/', 1) + 1));
+		}
 		return route == null ? Reply.httpError(404, "not found: " + path) : route.handle(call);
 	}
 
 	private static void send(HttpExchange exchange, Reply reply) throws IOException {
 		exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+		reply.headers.forEach(exchange.getResponseHeaders()::set);
 		exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
 		OutputStream out = exchange.getResponseBody();
 		try {
-			out.write(reply.body);
+			int step = reply.chunk > 0 ? reply.chunk : Math.max(1, reply.body.length);
+			for (int off = 0; off < reply.body.length; off += step) {
+				if (off > 0 && reply.cut != null && reply.cut.getAsBoolean()) {
+					throw new IOException("transfer cut");
+				}
+				out.write(reply.body, off, Math.min(step, reply.body.length - off));
+				if (reply.chunk > 0) {
+					out.flush();
+					try {
+						Thread.sleep(reply.pause);
+					} catch (InterruptedException e) {
+						throw new IOException(e);
+					}
+				}
+			}
 		} finally {
 			out.close();
 		}

@@ -803,7 +803,9 @@ public class AsyncAdapter extends PagerAdapter implements View.OnClickListener,P
                     }
 
                    case 6: {	//多页奖品设置
-                       if(viewCache.get(position) != null){
+                       // like the other tabs, the cache may hold the loading placeholder
+                       if(viewCache.get(position) != null && viewCache.get(position).
+                               findViewById(R.id.btn_lottory) != null){
                            convertView = viewCache.get(position);
                        }
                        else{

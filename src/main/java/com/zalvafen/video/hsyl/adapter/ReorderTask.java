@@ -73,7 +73,7 @@ public class ReorderTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... arg0) {
-        return subscribeInBackground((Integer[]) arg0);
+        return subscribeInBackground(java.util.Arrays.copyOf(arg0, arg0.length, Integer[].class));
     }
 
     /**

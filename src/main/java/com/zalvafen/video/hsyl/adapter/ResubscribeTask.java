@@ -82,7 +82,7 @@ public class ResubscribeTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return resubscribe((Integer[]) params);
+        return resubscribe(java.util.Arrays.copyOf(params, params.length, Integer[].class));
     }
 
     /**

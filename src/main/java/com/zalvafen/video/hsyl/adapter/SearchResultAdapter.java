@@ -37,8 +37,8 @@ public class SearchResultAdapter extends BaseListAdapter {
 
     @Override
     public Object getItem(int position) {
-        // Returns the position itself, not the bean.
-        return position;
+        // The result's bean: SearchResultFragment_new's item click opens its detail.
+        return beans.get(position);
     }
 
     @Override

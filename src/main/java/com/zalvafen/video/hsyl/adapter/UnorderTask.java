@@ -73,7 +73,7 @@ public class UnorderTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... arg0) {
-        return unsubscribeInBackground((Integer[]) arg0);
+        return unsubscribeInBackground(java.util.Arrays.copyOf(arg0, arg0.length, Integer[].class));
     }
 
     @Override

@@ -85,7 +85,7 @@ public class UnsubscribeTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return unsubscribe((Integer[]) params);
+        return unsubscribe(java.util.Arrays.copyOf(params, params.length, Integer[].class));
     }
 
     /**

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
+import com.zalvafen.video.hsyl.InteractiveActivity;
 import com.zalvafen.video.hsyl.R;
 import com.zalvafen.video.hsyl.beans.InteractiveWinnerListEntity;
 import com.zalvafen.video.hsyl.log.ApiException;
@@ -14,8 +15,8 @@ import com.zalvafen.video.hsyl.response.ResponseParser;
 import com.zalvafen.video.hsyl.view.LoadingDialog;
 
 /**
- * Loads the winner list behind a cancellable loading dialog. The parsed entity is returned, but
- * onPostExecute only closes the dialog.
+ * Loads the winner list behind a cancellable loading dialog and hands it to the winners tab of
+ * InteractiveActivity.
  */
 public class GetWinnerListTask extends AsyncTask<Void, Void, InteractiveWinnerListEntity> {
 
@@ -61,6 +62,9 @@ public class GetWinnerListTask extends AsyncTask<Void, Void, InteractiveWinnerLi
 		super.onPostExecute(result);
 		if (loadingDialog != null) {
 			loadingDialog.cancel();
+		}
+		if (result != null && context instanceof InteractiveActivity) {
+			((InteractiveActivity) context).showWinners(result.getData());
 		}
 	}
 

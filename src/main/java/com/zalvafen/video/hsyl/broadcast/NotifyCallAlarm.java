@@ -1,17 +1,22 @@
 package com.zalvafen.video.hsyl.broadcast;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.zalvafen.video.hsyl.NotificationActivity;
+import com.zalvafen.video.hsyl.R;
 import com.zalvafen.video.hsyl.beans.MessageBean;
 import com.zalvafen.video.hsyl.log.Logger;
-import com.zalvafen.video.hsyl.push.NotifyMessageHandler;
 
 /**
  * Receives the live-reminder alarms that NotifyMessageHandler sets (action "NotifyHandlerProvider",
- * the booked live as "obj") and shows the reminder in the status bar; tapping it opens the app.
+ * the booked live as "obj") and shows the reminder in the status bar; tapping it opens the booked
+ * channel.
  */
 public class NotifyCallAlarm extends BroadcastReceiver {
 
@@ -30,8 +35,20 @@ public class NotifyCallAlarm extends BroadcastReceiver {
 				+ messageBean.getTitle());
 		String title = TextUtils.isEmpty(messageBean.getTitle()) ? messageBean.getLive_title()
 				: messageBean.getTitle();
-		// showSmsNotification reads "[title]text"
-		new NotifyMessageHandler(context).showSmsNotification("[" + title + "]"
-				+ messageBean.getDescription());
+		// Opened as a message of the status bar is (NotificationActivity), so a tap on the reminder
+		// starts the booked channel.
+		Notification notification = new Notification(R.drawable.icon, messageBean.getDescription(),
+				System.currentTimeMillis());
+		notification.flags = Notification.FLAG_AUTO_CANCEL;
+		notification.defaults |= Notification.DEFAULT_SOUND;
+		Intent open = new Intent(context, NotificationActivity.class);
+		open.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		open.putExtra("loginform", "NotifyHandlerProvider");
+		open.putExtra("obj", messageBean);
+		PendingIntent appIntent = PendingIntent.getActivity(context, (int) messageBean.getId(), open,
+				PendingIntent.FLAG_UPDATE_CURRENT);
+		notification.setLatestEventInfo(context, title, messageBean.getDescription(), appIntent);
+		((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(
+				"NotifyHandlerProvider", (int) messageBean.getId(), notification);
 	}
 }

@@ -565,16 +565,7 @@ public class DBProvider extends ContentProvider {
         default:
             break;
         }
-        // The close is guarded, so a handle that is already closed or a close that throws does not
-        // turn a finished update into an exception. The count is returned either way.
-        if (db != null && db.isOpen()) {
-            try {
-                db.close();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-
+        // The helper's database stays open: other threads' cursors still read through it.
         return count;
     }
 }

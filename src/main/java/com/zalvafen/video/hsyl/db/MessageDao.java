@@ -57,7 +57,9 @@ public class MessageDao implements BaseColumns {
             if (cr != null && cr.getCount() > 0) {
                 while (cr.moveToNext()) {
                     MessageBean messageBean = new MessageBean();
-                    messageBean.setId(cr.getInt(cr.getColumnIndex("_id")));
+                    // The message's own id, the "id" column that toContentValues writes and
+                    // deleteMessageById matches.
+                    messageBean.setId(cr.getLong(cr.getColumnIndex("id")));
                     messageBean.setType(cr.getInt(cr.getColumnIndex("type")));
                     messageBean.setTitle(cr.getString(cr.getColumnIndex("title")));
                     messageBean.setDescription(cr.getString(cr.getColumnIndex("description")));

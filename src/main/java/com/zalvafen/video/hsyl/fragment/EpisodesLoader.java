@@ -1,6 +1,6 @@
 package com.zalvafen.video.hsyl.fragment;
 
-import com.zalvafen.video.hsyl.VideoDetailNewActivity;
+import com.zalvafen.video.hsyl.VideoDetailActivity;
 import com.zalvafen.video.hsyl.beans.VideoDetailItem;
 import com.zalvafen.video.hsyl.log.Logger;
 import com.zalvafen.video.hsyl.request.ApiRequestBuilder;
@@ -76,7 +76,7 @@ class EpisodesLoader extends Thread {
                         ++i;
                     }
 
-                    ((VideoDetailNewActivity) episodesFragment.getActivity()).episodeItems =
+                    ((VideoDetailActivity) episodesFragment.getActivity()).episodeItems =
                             episodesFragment.episodes;
                 }
 

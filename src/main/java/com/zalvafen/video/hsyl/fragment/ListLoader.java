@@ -1,6 +1,6 @@
 package com.zalvafen.video.hsyl.fragment;
 
-import com.zalvafen.video.hsyl.VideoDetailNewActivity;
+import com.zalvafen.video.hsyl.VideoDetailActivity;
 import com.zalvafen.video.hsyl.beans.VideoDetailItem;
 import com.zalvafen.video.hsyl.log.Logger;
 import com.zalvafen.video.hsyl.request.ApiRequestBuilder;
@@ -52,7 +52,7 @@ class ListLoader extends Thread {
                                     ++index;
                                 }
 
-                                ((VideoDetailNewActivity) listFragment.getActivity()).episodeItems = listFragment.items;
+                                ((VideoDetailActivity) listFragment.getActivity()).episodeItems = listFragment.items;
                             }
                         }
                     }

@@ -50,6 +50,11 @@ public class LiveStatelliteTvFragment extends Fragment {
 
 
 
+    /** The live tab's satellite TV tab (areaType 34); its path is loaded when the view is created. */
+    public void setTab(NewLiveInteractNavigation.LiveInteractNewTab tab) {
+        this.tab = tab;
+    }
+
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);

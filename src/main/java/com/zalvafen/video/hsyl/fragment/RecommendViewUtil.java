@@ -442,7 +442,9 @@ public class RecommendViewUtil {
                     intentUrl.setAction(Intent.ACTION_VIEW);
                     intentUrl.putExtra("freeflag", freeflag);
                     String url = AppUtils.buildUrl(context, clickParam);
-                    Uri uri = Uri.parse(!clickParam.startsWith("http://") ? "http://" + url : url);
+                    // An address without a scheme is taken as http; an https one is kept as is.
+                    Uri uri = Uri.parse(!clickParam.startsWith("http://") && !clickParam.startsWith("https://")
+                            ? "http://" + url : url);
 
                     intentUrl.setData(uri);
                     context.startActivity(intentUrl);

@@ -682,7 +682,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerUpdateListene
             dismissAllPopups();
         } else {
             scheduleHide();
-            firstLayerPopup.hideControls();
+            firstLayerPopup.showControls();
         }
 
     }
@@ -715,7 +715,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerUpdateListene
                     if (playStateListener != null) {
                         playStateListener.onToggle(true);
                     }
-                    firstLayerPopup.hideControls();
+                    firstLayerPopup.showControls();
 
                 }
             } else {
@@ -1145,10 +1145,10 @@ public class VideoPlayerFragment extends Fragment implements PlayerUpdateListene
     public void onPause() {
         super.onPause();
         Logger.debug(logTag, "--> VideoPlayerFragment onPause");
-        // The history record is started before the position is stored and the player suspended.
-        // onResume relies on pausedByLifecycle.
-        startPlayRecordTask();
+        // The position is stored before the history record is started, so the record carries the
+        // position reached; then the player is suspended. onResume relies on pausedByLifecycle.
         restorePreviousPosition();
+        startPlayRecordTask();
         mediaPlayer.suspend();
 
         pausedByLifecycle = true;

@@ -288,10 +288,12 @@ public class AppUtils {
 	}
 
 	/**
-	 * Image of the chosen head. Only the default head has an image, so every index shows it.
+	 * Image of the chosen head (getHeadIndex): the default head or one of the five others.
 	 */
 	public static int getHeadImageResId(Context context) {
-		return R.drawable.user_headimg_default;
+		int[] heads = { R.drawable.user_headimg_default, R.drawable.user_headimg_1, R.drawable.user_headimg_2,
+				R.drawable.user_headimg_3, R.drawable.user_headimg_4, R.drawable.user_headimg_5 };
+		return heads[getHeadIndex(context)];
 	}
 
 	/** The head image cut to a circle. */
@@ -431,6 +433,10 @@ public class AppUtils {
 
 	public static void setAccessToken(Context context, String token) {
 		putString(context, KEY_ACCESS_TOKEN, token);
+	}
+
+	public static String getAccessToken(Context context) {
+		return getString(context, KEY_ACCESS_TOKEN);
 	}
 
 	public static void setTokenExpiry(Context context, long expiry) {

@@ -203,8 +203,8 @@ public class NotifyMessageHandler extends Handler {
 				// 2，定义通知栏展开后的标题和内容放在上边定义的title和text这两个变量中
 				title = messageBean.getTitle();
 				text = messageBean.getDescription();
-				// 3，创建一个启动其他程序的intent
-				messageBean.setId(MessageDao.getLatestMessageId(context));
+				// 3，创建一个启动其他程序的intent; the message keeps its own id, which the detail
+				// screen writes back when it marks the message read.
 
 				notification.defaults |= Notification.DEFAULT_SOUND;
 				Intent intent = new Intent(context, NotificationActivity.class);

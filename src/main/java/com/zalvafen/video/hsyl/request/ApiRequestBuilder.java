@@ -353,7 +353,8 @@ public class ApiRequestBuilder {
 	}
 
 	public String getWeatherForecast(Context ctx, String weatherType) throws ApiException {
-		return send(ctx, "GET", AppConfig.serverUrl + "/weather/forecast?type=" + encode(weatherType), null);
+		return send(ctx, "GET", AppConfig.serverUrl + "/weather/forecast?type=" + encode(weatherType)
+				+ "&access_token=" + encode(AppUtils.getAccessToken(ctx)), null);
 	}
 
 	// ---- transport

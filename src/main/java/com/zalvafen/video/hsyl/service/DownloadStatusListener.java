@@ -3,6 +3,7 @@ package com.zalvafen.video.hsyl.service;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.zalvafen.video.hsyl.db.DownloadDao;
@@ -52,16 +53,16 @@ class DownloadStatusListener implements DownloadListener2 {
         if (manager.waitingTasks != null
                 && manager.waitingTasks.size() > 0
                 && manager.downloadingTasks != null
-                && manager.downloadingTasks.size() < 3) {
+                && manager.downloadingTasks.size() - manager.waitingTasks.size() < 3) {
 
-            // Starts at most one waiting item per finished download, and only while the map holds
-            // fewer than 3 entries.
+            // Starts at most one waiting item per finished download, and only while fewer than 3
+            // run: a waiting item keeps its unstarted writer in the map, so it takes no slot.
             DownloadInfoWriter task2 = new DownloadInfoWriter(
                     manager.context, manager.waitingTasks.get(0),
                     manager.listener);
             manager.downloadingTasks.put(manager.waitingTasks.get(0).contentId,
                     task2);
-            task2.execute();
+            task2.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             // Index 0 is the same item that was just started.
             manager.waitingTasks.remove(0);
         }
@@ -82,6 +83,8 @@ class DownloadStatusListener implements DownloadListener2 {
         	// contentType 3 is labelled as an app, anything else as a video.
         	String downloadInfo="已为您下载完成"+(3==dlInfo.contentType?"应用：":"视频：")+dlInfo.contentName;
         	adp.showToast(downloadInfo, Toast.LENGTH_SHORT);
+        	// No screen listens for this one: the client-app list redraws on the refreshUI (status 3)
+        	// sent above, and the downloads screen moves the row on it.
         	Intent intent = new Intent("com.zalvafen.video.hsyl.channelactivity.update");
     		manager.context.sendBroadcast(intent);
         }

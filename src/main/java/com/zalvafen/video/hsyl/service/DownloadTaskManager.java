@@ -112,7 +112,9 @@ class DownloadTaskManager {
         // writer stays in downloadingTasks.
         if(runningNum<3)
         {
-            downloadTask.execute();
+            // on the pool: execute() runs AsyncTasks one after another, so downloads would wait
+            // for each other and hold up every other task of the app
+            downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }else{
             waitingTasks.add(info);
             info.status=2;

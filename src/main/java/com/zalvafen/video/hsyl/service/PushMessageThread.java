@@ -13,8 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Polls for push messages while TYSXService.acceptPush is true. The flag is checked only at the
- * top of each pass, so clearing it takes effect after the current sleep.
+ * Polls for push messages while TYSXService.acceptPush is true, until the thread is interrupted.
  */
 class PushMessageThread extends Thread {
     final TYSXService service;
@@ -74,11 +73,11 @@ class PushMessageThread extends Thread {
             //按推送间隔休眠
              Logger.info("TYSXService", "intervale Time -->" + AppUtils.getPushInterval(service.getBaseContext())); 
              // The interval is read again on every pass, so a changed setting applies from the
-             // next cycle. An interrupt only prints its trace, and polling goes on.
+             // next cycle. An interrupt (TYSXService stopping this thread) ends the polling.
              try {
                 Thread.sleep(AppUtils.getPushInterval(service.getBaseContext()));
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                return;
             }
 
         }

@@ -190,7 +190,10 @@ public class ShareDialogHelper {
         req.a = buildUniqueId("webpage");
         req.b = msg;
         req.c = scene;
-        yixinApi.a(req);
+        // false: Yixin is not installed and nothing was sent.
+        if (!yixinApi.a(req)) {
+            showToast(context.getString(R.string.share_yixin_not_installed), Toast.LENGTH_SHORT);
+        }
         dialog.dismiss();
     }
 
@@ -533,8 +536,9 @@ public class ShareDialogHelper {
         tv_title_two.setText(context.getString(R.string.dialog_factory_second_zifei) + Integer.parseInt(msg) / 100 + "元/月");
         Button btn_ok = (Button) dialog.findViewById(R.id.dialog_factory_bt_ok);
         Button btn_cancle = (Button) dialog.findViewById(R.id.dialog_factory_bt_cancle);
-        btn_ok.setOnClickListener(new RightButtonDismissListener(this, listener));
-        btn_cancle.setOnClickListener(new LeftButtonDismissListener(this, listener));
+        // The callers order on the left button, so "确定" carries it.
+        btn_ok.setOnClickListener(new LeftButtonDismissListener(this, listener));
+        btn_cancle.setOnClickListener(new RightButtonDismissListener(this, listener));
         dialog.setOnKeyListener(new BackKeyCancelListener(this));
         setDialogWidth(context, dialog, 0.9);
         dialog.show();
@@ -827,6 +831,10 @@ public class ShareDialogHelper {
         TextView tv_yixin_friend = (TextView) dialog.findViewById(R.id.tv_yixin_friend);
 
         List<DialogItem> targets = getShareTargets();
+        // The Yixin buttons always call sendWebPage, so its API object is made here, whatever the
+        // targets.
+        yixinApi = im.yixin.sdk.api.i.a(context, "YIXIN_APP_ID");
+        yixinApi.a();
         // The Sina, Tencent, SMS, Renren and WeChat views get a tag only when their exact package
         // name appears among the targets.
         for (int i = 0; i < targets.size(); i++) {
@@ -870,8 +878,7 @@ public class ShareDialogHelper {
                 weixinTarget.setMessage(targets.get(i).getMessage());
             }
             // This block runs for every resolved target, not only a Yixin package. So both Yixin
-            // views get the last index as their tag, and yixinApi is set whenever the list is
-            // non-empty. sendWebPage relies on yixinApi being set here first.
+            // views get the last index as their tag.
             Drawable imgSina = context.getResources().getDrawable(R.drawable.icon_share_yixin);
             imgSina.setBounds(0, 0, imgSina.getMinimumWidth(), imgSina.getMinimumHeight());
             tv_yixin.setCompoundDrawables(imgSina, null, null, null);
@@ -880,8 +887,6 @@ public class ShareDialogHelper {
             tv_yixin_friend.setTag(i);
             // The Yixin item records the activity name of whichever target came last.
             yixinTarget.setMessage(targets.get(i).getMessage());
-            yixinApi = im.yixin.sdk.api.i.a(context, "YIXIN_APP_ID");
-            yixinApi.a();
         }
 
         // params must hold at least five entries. Index 3 is appended as objectId and index 4 as

@@ -68,7 +68,8 @@ public class TabPageIndicator extends HorizontalScrollView implements ViewPager.
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		final int newWidth = getMeasuredWidth();
 
-		if (lockedExpanded && oldWidth != newWidth) {
+		// Callers may lay the indicator out before they bind the pager (setViewPager selects then).
+		if (lockedExpanded && oldWidth != newWidth && viewPager != null) {
 			setCurrentItem(selectedIndex);
 		}
 	}

@@ -1,6 +1,7 @@
 package com.zalvafen.video.hsyl.view;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -9,12 +10,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.zalvafen.video.hsyl.CityListActivity;
 import com.zalvafen.video.hsyl.R;
 
 /**
- * Small weather strip: an icon and "max°/min°" for the city chosen in the city picker (stored in
- * the "WEATHER" preferences as now_city_id). A WeatherTask fetches it when the strip is attached
- * to a window and writes into the icon and text.
+ * Small weather strip: the city chosen in the city picker (stored in the "WEATHER" preferences as
+ * now_city_name and now_city_id), an icon and "max°/min°". A tap opens the city picker;
+ * {@link #refresh()}, called by the screen showing the strip when it resumes, starts a WeatherTask
+ * that writes into the icon and text.
  */
 public class WeatherMini extends LinearLayout {
 
@@ -35,9 +38,15 @@ public class WeatherMini extends LinearLayout {
 		init(context);
 	}
 
+	/** "天气城市" and the chosen city's name. */
+	private TextView cityText;
+
 	private void init(Context context) {
 		setOrientation(LinearLayout.HORIZONTAL);
 		setGravity(Gravity.CENTER_VERTICAL);
+		setClickable(true);
+		cityText = new TextView(context);
+		addView(cityText);
 		weatherIcon = new ImageView(context);
 		addView(weatherIcon);
 		temperatureText = new TextView(context);
@@ -45,14 +54,26 @@ public class WeatherMini extends LinearLayout {
 		addView(temperatureText);
 	}
 
-	@Override
-	protected void onAttachedToWindow() {
-		super.onAttachedToWindow();
+	/** Shows the chosen city and fetches its weather; without a city only the caption shows. */
+	public void refresh() {
 		SharedPreferences prefs = getContext().getSharedPreferences("WEATHER", 0);
 		String cityId = prefs.getString("now_city_id", null);
+		String cityName = prefs.getString("now_city_name", "");
+		cityText.setText(getContext().getString(R.string.setting_weather_city) + "：" + cityName + " ");
 		if (!TextUtils.isEmpty(cityId)) {
+			setVisibility(VISIBLE);
 			new WeatherTask(this, getContext()).execute(cityId);
 		}
+	}
+
+	/** Opens the city picker, naming the city chosen now. */
+	@Override
+	public boolean performClick() {
+		super.performClick();
+		Intent intent = new Intent(getContext(), CityListActivity.class);
+		intent.putExtra("city", getContext().getSharedPreferences("WEATHER", 0).getString("now_city_name", null));
+		getContext().startActivity(intent);
+		return true;
 	}
 
 	/**

@@ -63,8 +63,8 @@ public class WeatherTask extends AsyncTask<String, Integer, Bundle> {
         Bundle data = null;
         try {
             // 是否需要重新认证考虑过期时间，提前一分钟就算作失效，需要重新认证
-            if (System.currentTimeMillis() - 60000L
-                    - AppUtils.getTokenExpiry(context) < 0L) {
+            if (System.currentTimeMillis() + 60000L
+                    - AppUtils.getTokenExpiry(context) > 0L) {
 
                 // 重新获取token并且使用
                 String jsonToken =
@@ -81,8 +81,8 @@ public class WeatherTask extends AsyncTask<String, Integer, Bundle> {
                     AppUtils.setAccessToken(context, access_token);
                     // 获取过期时间
                     long expires_in = authJson.optLong("expires_in", 0L);
-                    // Stores the raw expires_in value from the reply; 0 when the field is missing.
-                    AppUtils.setTokenExpiry(context, expires_in);
+                    // expires_in is in seconds; the end time is stored.
+                    AppUtils.setTokenExpiry(context, System.currentTimeMillis() + expires_in * 1000L);
                 }
             }
             // 如果token已经存在则直接使用

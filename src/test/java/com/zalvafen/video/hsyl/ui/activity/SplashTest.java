@@ -54,7 +54,8 @@ public class SplashTest {
 		LoadingActivity splash = launch();
 		assertTrue(AppHost.runUntil(splash::isFinishing));
 		assertNotNull(AppHost.startNext(splash, MainActivity.class));
-		assertFalse(server.calls("requestLoading").isEmpty());
+		List<Map<String, String>> loads = server.calls("requestLoading");
+		assertEquals(AppHost.deviceId(), loads.get(loads.size() - 1).get("deviceId"));
 		assertFalse(server.calls("getJsonPath").isEmpty());
 		assertTrue(server.requests().toString().contains("/oms/clt4/home/clt4/zb/newzbtjlb/index.json"));
 		assertFalse(AppUtils.isLoggedIn(context));
@@ -63,19 +64,23 @@ public class SplashTest {
 	@Test
 	public void savedAccountSignsInAndWrongPasswordStaysSignedOut() {
 		AppUtils.saveAccount(context, "13800000000");
-		AppUtils.savePassword(context, "123456");
+		AppUtils.savePassword(context, "wrong");
 		LoadingActivity splash = launch();
+		assertTrue(AppHost.runUntil(splash::isFinishing));
+		assertFalse(AppUtils.isLoggedIn(context));
+		assertNotNull(AppHost.startNext(splash, MainActivity.class));
+
+		// The server binds the device on sign-in: its next handshake comes back signed in.
+		AppUtils.savePassword(context, "123456");
+		splash = launch();
 		assertTrue(AppHost.runUntil(splash::isFinishing));
 		List<Map<String, String>> logins = server.calls("requestLogin");
 		assertEquals("13800000000", logins.get(logins.size() - 1).get("account"));
 		assertTrue(AppUtils.isLoggedIn(context));
-
-		AppUtils.setLoggedIn(context, false);
-		AppUtils.savePassword(context, "wrong");
+		AppUtils.savePassword(context, "");
 		splash = launch();
 		assertTrue(AppHost.runUntil(splash::isFinishing));
-		assertFalse(AppUtils.isLoggedIn(context));
-		assertNotNull(AppHost.startNext(splash, MainActivity.class));
+		assertTrue(AppUtils.isLoggedIn(context));
 	}
 
 	@Test
@@ -97,6 +102,9 @@ public class SplashTest {
 		AppHost.setNetwork(ConnectivityManager.TYPE_MOBILE);
 		int loads = server.calls("requestLoading").size();
 		LoadingActivity splash = launch();
+		String notice = AppHost.text(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+		assertTrue(notice.contains(context.getString(R.string.dialog_net_remind_content)));
+		assertTrue(notice.contains(context.getString(R.string.dialog_net_remind_no_remind)));
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_factory_bt_close).performClick();
 		assertTrue(splash.isFinishing());
 		assertEquals(loads, server.calls("requestLoading").size());

@@ -1,0 +1,82 @@
+package com.zalvafen.video.hsyl.channel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.PopupWindow;
+
+import com.zalvafen.video.hsyl.AppHost;
+import com.zalvafen.video.hsyl.ComplexActivity;
+import com.zalvafen.video.hsyl.MovieListActivity;
+import com.zalvafen.video.hsyl.PosterTVActivity;
+import com.zalvafen.video.hsyl.R;
+import com.zalvafen.video.hsyl.RecommendedActivity;
+import com.zalvafen.video.hsyl.TopVideoActivity;
+import com.zalvafen.video.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Job 29: the movie grid of a feature page and its category menu; the top charts and the poster.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MovieGridTest {
+
+	private StubServer server;
+
+	@Before
+	public void setUp() {
+		server = AppHost.prepare();
+	}
+
+	@Test
+	public void movieGridFiltersByItsCategoryMenu() {
+		RecommendedActivity home = ChannelScreens.home("影视专区");
+		ComplexActivity feature = ChannelScreens.open(home, "影视专区", ComplexActivity.class);
+		MovieListActivity grid = ChannelScreens.open(feature, "电影", MovieListActivity.class);
+		assertTrue(AppHost.runUntil(() -> ChannelScreens.shows(grid, "夜航船")));
+		assertTrue(ChannelScreens.shows(grid, "星际邮差") && ChannelScreens.shows(grid, "跑道尽头"));
+		assertFalse(ChannelScreens.shows(grid, "山海之间"));
+
+		grid.findViewById(R.id.tv_category).performClick();
+		PopupWindow menu = shadowOf(AppHost.context()).getLatestPopupWindow();
+		assertTrue(ChannelScreens.tap(menu.getContentView(), "科幻"));
+		assertTrue(AppHost.runUntil(() -> !ChannelScreens.shows(grid, "夜航船")));
+		assertTrue(ChannelScreens.shows(grid, "星际邮差"));
+		List<Map<String, String>> searches = server.calls("programSearch");
+		Map<String, String> last = searches.get(searches.size() - 1);
+		assertEquals("42 电影 1", last.get("cid") + " " + last.get("categoryname") + " " + last.get("pno"));
+
+		// all of the category is shown: a pull-up says so instead of asking for another page
+		grid.onPullUp(null);
+		String done = AppHost.context().getString(R.string.load_completed);
+		assertTrue(AppHost.runUntil(() -> done.equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals(searches.size(), server.calls("programSearch").size());
+	}
+
+	@Test
+	public void topChartsAndPosterShowTheirItems() {
+		RecommendedActivity home = ChannelScreens.home("海报");
+		PosterTVActivity poster = ChannelScreens.open(home, "海报", PosterTVActivity.class);
+		assertTrue(AppHost.runUntil(() -> ChannelScreens.shows(poster, "星河卫视 夏季片单")));
+		assertTrue(ChannelScreens.shows(poster, "每晚八点星河剧场"));
+
+		// started by its intent (nothing in the app starts it)
+		TopVideoActivity charts = Robolectric.buildActivity(TopVideoActivity.class).setup().get();
+		assertTrue(AppHost.runUntil(() -> ChannelScreens.shows(charts, "星际邮差")));
+		assertTrue(ChannelScreens.shows(charts, "今日播放") && ChannelScreens.shows(charts, "七日热点"));
+		charts.findViewById(R.id.seven_focus).performClick();
+		assertTrue(AppHost.runUntil(() -> ChannelScreens.shows(charts, "北纬三十度")));
+		assertFalse(ChannelScreens.shows(charts, "星际邮差"));
+	}
+}

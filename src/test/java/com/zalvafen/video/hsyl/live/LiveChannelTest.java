@@ -1,0 +1,144 @@
+package com.zalvafen.video.hsyl.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zalvafen.video.hsyl.AppHost;
+import com.zalvafen.video.hsyl.LiveInteractActivity;
+import com.zalvafen.video.hsyl.LiveNewActivity;
+import com.zalvafen.video.hsyl.R;
+import com.zalvafen.video.hsyl.beans.ProgramEntity.ProgramVideoBean.ProgramVideo;
+import com.zalvafen.video.hsyl.log.AppUtils;
+import com.zalvafen.video.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Job 24: a channel of the live tab plays; its schedule shows three days from the server, a past
+ * programme replays, and the channel switch plays another channel.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveChannelTest {
+
+	private StubServer server;
+
+	@Before
+	public void setUp() {
+		server = AppHost.prepare();
+		mark = server.requests().size();
+	}
+
+	/** From the main screen: live tab, then a tap on the channel's row of the channel list. */
+	static LiveInteractActivity openChannel(String title) {
+		LiveNewActivity live = LiveTabTest.openLiveTab(LiveTabTest.startMain());
+		View pager = live.findViewById(R.id.viewpager);
+		assertTrue(AppHost.runUntil(() -> AppHost.text(pager).contains("LIVE")));
+		ListView channels = (ListView) pager.findViewById(R.id.live_lv_channel_body);
+		for (int i = 0; i < channels.getChildCount(); i++) {
+			Object item = channels.getItemAtPosition(channels.getFirstVisiblePosition() + i);
+			if (item instanceof ProgramVideo && title.equals(((ProgramVideo) item).getTitle())) {
+				channels.getChildAt(i).findViewById(R.id.live_tvshow_item_channel).performClick();
+			}
+		}
+		Intent[] next = new Intent[1];
+		assertTrue(AppHost.runUntil(() -> (next[0] = nextStarted(LiveInteractActivity.class)) != null));
+		return Robolectric.buildActivity(LiveInteractActivity.class, next[0]).setup().get();
+	}
+
+	/** The next activity the app started of this class, skipping others; null when none. */
+	static Intent nextStarted(Class<?> type) {
+		Intent intent;
+		while ((intent = shadowOf(AppHost.context()).getNextStartedActivity()) != null) {
+			if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+				return intent;
+			}
+		}
+		return null;
+	}
+
+	/** The first shown view under root whose text is text (or, for a cover, content description). */
+	static View find(View root, String text) {
+		if (root.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+			return root;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				View found = find(((ViewGroup) root).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** A click on the view or, when it has no listener, on the nearest parent that has one. */
+	static void tap(View view) {
+		while (!view.hasOnClickListeners()) {
+			view = (View) view.getParent();
+		}
+		view.performClick();
+	}
+
+	/** Requests the server had before the running test began. */
+	static int mark;
+
+	/** Whether the running test made a call of method with the field key=value. */
+	static boolean called(StubServer server, String method, String key, String value) {
+		List<String> requests = server.requests();
+		for (String request : requests.subList(mark, requests.size())) {
+			if (request.startsWith("POST /api/" + method + " ")
+					&& ("&" + request.substring(request.indexOf(' ', 5) + 1) + "&").contains("&" + key + "=" + value + "&")) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void channelPlaysShowsThreeDaysReplaysAndSwitches() {
+		AppUtils.saveAccount(AppHost.context(), "13800000000");
+		AppUtils.savePassword(AppHost.context(), "123456");
+		LiveInteractActivity channel = openChannel("星河卫视");
+		assertTrue(AppHost.runUntil(() -> called(server, "getPlayInfo", "contentId", "L001")));
+		assertTrue(called(server, "authProgram", "freeliveId", "F001"));
+
+		channel.findViewById(R.id.rbtn_menu_schedule).performClick();
+		View schedule = channel.findViewById(R.id.live_interact_content);
+		assertTrue(AppHost.runUntil(() -> find(schedule, "回看") != null && server.calls("getLiveNewSchedule").size() >= 3));
+		String tabs = AppHost.text(channel.findViewById(R.id.schedule_indicator));
+		assertTrue(tabs, tabs.contains("前天") && tabs.contains("昨天") && tabs.contains("今天"));
+		for (int day = -2; day <= 0; day++) {
+			assertTrue(called(server, "getLiveNewSchedule", "date", AppUtils.getDateString(day, false)));
+		}
+
+		find(schedule, "回看").performClick();
+		assertTrue(AppHost.runUntil(() -> called(server, "getPlayInfo", "ptype", "2")));
+		List<Map<String, String>> plays = server.calls("getPlayInfo");
+		assertTrue(plays.get(plays.size() - 1).get("pId").startsWith("L001_"));
+
+		channel.findViewById(R.id.rbtn_menu_switch_channel).performClick();
+		AppHost.settle();
+		tap(find(channel.findViewById(R.id.live_interact_content), "晨风新闻"));
+		assertTrue(AppHost.runUntil(() -> called(server, "getPlayInfo", "contentId", "L002")));
+		assertTrue(called(server, "authProgram", "freeliveId", "F002"));
+	}
+}
