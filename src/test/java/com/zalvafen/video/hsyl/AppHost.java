@@ -63,6 +63,12 @@ public final class AppHost {
 		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
 		setNetwork(ConnectivityManager.TYPE_WIFI);
 		setDeviceId(String.format("86%013d", ++devices));
+		// A new process: push pollers left by an earlier test's app end (they stop on interrupt).
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getClass().getName().endsWith(".PushMessageThread")) {
+				thread.interrupt();
+			}
+		}
 		// Native graphics look the java.nio classes up on their first buffer copy; doing it here, on
 		// the main thread, keeps the app's background image decoding from being the first.
 		Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
