@@ -103,15 +103,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 		menuRadioGroup.check(R.id.rbtn_menu_recommended);
 
 		Intent intent = getIntent();
-		if ("ACTION_SHOW_DETAIL_FROM_WIDGET".equals(intent.getAction())) {
-			Intent detail = new Intent(this, VideoDetailNewActivity.class);
-			detail.putExtra("intent_widget", (Parcelable) intent.getParcelableExtra("intent_widget"));
-			startActivity(detail);
-		} else if ("ACTION_SHOW_DETAIL_FROM_NOTIFICATION".equals(intent.getAction())) {
-			Intent message = new Intent(this, NotificationActivity.class);
-			message.putExtra("obj", (Parcelable) intent.getParcelableExtra("msg"));
-			startActivity(message);
-		} else if (intent.getExtras() != null && intent.getExtras().getInt("isupdate") > 0
+		if (!openItem(intent) && intent.getExtras() != null && intent.getExtras().getInt("isupdate") > 0
 				&& intent.getExtras().getString("path") != null) {
 			updateArgs = intent.getExtras();
 			showUpdateDialog();
@@ -133,15 +125,24 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		setIntent(intent);
+		openItem(intent);
+	}
+
+	/** Opens the programme of a widget tap or the message of a notification tap; false for other intents. */
+	private boolean openItem(Intent intent) {
 		if ("ACTION_SHOW_DETAIL_FROM_WIDGET".equals(intent.getAction())) {
 			Intent detail = new Intent(this, VideoDetailNewActivity.class);
 			detail.putExtra("intent_widget", (Parcelable) intent.getParcelableExtra("intent_widget"));
 			startActivity(detail);
-		} else if ("ACTION_SHOW_DETAIL_FROM_NOTIFICATION".equals(intent.getAction())) {
+			return true;
+		}
+		if ("ACTION_SHOW_DETAIL_FROM_NOTIFICATION".equals(intent.getAction())) {
 			Intent message = new Intent(this, NotificationActivity.class);
 			message.putExtra("obj", (Parcelable) intent.getParcelableExtra("msg"));
 			startActivity(message);
+			return true;
 		}
+		return false;
 	}
 
 	/**

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.zalvafen.mediaplayer.PlaybackController;
 import com.zalvafen.video.hsyl.AppHost;
@@ -104,24 +103,6 @@ final class DetailHost {
 		return view.hasOnClickListeners() && view.isShown() && AppHost.text(view).contains(text) && view.performClick();
 	}
 
-	/** The shown view under root whose text is text, or null. */
-	static View withText(View root, String text) {
-		if (root.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-			return root;
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View found = withText(((ViewGroup) root).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
 
 	/** The text of the dialog showing last, "" when none shows. */
 	static String dialogText() {
@@ -137,7 +118,7 @@ final class DetailHost {
 
 	/** Taps the button with this text on the dialog showing last. */
 	static void tapOnDialog(String text) {
-		View button = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+		View button = AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
 		assertNotNull(text + " on " + dialogText(), button);
 		button.performClick();
 		AppHost.settle();

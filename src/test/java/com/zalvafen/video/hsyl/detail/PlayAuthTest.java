@@ -41,7 +41,7 @@ public class PlayAuthTest {
 		assertTrue(AppHost.runUntil(() -> AppHost.text(page).contains("影视会员包15元/月")));
 		int plays = server.calls("getPlayInfo").size();
 
-		DetailHost.withText(page, detail.getString(R.string.order_sure_order_watch)).performClick();
+		AppHost.withText(page, detail.getString(R.string.order_sure_order_watch)).performClick();
 		AppHost.settle();
 		assertTrue(DetailHost.dialogText(), DetailHost.dialogText().contains("影视会员包套餐"));
 		DetailHost.tapOnDialog("确定");

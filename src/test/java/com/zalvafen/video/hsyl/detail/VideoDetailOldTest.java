@@ -62,7 +62,7 @@ public class VideoDetailOldTest {
 		assertTrue(AppHost.runUntil(() -> AppHost.text(page).contains("选集（共3集）")));
 		assertTrue(AppHost.text(page), AppHost.text(page).contains("3-1"));
 		int auths = server.calls("authProgram").size();
-		DetailHost.withText(page, "1").performClick();
+		AppHost.withText(page, "1").performClick();
 		assertTrue(AppHost.runUntil(() -> server.calls("authProgram").size() > auths));
 		assertEquals("s2002e01", server.calls("authProgram").get(auths).get("contentId"));
 		assertTrue(AppHost.runUntil(() -> org.robolectric.Shadows.shadowOf(detail).peekNextStartedActivity() != null));

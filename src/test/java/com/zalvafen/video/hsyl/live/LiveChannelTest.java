@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zalvafen.video.hsyl.AppHost;
 import com.zalvafen.video.hsyl.LiveInteractActivity;
@@ -71,24 +69,6 @@ public class LiveChannelTest {
 		return null;
 	}
 
-	/** The first shown view under root whose text is text (or, for a cover, content description). */
-	static View find(View root, String text) {
-		if (root.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-			return root;
-		}
-		if (root instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View found = find(((ViewGroup) root).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
 
 	/** A click on the view or, when it has no listener, on the nearest parent that has one. */
 	static void tap(View view) {
@@ -123,21 +103,21 @@ public class LiveChannelTest {
 
 		channel.findViewById(R.id.rbtn_menu_schedule).performClick();
 		View schedule = channel.findViewById(R.id.live_interact_content);
-		assertTrue(AppHost.runUntil(() -> find(schedule, "回看") != null && server.calls("getLiveNewSchedule").size() >= 3));
+		assertTrue(AppHost.runUntil(() -> AppHost.withText(schedule, "回看") != null && server.calls("getLiveNewSchedule").size() >= 3));
 		String tabs = AppHost.text(channel.findViewById(R.id.schedule_indicator));
 		assertTrue(tabs, tabs.contains("前天") && tabs.contains("昨天") && tabs.contains("今天"));
 		for (int day = -2; day <= 0; day++) {
 			assertTrue(called(server, "getLiveNewSchedule", "date", AppUtils.getDateString(day, false)));
 		}
 
-		find(schedule, "回看").performClick();
+		AppHost.withText(schedule, "回看").performClick();
 		assertTrue(AppHost.runUntil(() -> called(server, "getPlayInfo", "ptype", "2")));
 		List<Map<String, String>> plays = server.calls("getPlayInfo");
 		assertTrue(plays.get(plays.size() - 1).get("pId").startsWith("L001_"));
 
 		channel.findViewById(R.id.rbtn_menu_switch_channel).performClick();
 		AppHost.settle();
-		tap(find(channel.findViewById(R.id.live_interact_content), "晨风新闻"));
+		tap(AppHost.withText(channel.findViewById(R.id.live_interact_content), "晨风新闻"));
 		assertTrue(AppHost.runUntil(() -> called(server, "getPlayInfo", "contentId", "L002")));
 		assertTrue(called(server, "authProgram", "freeliveId", "F002"));
 	}

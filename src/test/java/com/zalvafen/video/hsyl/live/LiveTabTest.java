@@ -104,7 +104,7 @@ public class LiveTabTest {
 		assertTrue(AppHost.runUntil(() -> fragments.findFragmentById(R.id.viewpager) instanceof SportsTvFragment));
 		View sports = fragments.findFragmentById(R.id.viewpager).getView();
 		assertTrue(AppHost.runUntil(() -> AppHost.text(sports).contains("绿队") && AppHost.text(sports).contains("网球公开赛")));
-		View book = LiveChannelTest.find(sports, "预约提醒");
+		View book = AppHost.withText(sports, "预约提醒");
 		book.performClick();
 		assertEquals("取消预约", ((TextView) book).getText().toString());
 	}
