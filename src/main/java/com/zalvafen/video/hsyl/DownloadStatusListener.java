@@ -90,8 +90,6 @@ class DownloadStatusListener implements DownloadListener2 {
         } else {
             activity.dialogHelper.getDialog().findViewById(R.id.dialog_factory_bt_ok)
                     .setVisibility(View.GONE);
-            activity.dialogHelper.getDialog().findViewById(R.id.dialog_factory_bt_cancle)
-                    .setVisibility(View.GONE);
             MainActivity.downloadingView.setVisibility(View.VISIBLE);
         }
 

@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
 		Intent intent = getIntent();
 		if (!openItem(intent) && intent.getExtras() != null && intent.getExtras().getInt("isupdate") > 0
-				&& intent.getExtras().getString("path") != null) {
+				&& intent.getExtras().getString("path") != null && AppUtils.isUpdateNoWarningEnabled(this)) {
 			updateArgs = intent.getExtras();
 			showUpdateDialog();
 		}
@@ -146,13 +146,19 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 	}
 
 	/**
-	 * Offers the new version. Install is offered once the update file has been downloaded.
+	 * Offers the new version: close or download (with the week's reminder box) while the update
+	 * file isn't downloaded, install once it is.
 	 */
 	void showUpdateDialog() {
 		Bundle args = new Bundle();
 		args.putString("path", updateArgs.getString("path"));
 		DownloadInfo info = DownloadDao.getDownloadByContentId(context,
 				new DownloadInfo(context, args.getString("path")).contentId);
+		if (info == null || info.status != 3) {
+			dialogHelper.showUpdateDialog(updateArgs.getString("version"), updateArgs.getInt("isupdate") != 2,
+					updateArgs.getString("description"), new MainDialogListener(this, args));
+			return;
+		}
 		dialogHelper.showInstallUpdateDialog(updateArgs.getString("version"),
 				updateArgs.getInt("isupdate") != 2, updateArgs.getString("description"),
 				new MainDialogListener(this, args), info != null && info.status == 3);

@@ -189,11 +189,8 @@ public class UserCenterNewActivity extends BaseActivity implements View.OnClickL
 		registerReceiver(userReceiver, new IntentFilter("com.user.refresh"));
 
 		updateSelectedTabState(0);
-		if (AppUtils.isLoggedIn(this)) {
-			refresh(true);
-		} else {
-			refresh(false);
-		}
+		// onResumed loads a logged-in user's lists.
+		refresh(false);
 	}
 
 	private void bindPageButtons(View page) {
@@ -212,7 +209,8 @@ public class UserCenterNewActivity extends BaseActivity implements View.OnClickL
 		if (!AppUtils.isLoggedIn(this)) {
 			nicknameText.setText(R.string.login_first);
 			AppUtils.showLoginIfNeeded(this);
-		} else if (pendingRefresh) {
+		} else {
+			// Each showing of the tab loads the user's current lists.
 			refresh(true);
 		}
 	}
@@ -221,8 +219,7 @@ public class UserCenterNewActivity extends BaseActivity implements View.OnClickL
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// 100: the login screen opened from the login prompt. Embedded in MainActivity (not an
-		// ActivityGroup) this screen gets no result; the login's "com.user.refresh" broadcast sets
-		// pendingRefresh and onResumed reloads when the main screen comes back.
+		// ActivityGroup) this screen gets no result; onResumed reloads when the main screen comes back.
 		if (requestCode == 100 && AppUtils.isLoggedIn(this)) {
 			refresh(true);
 		}

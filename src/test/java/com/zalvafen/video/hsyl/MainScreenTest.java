@@ -1,11 +1,14 @@
 package com.zalvafen.video.hsyl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -87,6 +90,7 @@ public class MainScreenTest {
 		PackageInfo info = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
 		info.versionName = "4.0.0";
 		MainActivity main = start();
+		assertNull(prompt().findViewById(R.id.dialog_factory_bt_install));
 		View update = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_factory_bt_ok);
 		update.performClick();
 		assertTrue(AppHost.runUntil(() -> MainActivity.downloadFinishedView.getVisibility() == View.VISIBLE));
@@ -94,6 +98,30 @@ public class MainScreenTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_factory_bt_install).performClick();
 		Intent install = shadowOf(main).getNextStartedActivity();
 		assertEquals("application/vnd.android.package-archive", install.getType());
+		// the next start offers the downloaded file's install
+		main = start();
+		AppHost.withText(prompt().getWindow().getDecorView(), "安装").performClick();
+		assertEquals("application/vnd.android.package-archive", shadowOf(main).getNextStartedActivity().getType());
+	}
+
+	@Test
+	public void closingThePromptGoesOnAndItsBoxSilencesTheNextStart() {
+		shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = "4.0.0";
+		MainActivity main = start();
+		Dialog prompt = prompt();
+		prompt.findViewById(R.id.checkbox).performClick();
+		prompt.findViewById(R.id.dialog_factory_bt_close).performClick();
+		assertFalse(prompt.isShowing());
+		AppHost.tap(main.findViewById(MainActivity.MENU_IDS[1]));
+		assertEquals(AppUtils.getTabActivityClass(1), BaseActivity.getCurrentActivity().getClass());
+		start();
+		assertNull(prompt());
+	}
+
+	/** The shown dialog that offers the server's release (4.3.0), or null. */
+	public static Dialog prompt() {
+		return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
+				&& AppHost.text(d.getWindow().getDecorView()).contains("4.3.0")).findFirst().orElse(null);
 	}
 
 	@Test

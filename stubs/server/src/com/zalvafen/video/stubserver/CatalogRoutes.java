@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
@@ -14,7 +15,9 @@ import java.util.List;
  * The programme catalogue (catalog.json) as the app searches it: programSearch and getSeries
  * (conditions as form fields, paged by pno/psize, reply {"info":{"total","data"}}) and
  * getProgramInfo. A series' "contentid" condition gives its episodes (newest first); programme items carry the
- * image fields the app asks for, pointing at this server's placeholder images. News items
+ * image fields the app asks for, pointing at this server's placeholder images. The items of a
+ * programSearch list carry their product as "productID" beside "productId", and as "productID"
+ * alone when the request's field list names only that spelling. News items
  * (news.json, contentType 102) are searched only by a contentType 102 condition.
  */
 final class CatalogRoutes {
@@ -115,9 +118,14 @@ final class CatalogRoutes {
 			}
 			return page(items, call);
 		}
+		List<String> fields = Arrays.asList(call.field("fields").split(","));
 		for (JsonObject item : "102".equals(call.field("contentType")) ? news(call.base) : programs(call.base)) {
 			if (matches(item, "categoryId", call.field("cid")) && matches(item, "categoryName", call.field("categoryname"))
 					&& matches(item, "productId", call.field("productid")) && matches(item, "contentType", call.field("contentType"))) {
+				item.add("productID", item.get("productId"));
+				if (fields.contains("productID") && !fields.contains("productId")) {
+					item.remove("productId");
+				}
 				items.add(item);
 			}
 		}
@@ -169,7 +177,7 @@ final class CatalogRoutes {
 		return o;
 	}
 
-	/** Episode i of a series: the series' item with the episode's id, title, length and number. */
+	/** Episode i of a series: the series' item with the episode's id, title, length and number (issueNo, and seriesId, which the episode lists show). */
 	private JsonObject episode(JsonObject series, int i, String base) {
 		JsonObject e = series.getAsJsonArray("episodes").get(i).getAsJsonObject();
 		JsonObject o = item(series, base);
@@ -178,6 +186,7 @@ final class CatalogRoutes {
 		o.addProperty("title", e.get("title").getAsString());
 		o.addProperty("length", e.get("length").getAsInt());
 		o.addProperty("issueNo", i + 1);
+		o.addProperty("seriesId", i + 1);
 		return o;
 	}
 }

@@ -329,13 +329,13 @@ final class DetailRoutes {
 		return order;
 	}
 
-	/** Top-level comments of rid, newest first, each with its latest reply; paged by page/size. */
+	/** Top-level comments (parentID their own id) of rid, newest first, each with its latest reply; paged by page/size. */
 	Reply getCommentList(Call call) {
 		List<JsonObject> top = new ArrayList<JsonObject>();
 		List<JsonObject> all = commentsOf(call.field("rid"));
 		synchronized (all) {
 			for (JsonObject c : all) {
-				if (!c.has("parentID") || c.get("parentID").getAsString().isEmpty()) {
+				if (c.get("parentID").getAsString().equals(c.get("id").getAsString())) {
 					top.add(0, c.deepCopy());
 				}
 			}
@@ -357,7 +357,11 @@ final class DetailRoutes {
 		return Reply.ok(extra);
 	}
 
-	/** A comment by the logged-in user; with parentId it is also the parent's latest reply. */
+	/**
+	 * A comment by the logged-in user, sort 9999 (first level, its own id as the parentID that the
+	 * replies of its thread carry); with parentId it is a reply (sort 1, as the client's reply
+	 * rows) and also the parent's latest reply.
+	 */
 	Reply addCommentV2(Call call) {
 		Accounts.User user = accounts.userOf(call.token());
 		if (user == null) {
@@ -378,7 +382,8 @@ final class DetailRoutes {
 		c.addProperty("userID", user.uid);
 		c.addProperty("userName", user.nickName);
 		c.addProperty("rName", call.field("title"));
-		c.addProperty("parentID", call.field("parentId"));
+		c.addProperty("parentID", call.has("parentId") ? call.field("parentId") : c.get("id").getAsString());
+		c.addProperty("sort", call.has("parentId") ? 1 : 9999);
 		List<JsonObject> all = commentsOf(call.field("rid"));
 		synchronized (all) {
 			for (JsonObject parent : all) {

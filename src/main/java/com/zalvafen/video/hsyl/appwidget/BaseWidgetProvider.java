@@ -71,7 +71,7 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
 		open.putExtra("loginform", getFromTag());
 		open.putExtra("intent_widget", bean);
 		open.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		views.setOnClickPendingIntent(R.id.ll_content, PendingIntent.getActivity(context, 0, open,
+		views.setOnClickPendingIntent(R.id.ll_content, PendingIntent.getActivity(context, getFromTag().hashCode(), open,
 				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 		push(context, views);
 	}

@@ -88,9 +88,9 @@ public class MessageDao implements BaseColumns {
     }
 
     /**
-     * 获取type为2的最新一条消息的_id
+     * 获取type为2的最新一条消息的id
      *
-     * @return 最新消息的_id，没有时为0
+     * @return 最新消息的id，没有时为0
      * @Title: getLatestMessageId
      * @Description:
      */
@@ -102,11 +102,11 @@ public class MessageDao implements BaseColumns {
         Cursor cr = null;
 
         try {
-            // Rows are sorted on the id column, but the value returned comes from _id. The result
-            // is 0 when nothing matches or the query throws.
+            // The highest value of the id column, the one getMessageId returns for a cancel. The
+            // result is 0 when nothing matches or the query throws.
             cr = context.getContentResolver().query(CONTENT_URI, null, "type=?", new String[]{"2"}, "id DESC");
             if (cr != null && cr.moveToFirst()) {
-                num = cr.getInt(cr.getColumnIndex("_id"));
+                num = cr.getInt(cr.getColumnIndex("id"));
                 Logger.debug(TAG, "num-->" + num);
             }
 

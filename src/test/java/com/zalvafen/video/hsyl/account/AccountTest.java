@@ -110,6 +110,8 @@ public class AccountTest {
 		OneKeyRegisterSuccessByPhoneNumberActivity success = AppHost.startNext(oneKey,
 				OneKeyRegisterSuccessByPhoneNumberActivity.class);
 		assertTrue(AppUtils.isLoggedIn(success));
+		// The password's switch says what it does (on, as it starts: the password hidden).
+		assertEquals("隐藏密码\n", AppHost.text((android.view.View) success.findViewById(R.id.btn_email_continue).getParent()));
 		assertTrue(AppHost.runUntil(login::isFinishing));
 
 		success.findViewById(R.id.btn_fetch_Authcode).performClick();

@@ -2,13 +2,16 @@ package com.zalvafen.video.hsyl.channel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.zalvafen.video.hsyl.AppHost;
 import com.zalvafen.video.hsyl.ComplexActivity;
 import com.zalvafen.video.hsyl.ComplexListActivity;
 import com.zalvafen.video.hsyl.R;
 import com.zalvafen.video.hsyl.RecommendedActivity;
+import com.zalvafen.video.hsyl.VideoDetailNewActivity;
 import com.zalvafen.video.stubserver.StubServer;
 
 import org.junit.Before;
@@ -50,6 +53,14 @@ public class ComplexPageTest {
 		Map<String, String> second = server.calls("programSearch").get(server.calls("programSearch").size() - 1);
 		assertEquals("2", second.get("pno"));
 		assertEquals("1", second.get("contentType"));
+
+		// signed out: a VIP programme opens nothing, a free one opens its detail
+		shadowOf(AppHost.context()).clearNextStartedActivities();
+		assertTrue(ChannelScreens.tap(list.getWindow().getDecorView(), "星际邮差"));
+		AppHost.settle();
+		assertNull(shadowOf(AppHost.context()).getNextStartedActivity());
+		assertTrue(ChannelScreens.tap(list.getWindow().getDecorView(), "厨房里的科学"));
+		assertEquals("c1004", ChannelScreens.started(VideoDetailNewActivity.class).getIntent().getStringExtra("contentId"));
 	}
 
 	@Test

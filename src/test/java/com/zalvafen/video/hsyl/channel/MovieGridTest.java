@@ -2,6 +2,7 @@ package com.zalvafen.video.hsyl.channel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.zalvafen.video.hsyl.PosterTVActivity;
 import com.zalvafen.video.hsyl.R;
 import com.zalvafen.video.hsyl.RecommendedActivity;
 import com.zalvafen.video.hsyl.TopVideoActivity;
+import com.zalvafen.video.hsyl.VideoDetailNewActivity;
 import com.zalvafen.video.stubserver.StubServer;
 
 import org.junit.Before;
@@ -62,6 +64,15 @@ public class MovieGridTest {
 		String done = AppHost.context().getString(R.string.load_completed);
 		assertTrue(AppHost.runUntil(() -> done.equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals(searches.size(), server.calls("programSearch").size());
+
+		// signed out: a VIP programme opens nothing, a free one opens its detail
+		shadowOf(AppHost.context()).clearNextStartedActivities();
+		assertTrue(ChannelScreens.tap(grid.getWindow().getDecorView(), "星际邮差"));
+		AppHost.settle();
+		assertNull(shadowOf(AppHost.context()).getNextStartedActivity());
+		MovieListActivity documentaries = ChannelScreens.open(feature, "纪录片", MovieListActivity.class);
+		assertTrue(AppHost.runUntil(() -> ChannelScreens.tap(documentaries.getWindow().getDecorView(), "山海之间")));
+		assertEquals("c1001", ChannelScreens.started(VideoDetailNewActivity.class).getIntent().getStringExtra("contentId"));
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.zalvafen.video.hsyl.AppHost;
 import com.zalvafen.video.hsyl.CommentDetailActivity;
@@ -48,6 +49,8 @@ public class CommentTest {
 		page.findViewById(R.id.gotocomment).performClick();
 		CommentDetailActivity thread = DetailHost.start(detail, CommentDetailActivity.class).get();
 		View threadPage = thread.getWindow().getDecorView();
+		assertTrue(AppHost.runUntil(() -> AppHost.text(threadPage).contains("渔村的清晨让人想去住几天。")));
+		((ListView) thread.findViewById(R.id.listview)).setSelection(1); // scrolled past the newest first-level comment
 		assertTrue(AppHost.runUntil(() -> AppHost.text(threadPage).contains("梯田那一段拍得真美。")));
 
 		EditText input = (EditText) thread.findViewById(R.id.et_comment);

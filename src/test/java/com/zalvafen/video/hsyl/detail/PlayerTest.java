@@ -125,6 +125,17 @@ public class PlayerTest {
 		assertTrue(PlaybackInfo.getInstance().getTitle(), PlaybackInfo.getInstance().getTitle().contains("contentId=s2002e01&"));
 		assertTrue(AppHost.runUntil(() -> PlaybackInfo.getInstance().getTitle().contains("contentId=s2002e02&")));
 		assertTrue(DetailHost.playing(detail));
+
+		// the episodes show their numbers: in the detail's grid and in the full-screen player's list
+		assertTrue(AppHost.runUntil(() -> detail.findViewById(R.id.series_list_activity_tv) != null));
+		assertEquals("1\n2\n3\n", AppHost.text(detail.findViewById(R.id.series_list_activity_tv)));
+		Configuration landscape = new Configuration(detail.getResources().getConfiguration());
+		landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		controller.configurationChange(landscape);
+		AppHost.settle();
+		panel("bottomPanel").findViewById(R.id.txt_video_episode).performClick();
+		AppHost.settle();
+		assertEquals("第1集\n第2集\n第3集\n", AppHost.text(panel("episodePanel")));
 		controller.pause().stop().destroy();
 	}
 }

@@ -46,6 +46,8 @@ public class VideoDetailNewTest {
 		assertTrue(AppHost.text(page), AppHost.text(page).contains("导演：方圆"));
 		((ViewPager) detail.findViewById(R.id.live_interact_tab_viewflow)).setCurrentItem(2);
 		assertTrue(AppHost.runUntil(() -> AppHost.text(page).contains("星际邮差")));
+		// The related and recommended items show without an empty-list message.
+		assertTrue(AppHost.text(page), !AppHost.text(page).contains("暂无数据"));
 
 		assertTrue(DetailHost.playing(detail));
 		assertEquals("c1004", server.calls("getPlayInfo").get(plays).get("contentId"));

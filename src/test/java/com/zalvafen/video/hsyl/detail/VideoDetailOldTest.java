@@ -9,8 +9,11 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.zalvafen.video.hsyl.AppHost;
+import com.zalvafen.video.hsyl.InfoHomeActivity;
+import com.zalvafen.video.hsyl.RecommendedActivity;
 import com.zalvafen.video.hsyl.VideoDetailActivity;
 import com.zalvafen.video.hsyl.VideoDetailNewActivity;
+import com.zalvafen.video.hsyl.ZiXunDetailActivity;
 import com.zalvafen.video.stubserver.StubServer;
 
 import org.junit.Before;
@@ -51,8 +54,37 @@ public class VideoDetailOldTest {
 		String shown = AppHost.text(page);
 		assertTrue(shown, shown.contains("山海之间") && shown.contains("沿着海岸线走进群山")
 				&& shown.contains("谢谢喜欢，第二季在拍了。"));
+		// The recommendation tabs say which list they show.
+		assertTrue(shown, AppHost.withText(page, "相关") instanceof android.widget.RadioButton
+				&& AppHost.withText(page, "推荐") instanceof android.widget.RadioButton);
+		// The 推荐 tab shows its own list in place of the 相关 one.
+		assertTrue(AppHost.runUntil(() -> AppHost.withText(page, "北纬三十度") != null));
+		View related = AppHost.withText(page, "北纬三十度");
+		AppHost.withText(page, "推荐").performClick();
+		assertTrue(AppHost.runUntil(() -> AppHost.withText(page, "星际邮差") != null && !related.isShown()));
 		assertTrue(AppHost.runUntil(() -> !server.calls("likeProgram").isEmpty()));
 		assertEquals("c1001", server.calls("likeProgram").get(server.calls("likeProgram").size() - 1).get("contentId"));
+	}
+
+	/** A news item's recommendations open each kind of programme in the old detail's layout of its kind. */
+	@Test
+	public void newsRecommendationsOpenTheLayoutsOfFilmSeriesAndShow() {
+		RecommendedActivity home = DetailHost.home(false);
+		assertTrue(AppHost.runUntil(() -> DetailHost.tapItem(home.getWindow().getDecorView(), "资讯")));
+		InfoHomeActivity news = DetailHost.start(home, InfoHomeActivity.class).get();
+		assertTrue(AppHost.runUntil(() -> DetailHost.tapItem(news.getWindow().getDecorView(), "城市新建十座社区图书馆")));
+		ZiXunDetailActivity article = DetailHost.start(news, ZiXunDetailActivity.class).get();
+		// the programmes below are on the article's 推荐 tab
+		assertTrue(AppHost.runUntil(() -> AppHost.withText(article.getWindow().getDecorView(), "推荐") != null));
+		AppHost.withText(article.getWindow().getDecorView(), "推荐").performClick();
+		// layout 0 (film: director and running time), 3 (series: episode grid), 4 (show: host and its issues)
+		String[][] kinds = { { "长河落日", "导演：何西", "时长：108分钟" }, { "雾港来信", "集数：3", "选集（共3集）" },
+				{ "围炉夜话", "主持人：沈青禾", "围炉夜话 第1期" } };
+		for (String[] kind : kinds) {
+			assertTrue(kind[0], AppHost.runUntil(() -> DetailHost.tapItem(article.getWindow().getDecorView(), kind[0])));
+			View page = DetailHost.start(article, VideoDetailActivity.class).get().getWindow().getDecorView();
+			assertTrue(kind[0], AppHost.runUntil(() -> AppHost.text(page).contains(kind[1]) && AppHost.text(page).contains(kind[2])));
+		}
 	}
 
 	@Test
@@ -69,5 +101,14 @@ public class VideoDetailOldTest {
 		Intent play = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity();
 		assertEquals(VideoDetailNewActivity.class.getName(), play.getComponent().getClassName());
 		assertEquals("s2002e01", play.getStringExtra("contentId"));
+	}
+
+	/** Layout 6, a programme opened without a layout of its own, names its two recommendation tabs. */
+	@Test
+	public void highDefinitionLayoutNamesItsRecommendationTabs() {
+		VideoDetailActivity detail = open(DetailHost.home(false), "c1001", 6);
+		View page = detail.getWindow().getDecorView();
+		assertTrue(AppHost.runUntil(() -> AppHost.withText(page, "相关") instanceof android.widget.RadioButton));
+		assertTrue(AppHost.text(page), AppHost.withText(page, "推荐") instanceof android.widget.RadioButton);
 	}
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 
@@ -25,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -104,5 +106,39 @@ public class DownloadScreenTest {
 		assertEquals(-1, DownloadQueueTest.position(downloaded, "厨房里的科学"));
 		assertFalse(new File(path).exists());
 		assertTrue(AppHost.text(downloadedPage).contains("暂无数据"));
+	}
+
+	/**
+	 * Downloads under way: the tab strip is a line of tabs, the 下载中 list takes the screen under it,
+	 * and a finger reaches its third row; so too the 已下载 list's once they are done. Drawn with the
+	 * device's text metrics (native graphics), as the user sees the rows.
+	 */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void theDownloadingListTakesTheScreenUnderItsTabStrip() {
+		MainActivity main = DownloadQueueTest.openMain();
+		String[] ids = { "c1001", "c1004", "c1005" };
+		for (String id : ids) {
+			DownloadQueueTest.download(main, id);
+		}
+		assertTrue(AppHost.runUntil(() -> DownloadQueueTest.row("c1005") != null && DownloadQueueTest.row("c1001").currentBytes > 0));
+		DownloadActivity downloads = DownloadQueueTest.openDownloadsTab(main);
+		View strip = downloads.findViewById(R.id.indicator);
+		AppHost.withText(strip, "下载中").performClick();
+		AdapterView<?> list = downloads.findViewById(R.id.lv_program);
+		View screen = list.getRootView();
+		assertTrue(AppHost.runUntil(() -> list.getCount() > 0 && strip.getHeight() * 10 < screen.getHeight()
+				&& list.getHeight() * 3 > screen.getHeight()));
+		assertTrue(AppHost.runUntil(() -> thirdRowReached(list)));
+		assertTrue(AppHost.runUntil(() -> java.util.Arrays.stream(ids).allMatch(id -> DownloadQueueTest.row(id).status == 3)));
+		AppHost.withText(strip, "已下载").performClick();
+		AdapterView<?> downloaded = page(downloads, R.id.downloaded_nodata).findViewById(R.id.list);
+		assertTrue(AppHost.runUntil(() -> thirdRowReached(downloaded)));
+	}
+
+	/** The list shows at least three rows and the middle of the third, where a finger taps, is inside it. */
+	private static boolean thirdRowReached(ViewGroup list) {
+		View third = list.getChildAt(2);
+		return third != null && third.getTop() + third.getHeight() / 2 < list.getHeight();
 	}
 }

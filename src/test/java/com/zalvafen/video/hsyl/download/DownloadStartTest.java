@@ -18,6 +18,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.zalvafen.video.hsyl.AppHost;
+import com.zalvafen.video.hsyl.BaseActivity;
 import com.zalvafen.video.hsyl.DownloadShowActivity;
 import com.zalvafen.video.hsyl.DownloadTVActivity;
 import com.zalvafen.video.hsyl.R;
@@ -120,6 +121,29 @@ public class DownloadStartTest {
 			}
 		}));
 		assertFalse(((CheckBox) list.getAdapter().getView(0, null, (ViewGroup) list).findViewById(R.id.checkbox)).isClickable());
+	}
+
+	/** A show's home tile (play type 4) opens its detail, whose download menu lists the show's issues. */
+	@Test
+	public void aShowTappedOnTheHomeListsItsIssuesToDownload() {
+		DownloadQueueTest.openMain();
+		View home = BaseActivity.getCurrentActivity().getWindow().getDecorView();
+		shadowOf(AppHost.context()).clearNextStartedActivities();
+		assertTrue(AppHost.runUntil(() -> AppHost.withText(home, "围炉夜话") != null));
+		View tile = AppHost.withText(home, "围炉夜话");
+		while (!tile.hasOnClickListeners()) {
+			tile = (View) tile.getParent();
+		}
+		tile.performClick();
+		Intent intent = shadowOf(AppHost.context()).getNextStartedActivity();
+		VideoDetailNewActivity detail = Robolectric.buildActivity(VideoDetailNewActivity.class, intent).setup().get();
+		AppHost.settle();
+		((RadioButton) detail.findViewById(R.id.rbtn_menu_download)).setChecked(true);
+		DownloadShowActivity page = AppHost.startNext(detail, DownloadShowActivity.class);
+		assertNotNull(page);
+		AdapterView<?> list = page.findViewById(R.id.listView);
+		assertTrue(AppHost.runUntil(() -> DownloadQueueTest.position(list, "围炉夜话 第1期") >= 0
+				&& DownloadQueueTest.position(list, "围炉夜话 第3期") >= 0));
 	}
 
 	@Test

@@ -70,6 +70,11 @@ public class InteractiveTabTest {
 		View hot = tab.findViewById(R.id.interactive_sv);
 		assertTrue(AppHost.text(hot).contains("影评征集大赛"));
 		assertTrue(AppHost.text(hot).contains("看直播赢大奖"));
+		// The first poster shows its title on screen, under the tab strip.
+		android.widget.TextView title = tab.findViewById(R.id.active_imgone).findViewById(R.id.active_item_title);
+		android.graphics.Rect shown = new android.graphics.Rect();
+		assertTrue(title.getText().toString(), AppHost.runUntil(() -> title.length() > 0
+				&& title.getGlobalVisibleRect(shown) && shown.height() == title.getHeight()));
 		ListView winners = (ListView) tab.findViewById(R.id.interactive_win_list);
 		assertTrue(AppHost.runUntil(() -> winners.getAdapter().getCount() == 3));
 

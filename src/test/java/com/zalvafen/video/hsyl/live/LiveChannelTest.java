@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.zalvafen.video.hsyl.AppHost;
 import com.zalvafen.video.hsyl.LiveInteractActivity;
 import com.zalvafen.video.hsyl.LiveNewActivity;
 import com.zalvafen.video.hsyl.R;
+import com.zalvafen.video.hsyl.beans.CommentNew;
 import com.zalvafen.video.hsyl.beans.ProgramEntity.ProgramVideoBean.ProgramVideo;
 import com.zalvafen.video.hsyl.log.AppUtils;
 import com.zalvafen.video.stubserver.StubServer;
@@ -120,5 +122,22 @@ public class LiveChannelTest {
 		tap(AppHost.withText(channel.findViewById(R.id.live_interact_content), "晨风新闻"));
 		assertTrue(AppHost.runUntil(() -> called(server, "getPlayInfo", "contentId", "L002")));
 		assertTrue(called(server, "authProgram", "freeliveId", "F002"));
+
+		// the chat room: a comment posted there is a first-level comment, which offers a reply
+		channel.findViewById(R.id.rbtn_menu_interact).performClick();
+		assertTrue(AppHost.runUntil(() -> channel.findViewById(R.id.comment_sender_btn) != null));
+		((EditText) channel.findViewById(R.id.comment_input_et)).setText("今晚的节目真好看");
+		channel.findViewById(R.id.comment_sender_btn).performClick();
+		ListView chat = (ListView) channel.findViewById(R.id.list_comment);
+		int first = chat.getHeaderViewsCount(); // the list's row of the newest comment, as it draws it
+		assertTrue(AppHost.runUntil(() -> chat.getCount() > first && AppHost.text(chat.getAdapter().getView(first, null, chat)).contains("今晚的节目真好看")));
+		View reply = chat.getAdapter().getView(first, null, chat).findViewById(R.id.iv_discuss);
+		assertTrue(reply.hasOnClickListeners() && "回复".equals(((android.widget.TextView) reply).getText().toString()));
+		// a reply there goes to that comment's thread
+		reply.performClick();
+		((EditText) channel.findViewById(R.id.comment_input_et)).setText("同感");
+		channel.findViewById(R.id.comment_sender_btn).performClick();
+		String thread = ((CommentNew) chat.getAdapter().getItem(first)).getId();
+		assertTrue(AppHost.runUntil(() -> called(server, "addCommentV2", "parentId", thread)));
 	}
 }

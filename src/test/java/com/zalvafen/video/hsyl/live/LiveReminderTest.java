@@ -113,24 +113,28 @@ public class LiveReminderTest {
 
 	@Test
 	public void bookedProgrammeRemindsAndOpensTheChannelAndCanBeCancelled() throws Exception {
+		// The push service runs from the start and stores the server's pushed live message.
+		AppHost.serveServices();
 		LiveInteractActivity channel = LiveChannelTest.openChannel("星河卫视");
+		assertTrue(AppHost.runUntil(() -> MessageDao.getMessagesByType2(context, "2").size() == 1));
 		ListView today = schedulePage(channel, 2);
 		LiveScheduleInfo first = (LiveScheduleInfo) today.getAdapter().getItem(upcoming(today, 0));
 		LiveScheduleInfo second = (LiveScheduleInfo) today.getAdapter().getItem(upcoming(today, 1));
+		LiveScheduleInfo third = (LiveScheduleInfo) today.getAdapter().getItem(upcoming(today, 2));
 		tapRowButton(today, upcoming(today, 0));
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("添加直播提醒"));
 		tapRowButton(today, upcoming(today, 1));
+		tapRowButton(today, upcoming(today, 2));
 		assertTrue(MessageDao.isMessageExists(context, first.getStartTime() + "直播：" + first.getTitle(), "L001"));
 		AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-		assertEquals("[" + (time(first.getStartTime()) - 180000) + ", " + (time(second.getStartTime()) - 180000) + "]",
-				reminderAlarms(am).toString());
+		assertEquals("[" + (time(first.getStartTime()) - 180000) + ", " + (time(second.getStartTime()) - 180000) + ", "
+				+ (time(third.getStartTime()) - 180000) + "]", reminderAlarms(am).toString());
 
 		// The clock reaches three minutes before the first programme: its alarm alone fires.
 		AppHost.fireDueAlarms(time(first.getStartTime()) - 180000);
 		NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		assertEquals(1, shadowOf(nm).getAllNotifications().size());
-		Notification reminder = shadowOf(nm).getAllNotifications().get(0);
-		assertEquals("直播提醒：星河卫视 - " + first.getTitle(), shadowOf(reminder).getContentTitle().toString());
+		assertEquals("[直播提醒：星河卫视 - " + first.getTitle() + "]", reminders(nm).keySet().toString());
+		Notification reminder = reminders(nm).get("直播提醒：星河卫视 - " + first.getTitle());
 		Intent open = shadowOf(reminder.contentIntent).getSavedIntent();
 		Robolectric.buildActivity(NotificationActivity.class, open).setup();
 		AppHost.settle();
@@ -138,12 +142,28 @@ public class LiveReminderTest {
 		assertNotNull(started);
 		assertEquals("L001", started.getStringExtra("liveId"));
 
-		// The second booking is cancelled: its row shows 已预约, a tap removes message and alarm.
-		int row = upcoming(today, 1);
+		// The third booking is cancelled: its row shows 已预约, a tap removes message and alarm.
+		int row = upcoming(today, 2);
 		assertEquals("已预约", ((android.widget.TextView) today.getAdapter().getView(row, null, today)
 				.findViewById(R.id.play_type_tvinfo)).getText().toString());
 		tapRowButton(today, row);
-		assertFalse(MessageDao.isMessageExists(context, second.getStartTime() + "直播：" + second.getTitle(), "L001"));
-		assertEquals("[]", reminderAlarms(am).toString());
+		assertFalse(MessageDao.isMessageExists(context, third.getStartTime() + "直播：" + third.getTitle(), "L001"));
+		assertEquals("[" + (time(second.getStartTime()) - 180000) + "]", reminderAlarms(am).toString());
+
+		// The clock passes the third programme: the second rings, the cancelled third does not.
+		AppHost.fireDueAlarms(time(third.getStartTime()));
+		assertEquals(new java.util.TreeSet<String>(java.util.Arrays.asList("直播提醒：星河卫视 - " + first.getTitle(),
+				"直播提醒：星河卫视 - " + second.getTitle())), reminders(nm).keySet());
+	}
+
+	/** The shown live reminder notifications by title. */
+	static java.util.Map<String, Notification> reminders(NotificationManager nm) {
+		java.util.Map<String, Notification> shown = new java.util.TreeMap<String, Notification>();
+		for (Notification n : shadowOf(nm).getAllNotifications()) {
+			if (String.valueOf(shadowOf(n).getContentTitle()).startsWith("直播提醒：")) {
+				shown.put(String.valueOf(shadowOf(n).getContentTitle()), n);
+			}
+		}
+		return shown;
 	}
 }

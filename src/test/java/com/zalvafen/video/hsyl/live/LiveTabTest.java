@@ -64,6 +64,14 @@ public class LiveTabTest {
 		assertEquals(4, pager.getAdapter().getCount());
 		String tabs = AppHost.text(live.findViewById(R.id.indicator));
 		assertTrue(tabs, tabs.contains("频道") && tabs.contains("卫视") && tabs.contains("体育") && tabs.contains("综艺"));
+		// The tab strip is a line of tabs, and the channel list takes the screen under it.
+		View strip = live.findViewById(R.id.indicator);
+		View channels = live.findViewById(R.id.live_lv_channel_body);
+		View screen = channels.getRootView();
+		assertTrue(AppHost.runUntil(() -> strip.getHeight() * 10 < screen.getHeight() && channels.getHeight() * 3 > screen.getHeight()));
+		// A finger reaches the third channel: the middle of its row is inside the list.
+		ListView list = (ListView) channels;
+		assertTrue(AppHost.runUntil(() -> list.getChildCount() > 2 && list.getChildAt(2).getTop() + list.getChildAt(2).getHeight() / 2 < list.getHeight()));
 		assertTrue(LiveChannelTest.called(server, "getLiveChannelPrograms", "liveIds", "L001,L002,L003,L004,L005"));
 
 		pager.setCurrentItem(2);

@@ -55,6 +55,9 @@ public class WidgetTest {
 
 		AppHost.tapWidget(small, R.id.widget_next);
 		assertEquals("晚风里的小镇", shown(small, R.id.tv_title));
+		Intent own = AppHost.tapWidget(large, R.id.ll_content);
+		assertEquals("星际邮差", ((AppWidgetBean) own.getParcelableExtra("intent_widget")).getTitle());
+		Shadows.shadowOf(AppHost.context()).getNextStartedActivity();
 		AppHost.tapWidget(small, R.id.widget_previous);
 		AppHost.tapWidget(small, R.id.widget_previous);
 		assertEquals("侦探事务所日记", shown(small, R.id.tv_title));

@@ -3,6 +3,7 @@ package com.zalvafen.video.hsyl.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.zalvafen.video.hsyl.AppHost;
 import com.zalvafen.video.hsyl.HelpActivity;
 import com.zalvafen.video.hsyl.MainActivity;
+import com.zalvafen.video.hsyl.MainScreenTest;
 import com.zalvafen.video.hsyl.R;
 import com.zalvafen.video.hsyl.SystemSettingActivity;
 import com.zalvafen.video.hsyl.log.AppUtils;
@@ -107,5 +109,16 @@ public class SettingsTest {
 				&& ShadowDialog.getLatestDialog().isShowing()
 				&& ShadowDialog.getLatestDialog().findViewById(R.id.dialog_factory_bt_ok) != null));
 		assertTrue(AppHost.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("4.3.0"));
+	}
+
+	@Test
+	public void updateSwitchSilencesThePromptAtTheNextStart() {
+		shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = "4.0.0";
+		ActivityController<SystemSettingActivity> screen = openSettings();
+		MainScreenTest.prompt().findViewById(R.id.dialog_factory_bt_close).performClick();
+		screen.get().findViewById(R.id.btn_seven_no_warning_update).performClick();
+		screen.pause().stop().destroy();
+		openSettings();
+		assertNull(MainScreenTest.prompt());
 	}
 }

@@ -154,6 +154,26 @@ public class UserCentreTest {
 		assertEquals("c1004", detail.getStringExtra("contentId"));
 	}
 
+	/** Job 17: a play, a favourite and an order made while the app runs show on the tab's next showing. */
+	@Test
+	public void tabShowsWhatWasAddedSinceItsLastShowing() {
+		UserCenterNewActivity centre = openUserTab();
+		played("c1006");
+		favourite("1", "c1003");
+		String pay = server.callAs(uid, "alipayPay", "productId", "P_VIP", "price", "1500");
+		server.callAs(uid, "/bmspay/msp/alipay/alipayMspNotify.action", "out_trade_no", JsonParser.parseString(pay)
+				.getAsJsonObject().get("out_trade_no").getAsString(), "trade_status", "TRADE_SUCCESS");
+		main.selectMenu(R.id.rbtn_menu_recommended);
+		AppHost.settle();
+		main.selectMenu(R.id.rbtn_menu_user);
+		assertTrue(AppHost.runUntil(() -> text(centre).contains("北纬三十度")));
+		ViewPager pages = centre.findViewById(R.id.viewpager);
+		pages.setCurrentItem(1);
+		assertTrue(AppHost.runUntil(() -> text(centre).contains("影视会员包")));
+		pages.setCurrentItem(2);
+		assertTrue(AppHost.runUntil(() -> text(centre).contains("跑道尽头")));
+	}
+
 	/** Jobs 17 and 18: edit mode deletes the chosen favourite (on the server too); none chosen is refused. */
 	@Test
 	public void editModeDeletesChosenFavourite() {
