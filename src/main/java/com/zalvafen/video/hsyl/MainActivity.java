@@ -161,7 +161,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 		}
 		dialogHelper.showInstallUpdateDialog(updateArgs.getString("version"),
 				updateArgs.getInt("isupdate") != 2, updateArgs.getString("description"),
-				new MainDialogListener(this, args), info != null && info.status == 3);
+				new MainDialogListener(this, args), true);
 	}
 
 	/**

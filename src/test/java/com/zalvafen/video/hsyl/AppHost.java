@@ -75,6 +75,12 @@ public final class AppHost {
 		return server;
 	}
 
+	/** The list shows at least three rows and the middle of the third, where a finger taps, is inside it. */
+	public static boolean thirdRowReached(ViewGroup list) {
+		View third = list.getChildAt(2);
+		return third != null && third.getTop() + third.getHeight() / 2 < list.getHeight();
+	}
+
 	/**
 	 * Gives the device a connected network of this type, or none for -1.
 	 */

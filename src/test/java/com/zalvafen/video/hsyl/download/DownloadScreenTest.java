@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 
@@ -129,16 +128,11 @@ public class DownloadScreenTest {
 		View screen = list.getRootView();
 		assertTrue(AppHost.runUntil(() -> list.getCount() > 0 && strip.getHeight() * 10 < screen.getHeight()
 				&& list.getHeight() * 3 > screen.getHeight()));
-		assertTrue(AppHost.runUntil(() -> thirdRowReached(list)));
+		assertTrue(AppHost.runUntil(() -> AppHost.thirdRowReached(list)));
 		assertTrue(AppHost.runUntil(() -> java.util.Arrays.stream(ids).allMatch(id -> DownloadQueueTest.row(id).status == 3)));
 		AppHost.withText(strip, "已下载").performClick();
 		AdapterView<?> downloaded = page(downloads, R.id.downloaded_nodata).findViewById(R.id.list);
-		assertTrue(AppHost.runUntil(() -> thirdRowReached(downloaded)));
+		assertTrue(AppHost.runUntil(() -> AppHost.thirdRowReached(downloaded)));
 	}
 
-	/** The list shows at least three rows and the middle of the third, where a finger taps, is inside it. */
-	private static boolean thirdRowReached(ViewGroup list) {
-		View third = list.getChildAt(2);
-		return third != null && third.getTop() + third.getHeight() / 2 < list.getHeight();
-	}
 }

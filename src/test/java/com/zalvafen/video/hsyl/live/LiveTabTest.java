@@ -70,8 +70,7 @@ public class LiveTabTest {
 		View screen = channels.getRootView();
 		assertTrue(AppHost.runUntil(() -> strip.getHeight() * 10 < screen.getHeight() && channels.getHeight() * 3 > screen.getHeight()));
 		// A finger reaches the third channel: the middle of its row is inside the list.
-		ListView list = (ListView) channels;
-		assertTrue(AppHost.runUntil(() -> list.getChildCount() > 2 && list.getChildAt(2).getTop() + list.getChildAt(2).getHeight() / 2 < list.getHeight()));
+		assertTrue(AppHost.runUntil(() -> AppHost.thirdRowReached((ListView) channels)));
 		assertTrue(LiveChannelTest.called(server, "getLiveChannelPrograms", "liveIds", "L001,L002,L003,L004,L005"));
 
 		pager.setCurrentItem(2);
