@@ -26,6 +26,9 @@ public class RecommendedTest {
 	private static final String INDEX = "/clt4/brand/hsyl/khudv5/index.json";
 	private static final String DOCUMENTARIES = "/clt4/brand/hsyl/khudv5/jlp/index.json";
 
+	/** Shown by the documentaries' page alone (山海之间 is also the banner's, at some hours). */
+	private static final String LIGHTHOUSES = "更多纪录片：海岸线上的灯塔";
+
 	private StubServer server;
 	private Context context;
 
@@ -70,9 +73,9 @@ public class RecommendedTest {
 		RecommendedActivity home = home();
 		String failure = context.getString(R.string.getData_failure);
 		assertTrue(AppHost.runUntil(() -> failure.equals(ShadowToast.getTextOfLatestToast())));
-		assertFalse(AppHost.text(home.getWindow().getDecorView()).contains("山海之间"));
+		assertFalse(AppHost.text(home.getWindow().getDecorView()).contains(LIGHTHOUSES));
 		server.restoreOms(DOCUMENTARIES);
 		home.onPullUp(home.refreshView);
-		assertTrue(AppHost.runUntil(() -> AppHost.text(home.getWindow().getDecorView()).contains("山海之间")));
+		assertTrue(AppHost.runUntil(() -> AppHost.text(home.getWindow().getDecorView()).contains(LIGHTHOUSES)));
 	}
 }

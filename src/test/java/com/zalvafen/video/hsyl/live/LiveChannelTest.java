@@ -14,6 +14,7 @@ import com.zalvafen.video.hsyl.AppHost;
 import com.zalvafen.video.hsyl.LiveInteractActivity;
 import com.zalvafen.video.hsyl.LiveNewActivity;
 import com.zalvafen.video.hsyl.R;
+import com.zalvafen.video.hsyl.adapter.AsyncAdapter;
 import com.zalvafen.video.hsyl.beans.CommentNew;
 import com.zalvafen.video.hsyl.beans.ProgramEntity.ProgramVideoBean.ProgramVideo;
 import com.zalvafen.video.hsyl.log.AppUtils;
@@ -124,8 +125,10 @@ public class LiveChannelTest {
 		assertTrue(called(server, "authProgram", "freeliveId", "F002"));
 
 		// the chat room: a comment posted there is a first-level comment, which offers a reply
+		// after the switch the chat room is built anew for the new channel's programme
+		AsyncAdapter before = channel.asyncAdapter;
 		channel.findViewById(R.id.rbtn_menu_interact).performClick();
-		assertTrue(AppHost.runUntil(() -> channel.findViewById(R.id.comment_sender_btn) != null));
+		assertTrue(AppHost.runUntil(() -> channel.asyncAdapter != before && channel.findViewById(R.id.comment_sender_btn) != null));
 		((EditText) channel.findViewById(R.id.comment_input_et)).setText("今晚的节目真好看");
 		channel.findViewById(R.id.comment_sender_btn).performClick();
 		ListView chat = (ListView) channel.findViewById(R.id.list_comment);
