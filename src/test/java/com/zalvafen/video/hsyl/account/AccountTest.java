@@ -137,6 +137,8 @@ public class AccountTest {
 				.contains("小林同学")));
 		assertTrue(server.callAs(AppUtils.getUserId(success), "queryUserInfo").contains("小林同学"));
 		assertTrue(server.callAs("U10001", "requestLogin", "account", phone, "password", "lin12345").contains("\"code\":0"));
+		// the code's countdown ends here, so that its timer does not tick into the next test
+		success.stopCountdown();
 	}
 
 	/** Job 14: log in with the password; a wrong one is refused with the server's message. */
@@ -199,6 +201,8 @@ public class AccountTest {
 		find.findViewById(R.id.btn_find_confirm).performClick();
 		assertTrue(AppHost.runUntil(() -> AppUtils.isLoggedIn(find)));
 		assertEquals("second12", AppUtils.getPassword(find));
+		// the code's countdown ends here, so that its timer does not tick into the next test
+		find.stopCountdown();
 	}
 
 	/** Job 16: change the password in the user centre; a wrong old password is refused. */
