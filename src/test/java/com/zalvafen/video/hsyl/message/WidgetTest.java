@@ -72,6 +72,8 @@ public class WidgetTest {
 		do {
 			detail = Shadows.shadowOf(main).getNextStartedActivity();
 		} while (!VideoDetailNewActivity.class.getName().equals(detail.getComponent().getClassName()));
-		assertEquals("s2002", ((AppWidgetBean) detail.getParcelableExtra("intent_widget")).getContentId());
+		Robolectric.buildActivity(VideoDetailNewActivity.class, detail).setup();
+		assertTrue(AppHost.runUntil(() -> !server.calls("authProgram").isEmpty()));
+		assertEquals("s2002e01", server.calls("authProgram").get(0).get("contentId"));
 	}
 }
