@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -81,6 +82,14 @@ public class AccountTest {
 		((EditText) a.findViewById(id)).setText(text);
 	}
 
+	/** The field is masked as its switch starts (on), and one tap on the switch shows it. */
+	private static void maskedUntilTapped(Activity a, int field, int toggle) {
+		EditText edit = (EditText) a.findViewById(field);
+		assertTrue(edit.getTransformationMethod() instanceof PasswordTransformationMethod);
+		a.findViewById(toggle).performClick();
+		assertTrue(!(edit.getTransformationMethod() instanceof PasswordTransformationMethod));
+	}
+
 	private static boolean toastIs(String text) {
 		return AppHost.runUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
@@ -117,6 +126,7 @@ public class AccountTest {
 		success.findViewById(R.id.btn_fetch_Authcode).performClick();
 		assertTrue(AppHost.runUntil(() -> server.lastSmsCode(phone) != null));
 		type(success, R.id.edt_register_password, "lin12345");
+		maskedUntilTapped(success, R.id.edt_register_password, R.id.btn_email_continue);
 		type(success, R.id.edt_certified_authcode, server.lastSmsCode(phone));
 		success.findViewById(R.id.btn_register_finish).performClick();
 		assertTrue(toastIs(success.getString(R.string.toast_reset_password)));
@@ -147,6 +157,7 @@ public class AccountTest {
 		LoginAndRegisterActivity login = openLogin();
 		type(login, R.id.account_number, "13800000000");
 		type(login, R.id.edt_register_password, "wrong1");
+		maskedUntilTapped(login, R.id.edt_register_password, R.id.btn_email_continue);
 		login.findViewById(R.id.btn_submit).performClick();
 		assertTrue(AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && dialogText().contains("30902")));
 		assertTrue(!AppUtils.isLoggedIn(login));
@@ -220,6 +231,7 @@ public class AccountTest {
 		BaseActivity.getCurrentActivity().findViewById(R.id.user_center_password).performClick();
 		ModifyPasswordActivity change = AppHost.startNext(main, ModifyPasswordActivity.class);
 		type(change, R.id.modify_passwd_old_passwd, "nottheold");
+		maskedUntilTapped(change, R.id.modify_passwd_old_passwd, R.id.btn_old_continue);
 		type(change, R.id.modify_passwd_new_passwd, "third123");
 		change.findViewById(R.id.submit_modify_passwd).performClick();
 		assertTrue(AppHost.runUntil(() -> dialogText().contains("旧密码输入错误")));

@@ -17,6 +17,7 @@ import android.widget.ListView;
 
 import com.zalvafen.video.hsyl.AppHost;
 import com.zalvafen.video.hsyl.LiveInteractActivity;
+import com.zalvafen.video.hsyl.MessageListActivity;
 import com.zalvafen.video.hsyl.NotificationActivity;
 import com.zalvafen.video.hsyl.R;
 import com.zalvafen.video.hsyl.adapter.ScheduleAdapter;
@@ -126,6 +127,11 @@ public class LiveReminderTest {
 		tapRowButton(today, upcoming(today, 1));
 		tapRowButton(today, upcoming(today, 2));
 		assertTrue(MessageDao.isMessageExists(context, first.getStartTime() + "直播：" + first.getTitle(), "L001"));
+		// Messages → 直播提醒: a booking's countdown reads on one line.
+		View list = Robolectric.buildActivity(MessageListActivity.class, new Intent(context, MessageListActivity.class)
+				.putExtra("message", "2")).setup().get().findViewById(R.id.message_list);
+		View countdown = AppHost.withText(list, "距离直播还有");
+		assertEquals(countdown.getTop(), ((android.view.ViewGroup) countdown.getParent()).getChildAt(1).getTop());
 		AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		assertEquals("[" + (time(first.getStartTime()) - 180000) + ", " + (time(second.getStartTime()) - 180000) + ", "
 				+ (time(third.getStartTime()) - 180000) + "]", reminderAlarms(am).toString());
