@@ -88,7 +88,7 @@ public class MainScreenTest {
 	@Test
 	public void olderVersionIsOfferedTheUpdateAndInstallsItWhenDownloaded() throws Exception {
 		PackageInfo info = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
-		info.versionName = "4.0.0";
+		info.versionCode = 1;
 		MainActivity main = start();
 		assertNull(prompt().findViewById(R.id.dialog_factory_bt_install));
 		View update = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_factory_bt_ok);
@@ -106,7 +106,7 @@ public class MainScreenTest {
 
 	@Test
 	public void closingThePromptGoesOnAndItsBoxSilencesTheNextStart() {
-		shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = "4.0.0";
+		shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionCode = 1;
 		MainActivity main = start();
 		Dialog prompt = prompt();
 		prompt.findViewById(R.id.checkbox).performClick();
@@ -118,10 +118,10 @@ public class MainScreenTest {
 		assertNull(prompt());
 	}
 
-	/** The shown dialog that offers the server's release (4.3.0), or null. */
+	/** The shown dialog that offers the server's release (4.4.0, build 2), or null. */
 	public static Dialog prompt() {
 		return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()
-				&& AppHost.text(d.getWindow().getDecorView()).contains("4.3.0")).findFirst().orElse(null);
+				&& AppHost.text(d.getWindow().getDecorView()).contains("4.4.0")).findFirst().orElse(null);
 	}
 
 	@Test

@@ -79,13 +79,14 @@ final class DetailRoutes {
 		return item == null ? Reply.error(707002, "节目不存在") : Reply.info(item);
 	}
 
-	/** Programmes of the same category (and contentType, when asked), the programme left out. */
+	/** Programmes of the same category, or of the contentType when asked (any category); the programme left out. */
 	Reply getRelatedProgram(Call call) {
 		JsonObject self = catalog.program(call.field("contentId"), call.base);
 		List<JsonObject> items = new ArrayList<JsonObject>();
 		for (JsonObject p : catalog.programs(call.base)) {
-			if (self != null && !same(p, self) && p.get("categoryId").equals(self.get("categoryId"))
-					&& (!call.has("contentType") || call.field("contentType").equals(p.get("contentType").getAsString()))) {
+			if (self != null && !same(p, self) && (call.has("contentType")
+					? call.field("contentType").equals(p.get("contentType").getAsString())
+					: p.get("categoryId").equals(self.get("categoryId")))) {
 				items.add(p);
 			}
 		}

@@ -107,12 +107,12 @@ final class StartRoutes {
 		return Reply.ok(null);
 	}
 
-	/** Offers the release of update.json when the client's version is older than it. */
+	/** Offers the release of update.json when the client's build number ("version") is below the release's "build". */
 	Reply requestUpdate(Call call) {
 		JsonObject release = data.json("update.json").getAsJsonObject();
 		String latest = release.get("version").getAsString();
 		JsonObject info = new JsonObject();
-		if (compareVersions(call.field("version"), latest) < 0) {
+		if (compareVersions(call.field("version"), release.get("build").getAsString()) < 0) {
 			JsonObject entry = new JsonObject();
 			entry.add("appid", release.get("appid"));
 			entry.add("appName", release.get("appName"));
@@ -177,7 +177,7 @@ final class StartRoutes {
 		return Reply.ok(null);
 	}
 
-	/** Compares dotted version numbers; a missing or non-numeric part counts as 0. */
+	/** Compares dotted version (or build) numbers; a missing or non-numeric part counts as 0. */
 	static int compareVersions(String a, String b) {
 		String[] x = a.split("\\.");
 		String[] y = b.split("\\.");

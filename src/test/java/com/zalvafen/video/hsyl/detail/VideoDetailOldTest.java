@@ -74,6 +74,11 @@ public class VideoDetailOldTest {
 		InfoHomeActivity news = DetailHost.start(home, InfoHomeActivity.class).get();
 		assertTrue(AppHost.runUntil(() -> DetailHost.tapItem(news.getWindow().getDecorView(), "城市新建十座社区图书馆")));
 		ZiXunDetailActivity article = DetailHost.start(news, ZiXunDetailActivity.class).get();
+		// its 相关 lists the film layout's programmes (contentType 100); the film's 相关, its category's
+		assertTrue(AppHost.runUntil(() -> DetailHost.tapItem(article.getWindow().getDecorView(), "长河落日")));
+		View film = DetailHost.start(article, VideoDetailActivity.class).get().getWindow().getDecorView();
+		assertTrue(AppHost.runUntil(() -> DetailHost.tapItem(film, "石桥人家")));
+		assertTrue(AppHost.runUntil(() -> AppHost.text(film).contains("导演：陈默")));
 		// the programmes below are on the article's 推荐 tab
 		assertTrue(AppHost.runUntil(() -> AppHost.withText(article.getWindow().getDecorView(), "推荐") != null));
 		AppHost.withText(article.getWindow().getDecorView(), "推荐").performClick();

@@ -149,7 +149,7 @@ public class DownloadRulesTest {
 	public void theMainScreenStripShowsTheUpdateDownloadAfterAStatusBarOne() {
 		// as an update fetched from the settings screen (UpdateTask) leaves it
 		AppConfig.downloadMode = 2;
-		shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = "4.0.0";
+		shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionCode = 1;
 		DownloadQueueTest.openMain();
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_factory_bt_ok).performClick();
 		assertTrue(AppHost.runUntil(() -> MainActivity.downloadFinishedView.getVisibility() == View.VISIBLE));

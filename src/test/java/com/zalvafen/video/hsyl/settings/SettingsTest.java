@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -101,19 +102,24 @@ public class SettingsTest {
 
 	@Test
 	public void checkForUpdateOffersTheServersRelease() {
-		SystemSettingActivity settings = openSettings().get();
 		PackageInfo info = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
-		info.versionName = "4.0.0";
+		// a build at the release's (2) is up to date
+		info.versionCode = 2;
+		SystemSettingActivity settings = openSettings().get();
+		settings.findViewById(R.id.user_center_check_update).performClick();
+		assertTrue(AppHost.runUntil(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast())));
+		assertNull(MainScreenTest.prompt());
+		info.versionCode = 1;
 		settings.findViewById(R.id.user_center_check_update).performClick();
 		assertTrue(AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null
 				&& ShadowDialog.getLatestDialog().isShowing()
 				&& ShadowDialog.getLatestDialog().findViewById(R.id.dialog_factory_bt_ok) != null));
-		assertTrue(AppHost.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("4.3.0"));
+		assertTrue(AppHost.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("4.4.0"));
 	}
 
 	@Test
 	public void updateSwitchSilencesThePromptAtTheNextStart() {
-		shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = "4.0.0";
+		shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionCode = 1;
 		ActivityController<SystemSettingActivity> screen = openSettings();
 		MainScreenTest.prompt().findViewById(R.id.dialog_factory_bt_close).performClick();
 		screen.get().findViewById(R.id.btn_seven_no_warning_update).performClick();
