@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.zalvafen.video.hsyl.beans.AppWidgetBean;
 import com.zalvafen.video.hsyl.config.AppConfig;
 import com.zalvafen.video.hsyl.db.DownloadDao;
-import com.zalvafen.video.hsyl.db.FreeProductIdDao;
 import com.zalvafen.video.hsyl.download.DownloadInfo;
 import com.zalvafen.video.hsyl.download.DownloadInfoWriter;
 import com.zalvafen.video.hsyl.log.AppUtils;
@@ -133,17 +132,16 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 	/** Opens the programme of a widget tap or the message of a notification tap; false for other intents. */
 	private boolean openItem(Intent intent) {
 		if ("ACTION_SHOW_DETAIL_FROM_WIDGET".equals(intent.getAction())) {
-			// the extras and the access check of the home's programme items (RecommendViewUtil)
+			// the extras of the home's programme items (RecommendViewUtil); the detail's auth asks
+			// for login where the product needs it (the splash's free-product list may not be in yet)
 			AppWidgetBean bean = intent.getParcelableExtra("intent_widget");
-			if (FreeProductIdDao.hasFreeProduct(this, bean.getProductId()) || AppUtils.checkLogin(this)) {
-				Intent detail = new Intent(this, VideoDetailNewActivity.class);
-				detail.putExtra("intent_widget", bean);
-				detail.putExtra("contentId", bean.getContentId());
-				detail.putExtra("productId", bean.getProductId());
-				detail.putExtra("clickParam", bean.getClickParam());
-				detail.putExtra("auth_action", "play_video");
-				startActivity(detail);
-			}
+			Intent detail = new Intent(this, VideoDetailNewActivity.class);
+			detail.putExtra("intent_widget", bean);
+			detail.putExtra("contentId", bean.getContentId());
+			detail.putExtra("productId", bean.getProductId());
+			detail.putExtra("clickParam", bean.getClickParam());
+			detail.putExtra("auth_action", "play_video");
+			startActivity(detail);
 			return true;
 		}
 		if ("ACTION_SHOW_DETAIL_FROM_NOTIFICATION".equals(intent.getAction())) {

@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -155,5 +156,9 @@ public class MessageRulesTest {
 		main.newIntent(shadowOf(again).getNextStartedActivity());
 		Intent detail = shadowOf(main.get()).getNextStartedActivity();
 		assertEquals(VideoDetailNewActivity.class.getName(), detail.getComponent().getClassName());
+		// a paid programme, signed out: the detail's auth asks for login
+		Robolectric.buildActivity(VideoDetailNewActivity.class, detail).setup();
+		assertTrue(AppHost.runUntil(() -> ShadowDialog.getLatestDialog() != null
+				&& AppHost.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请先登录(917)")));
 	}
 }
