@@ -1,6 +1,7 @@
 package com.zalvafen.video.hsyl.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,7 +88,7 @@ public class AccountTest {
 		EditText edit = (EditText) a.findViewById(field);
 		assertTrue(edit.getTransformationMethod() instanceof PasswordTransformationMethod);
 		a.findViewById(toggle).performClick();
-		assertTrue(!(edit.getTransformationMethod() instanceof PasswordTransformationMethod));
+		assertFalse(edit.getTransformationMethod() instanceof PasswordTransformationMethod);
 	}
 
 	private static boolean toastIs(String text) {

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.zalvafen.video.hsyl.AppHost;
@@ -131,7 +132,7 @@ public class LiveReminderTest {
 		View list = Robolectric.buildActivity(MessageListActivity.class, new Intent(context, MessageListActivity.class)
 				.putExtra("message", "2")).setup().get().findViewById(R.id.message_list);
 		View countdown = AppHost.withText(list, "距离直播还有");
-		assertEquals(countdown.getTop(), ((android.view.ViewGroup) countdown.getParent()).getChildAt(1).getTop());
+		assertEquals(countdown.getTop(), ((ViewGroup) countdown.getParent()).getChildAt(1).getTop());
 		AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		assertEquals("[" + (time(first.getStartTime()) - 180000) + ", " + (time(second.getStartTime()) - 180000) + ", "
 				+ (time(third.getStartTime()) - 180000) + "]", reminderAlarms(am).toString());
