@@ -738,7 +738,13 @@ public class PlaybackController {
 		if (mp == null || releasing || (state != PlayerState.PREPARED && state != PlayerState.SEEKING)) {
 			return;
 		}
-		int newDuration = mp.getDuration();
+		int newDuration;
+		try {
+			newDuration = mp.getDuration();
+		} catch (IllegalStateException e) {
+			// The main thread reset or released this player meanwhile.
+			return;
+		}
 		if (newDuration > 0 && newDuration != duration) {
 			duration = newDuration;
 			handler.sendEmptyMessage(2);

@@ -1,5 +1,6 @@
 package com.zalvafen.mediaplayer;
 
+import android.media.MediaPlayer;
 import com.zalvafen.video.hsyl.log.Logger;
 import java.util.TimerTask;
 
@@ -20,10 +21,17 @@ class ProgressTimerTask extends TimerTask {
         Logger.info(PlaybackController.TAG, "mIsDefaultPlayerReleasing = " + player.releasing);
         // Skip polling while released, releasing or failed, since the player cannot be queried
         // then.
-        if (player.mediaPlayer == null || player.releasing || player.state == PlayerState.ERROR) {
+        MediaPlayer mp = player.mediaPlayer;
+        if (mp == null || player.releasing || player.state == PlayerState.ERROR) {
             return;
         }
-        int currentPosition = player.mediaPlayer.getCurrentPosition();
+        int currentPosition;
+        try {
+            currentPosition = mp.getCurrentPosition();
+        } catch (IllegalStateException e) {
+            // The main thread reset or released this player meanwhile.
+            return;
+        }
         if (currentPosition < 0 || player.state == PlayerState.PREPARE) {
             return;
         }
