@@ -32,8 +32,8 @@ public class ToastPopup extends PopupWindow implements View.OnClickListener {
 
     public static final String TAG = ToastPopup.class.getName();
     /**
-     * Static, so all instances share it. Constructing any ToastPopup changes getMode and applySeek
-     * for every existing one.
+     * Static, so all instances share it. Constructing any ToastPopup changes getMode for every
+     * existing one.
      */
     private static String mode = null;
 
@@ -275,9 +275,9 @@ public class ToastPopup extends PopupWindow implements View.OnClickListener {
      * Volume mode does nothing. Seek mode seeks to progress and starts playback if it is paused.
      */
     public void applySeek(String mode, int progress) {
-        if (ToastPopup.mode == "volumChange") {
+        if (mode == "volumChange") {
             return;
-        } else if (ToastPopup.mode == "videoSeek") {
+        } else if (mode == "videoSeek") {
             playerCore.seekTo(progress);
             if (!playerCore.isPlaying()) {
                 playerCore.play();
