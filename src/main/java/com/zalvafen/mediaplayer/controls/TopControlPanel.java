@@ -231,6 +231,9 @@ public class TopControlPanel extends PopupWindow implements View.OnClickListener
 	public boolean onTouch(View v, MotionEvent event) {
 		// A touch restarts the idle time; the next refresh counts it again.
 		handler.removeMessages(0);
+		if (visible) {
+			handler.post(progressUpdater);
+		}
 		return false;
 	}
 
