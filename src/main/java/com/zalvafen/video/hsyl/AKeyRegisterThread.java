@@ -110,7 +110,7 @@ class AKeyRegisterThread extends Thread {
 									.isLoggedIn(AKeyRegisterActivity.instance));
 
 			// what=1 with the error text is sent once, when the count reaches zero.
-			if (activity.repeatCount == 0) {
+			if (activity.workerRunning && activity.repeatCount == 0) {
 				Message msg = new Message();
 				msg.obj = AKeyRegisterActivity.instance
 						.getString(R.string.dialog_content_onekeyReg_error);
