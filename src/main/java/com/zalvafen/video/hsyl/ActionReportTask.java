@@ -27,6 +27,7 @@ class ActionReportTask implements Runnable {
 
 	@Override
 	public void run() {
+		boolean reported = false;
 		try {
 			String result = new ApiRequestBuilder(application
 					.getBaseContext()).logAction(application.getBaseContext(),
@@ -35,6 +36,7 @@ class ActionReportTask implements Runnable {
 			// getInt throws when "code" is missing or not a number, so application.code then keeps
 			// its previous value.
 			application.code = resultObj.getInt("code");
+			reported = true;
 			Logger.debug(BaseApplication.TAG, "actionReport--result=" + result);
 		} catch (ApiException e1) {
 			Logger.error(BaseApplication.TAG, "actionReport error=" + e1.getMessage());
@@ -47,7 +49,7 @@ class ActionReportTask implements Runnable {
 				handler.sendEmptyMessage(1);
 			}
 			// a successful report clears the pending actions
-			if (application.code == 0) {
+			if (reported && application.code == 0) {
 				application.getActionReports().clear();
 			}
 		}
