@@ -41,7 +41,7 @@ class ApplyClickListener implements View.OnClickListener {
             new ShareDialogHelper(activity.context).showToast(activity.context.getString(R.string.apply_tel_notnull), 0);
         } else if (!activity.isValidPhone(activity.contact)) {
             new ShareDialogHelper(activity.context).showToast(activity.context.getString(R.string.apply_right_tel), 0);
-        }else if (TextUtils.isEmpty(String.valueOf(activity.gender))) {
+        }else if (activity.sexGroup.getCheckedRadioButtonId() == View.NO_ID) {
             new ShareDialogHelper(activity.context).showToast(activity.context.getString(R.string.apply_sex_notnull), 0);
         } else {
             SubmitApplyTask task = new SubmitApplyTask(activity, activity.context);
