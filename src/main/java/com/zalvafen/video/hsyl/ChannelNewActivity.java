@@ -43,8 +43,8 @@ public class ChannelNewActivity extends BaseActivity {
 		// 第一个参数是要被替换掉的fragment的id,用container的id即可
 		AreacodeSwitchTabFragment  sf  = new AreacodeSwitchTabFragment();
 		sf.setPath(AppConfig.CHANNEL_TAB_PARAM);
-		// add, not replace, so each call stacks another fragment in the container.
-		fragmentTransaction.add(R.id.channel_fragment_layout, sf);
+		// replace, so the container holds only this fragment.
+		fragmentTransaction.replace(R.id.channel_fragment_layout, sf);
 		// No back-stack entry: the tab's content is not a step the back key undoes.
 		// Allows committing after state was saved without an IllegalStateException; the
 		// transaction may then be lost on restore.

@@ -64,7 +64,7 @@ public class InteractiveDetailActivity extends BaseActivity {
 		}
 		FragmentTransaction transaction = getSupportFragmentManager()
 				.beginTransaction();
-		transaction.add(R.id.interactive_detail_content,
+		transaction.replace(R.id.interactive_detail_content,
 				detailFragment, "eventDetails1Fragment");
 		transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 		transaction.setTransitionStyle(R.style.Animations_PopDownMenu);
