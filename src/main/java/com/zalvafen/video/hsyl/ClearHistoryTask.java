@@ -84,10 +84,10 @@ class ClearHistoryTask extends AsyncTask {
 			text = text + "1 : " + bundle1.getString("msg") + "("
 					+ bundle1.getInt("code") + ")";
 			Bundle bundle2 = map.get("2");
-			text = text + "\n1 : " + bundle2.getString("msg") + "("
+			text = text + "\n2 : " + bundle2.getString("msg") + "("
 					+ bundle2.getInt("code") + ")";
 			Bundle bundle3 = map.get("3");
-			text = text + "\n1 : " + bundle3.getString("msg") + "("
+			text = text + "\n3 : " + bundle3.getString("msg") + "("
 					+ bundle3.getInt("code") + ")";
 			showMsg = text;
 		}
