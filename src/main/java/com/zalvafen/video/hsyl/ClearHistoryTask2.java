@@ -90,8 +90,8 @@ class ClearHistoryTask2 extends AsyncTask<Bundle, Integer, Map<String, Bundle>> 
 	}
 	
 	/**
-	 * Any type that returns code 0 sets finalReuslt to 0. One success therefore shows the success
-	 * toast even when the other types failed.
+	 * Any type that returns code 0 sets finalReuslt to 0. If any type failed, the toast lists the
+	 * per-type results instead of the success message.
 	 */
 	protected void showClearResult(Map<String, Bundle> results) {
 		super.onPostExecute(results);
@@ -107,9 +107,9 @@ class ClearHistoryTask2 extends AsyncTask<Bundle, Integer, Map<String, Bundle>> 
 			finalReuslt = results.get("3").getInt("code");
 			deledIds = results.get("3").getString("deled_ids");
 			// Iterates backwards so a removal never shifts an index not yet visited. Matching is
-			// substring containment on the ids string, not equality.
+			// on whole comma-separated ids.
 			for (int j = activity.historyList.size() - 1; j >= 0; j--) {
-				if (deledIds.contains(activity.historyList.get(j).getContentId())) {
+				if (("," + deledIds + ",").contains("," + activity.historyList.get(j).getContentId() + ",")) {
 					activity.historyList.remove(activity.historyList.get(j));
 				}
 			}
@@ -119,7 +119,7 @@ class ClearHistoryTask2 extends AsyncTask<Bundle, Integer, Map<String, Bundle>> 
 			finalReuslt = results.get("2").getInt("code");
 			deledIds = results.get("2").getString("deled_ids");
 			for (int j = activity.historyList.size() - 1; j >= 0; j--) {
-				if (deledIds.contains(activity.historyList.get(j).getContentId())) {
+				if (("," + deledIds + ",").contains("," + activity.historyList.get(j).getContentId() + ",")) {
 					activity.historyList.remove(activity.historyList.get(j));
 				}
 			}
@@ -129,30 +129,37 @@ class ClearHistoryTask2 extends AsyncTask<Bundle, Integer, Map<String, Bundle>> 
 			finalReuslt = results.get("1").getInt("code");
 			deledIds = results.get("1").getString("deled_ids");
 			for (int j = activity.historyList.size() - 1; j >= 0; j--) {
-				if (deledIds.contains(activity.historyList.get(j).getContentId())) {
+				if (("," + deledIds + ",").contains("," + activity.historyList.get(j).getContentId() + ",")) {
 					activity.historyList.remove(activity.historyList.get(j));
 				}
 			}
 		}
 		
+		boolean anyFailed = false;
+		for (Bundle b : results.values()) {
+			if (b.getInt("code") != 0)
+				anyFailed = true;
+		}
 		if (finalReuslt == 0) {
 			str = UserCenterNewActivity.context.getString(R.string.toast_clear_history_success);
 			// deledIds holds the ids of the last successful type in the order 3, 2, 1. After
-			// "clearall" it is empty, and then the whole local list is dropped.
-			if (TextUtils.isEmpty(deledIds)) {
+			// "clearall" it is empty, and then the whole local list is dropped if every type succeeded.
+			if (TextUtils.isEmpty(deledIds) && !anyFailed) {
 				activity.historyList.clear();
 			}
 			activity.historyAdapter.notifyDataSetChanged();
 			activity.refresh(activity.pendingRefresh);
-		}else{
+		}
+		if (finalReuslt != 0 || anyFailed) {
+			str = "";
 			// On failure, messages are appended per type in the order 1, 2, 3, each with its code
 			// in parentheses.
 			if (results.get("1") != null)
 				str += "1 : " + (results.get("1")).getString("msg") + "(" + (results.get("1")).getInt("code") + ")";
 			if (results.get("2") != null)
-				str += "\n1 : " + (results.get("2")).getString("msg") + "(" + (results.get("2")).getInt("code") + ")";
+				str += "\n2 : " + (results.get("2")).getString("msg") + "(" + (results.get("2")).getInt("code") + ")";
 			if (results.get("3") != null)
-				str += "\n1 : " + (results.get("3")).getString("msg") + "(" + (results.get("3")).getInt("code") + ")";
+				str += "\n3 : " + (results.get("3")).getString("msg") + "(" + (results.get("3")).getInt("code") + ")";
 		}
 		
 		ShareDialogHelper dialogHelper = new ShareDialogHelper(UserCenterNewActivity.context);
