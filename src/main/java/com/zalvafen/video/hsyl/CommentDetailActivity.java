@@ -142,9 +142,9 @@ public class CommentDetailActivity extends BaseActivity {
 	 */
 	public void insertComment(CommentNew comment) {
 		// Inserts after the first item, which showComments keeps as the pinned sort-9999 entry
-		// when there is one. This throws if no comments have loaded. postedComments is kept newest
+		// when there is one, or first if no comments have loaded. postedComments is kept newest
 		// first.
-		comments.add(1, comment);
+		comments.add(comments.isEmpty() ? 0 : 1, comment);
 		postedComments.add(0, comment);
 
 		getCommentAdapter().notifyDataSetChanged();
@@ -225,7 +225,7 @@ public class CommentDetailActivity extends BaseActivity {
 		params.putString("title", arguments.getString("title"));
 		params.putInt("commentType", 1);
 
-		cover = params.getString("cover");
+		cover = arguments.getString("cover");
 		liveId = params.getString("liveid");
 
 		titleChannelButton.setText(arguments.getString("title"));
