@@ -1,5 +1,6 @@
 package com.zalvafen.video.hsyl;
 
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.AbsListView;
 
@@ -8,6 +9,7 @@ import com.zalvafen.video.hsyl.asynctasks.GetCommentListByPIdTask;
 class CommentListScrollListener implements AbsListView.OnScrollListener
 {
 	final CommentDetailActivity activity;
+	private GetCommentListByPIdTask loadTask;
 
 	CommentListScrollListener(CommentDetailActivity paramCommentDetailActivity)
 	{
@@ -24,14 +26,16 @@ class CommentListScrollListener implements AbsListView.OnScrollListener
 		if (paramInt == 0) {
 			// More is loaded only at the last row and while fewer than total are held. With total
 			// 45 and 20 loaded, the next page is fetched.
-			if ((paramAbsListView.getLastVisiblePosition() == paramAbsListView.getCount() - 1) && (this.activity.total > this.activity.comments.size())) {
+			if ((paramAbsListView.getLastVisiblePosition() == paramAbsListView.getCount() - 1) && (this.activity.total > this.activity.comments.size())
+					&& (this.loadTask == null || this.loadTask.getStatus() == AsyncTask.Status.FINISHED)) {
 				// The page is advanced before the request and written into the shared arguments
 				// bundle that the task receives.
 				++this.activity.page;
 				this.activity.arguments.putInt("page", this.activity.page);
 				Bundle[] arrayOfBundle = new Bundle[1];
 				arrayOfBundle[0] = this.activity.arguments;
-				new GetCommentListByPIdTask(this.activity.context).execute(arrayOfBundle);
+				this.loadTask = new GetCommentListByPIdTask(this.activity.context);
+				this.loadTask.execute(arrayOfBundle);
 			}
 		}
 	}
