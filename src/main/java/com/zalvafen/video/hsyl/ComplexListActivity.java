@@ -183,8 +183,8 @@ public class ComplexListActivity extends BaseActivity implements View.OnClickLis
 		Logger.debug("tag", "list.size"+videoList.size());
 		Logger.debug("tag", "footPos"+footPosition);
 		if (footPosition == videoList.size()) {
-			if (KeyEvent.KEYCODE_DPAD_CENTER == event.getKeyCode()) {
-				pageNo++;
+			if (KeyEvent.KEYCODE_DPAD_CENTER == event.getKeyCode()
+					&& event.getAction() == KeyEvent.ACTION_DOWN) {
 				loadPage(pageNo);
 			}
 		}

@@ -29,7 +29,6 @@ class ComplexListItemClickListener
         if(activity.videoList.size() <= i)
         {
         	// the item past the end of the list loads the next page
-        	activity.pageNo = activity.pageNo + 1;
         	activity.isRefreshing = false;
             activity.loadPage(activity.pageNo);
         } else
