@@ -45,5 +45,8 @@ class ContactQueryHandler extends AsyncQueryHandler {
 			}
 			activity.setContacts(contactList);
 		}
+		if (cursor != null) {
+			cursor.close();
+		}
 	}
 }
