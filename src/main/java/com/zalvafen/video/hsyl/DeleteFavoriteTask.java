@@ -63,9 +63,9 @@ class DeleteFavoriteTask extends AsyncTask<String, Integer, Map<String, String>>
 		if (Integer.parseInt(resultCode.get("code")) == 0) {
 			String contentId = resultCode.get("contentId");
 			// Backwards iteration with remove(int) keeps the indices not yet visited stable.
-			// Matching is substring containment, not equality.
+			// Matching is on whole comma-separated ids.
 			for (int j = activity.favoriteList.size() - 1; j >= 0; j--) {
-				if (contentId.contains(activity.favoriteList.get(j).getContentId())) {
+				if (("," + contentId + ",").contains("," + activity.favoriteList.get(j).getContentId() + ",")) {
 					activity.favoriteList.remove(j);
 				}
 			}
