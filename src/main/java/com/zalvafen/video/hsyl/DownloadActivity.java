@@ -302,7 +302,7 @@ public class DownloadActivity extends BaseActivity {
 	}
 
 	/**
-	 * Newer than 17 shows system plus external storage. Older than 17 counts only external
+	 * Newer than 17 shows system plus external storage. 17 and older counts only external
 	 * storage.
 	 */
 	public void updateStorageText(TextView textView) {
@@ -322,7 +322,7 @@ public class DownloadActivity extends BaseActivity {
 			textView.setText(new StringBuilder().append(getString(R.string.download_current))
 					.append(availaleText2).append("G").append(getString(R.string.download_total))
 					.append(totalText2).append("G").toString());
-		} else if (Build.VERSION.SDK_INT<17) {
+		} else if (Build.VERSION.SDK_INT<=17) {
 			long availaleSize = AppUtils.getStorageAvailableBytes(appContext);
 			long totalSize = AppUtils.getStorageTotalBytes(appContext);
 
@@ -499,7 +499,8 @@ public class DownloadActivity extends BaseActivity {
 		} else {
 		// Leaves the edit mode of whichever page is showing, with setMode(0) and the flag cleared.
 		// The key is consumed instead of passed on.
-		if ((KeyEvent.KEYCODE_BACK == keyCode && isLocalEditing)||isEditing) {
+		if (KeyEvent.KEYCODE_BACK == keyCode && ((isLocalEditing && viewPager.getCurrentItem() == 1)
+				|| (isEditing && viewPager.getCurrentItem() == 0))) {
 			if(isLocalEditing && viewPager.getCurrentItem() == 1){
 				downloadedDelLayout.setVisibility(View.GONE);
 				if (!fromUserCenter) {
