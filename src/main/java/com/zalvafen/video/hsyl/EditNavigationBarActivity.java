@@ -105,6 +105,7 @@ public class EditNavigationBarActivity extends BaseActivity {
 		for (int i = 0; i < allItems.size(); i++) {
 			if (allItems.get(i).getType() == 3) {
 				specialItem = allItems.get(i);
+				break;
 			} else {
 				specialItem = null;
 			}
