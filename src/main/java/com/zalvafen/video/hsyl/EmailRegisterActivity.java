@@ -157,7 +157,8 @@ public class EmailRegisterActivity extends BaseActivity implements
 					.setInputType(InputType.TYPE_CLASS_TEXT
 							| InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		} else {
-			passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT
+					| InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 		}
 		// Moves the cursor back to the end after the input type changes.
 		passwordEdit.setSelection(passwordEdit.length());
