@@ -211,16 +211,16 @@ public class FavoriteActivity extends BaseActivity implements ViewPager.OnPageCh
         if (currentTab == 0) {
           // Walking backwards keeps remove(i) from shifting items that are still to be visited.
           for (i = vodFavorites.size() - 1; i >= 0; --i) {
-            // The match is a text search in the joined id string. Any item whose id appears
-            // anywhere in it is removed and counted.
-            if (contentId.contains(vodFavorites.get(i).getContentId())) {
+            // The match is a whole-id search in the joined id string. Any item whose id is one of
+            // its comma-separated entries is removed and counted.
+            if (("," + contentId + ",").contains("," + vodFavorites.get(i).getContentId() + ",")) {
               vodFavorites.remove(i);
               cnt++;
             }
           }
         } else {
           for (i = liveFavorites.size() - 1; i >= 0; --i) {
-            if (contentId.contains(liveFavorites.get(i).getContentId())) {
+            if (("," + contentId + ",").contains("," + liveFavorites.get(i).getContentId() + ",")) {
               liveFavorites.remove(i);
               cnt++;
             }
