@@ -121,7 +121,9 @@ class FavoritesLoadTask extends AsyncTask<Void, Integer, FavoriteEntity[]> {
 
                 local--;
             }
-            activity.editButton.setEnabled(true);
+            else {
+                activity.editButton.setEnabled(true);
+            }
 
             activity.vodListView.setAdapter(activity.vodAdapter);
             activity.vodAdapter.setItems(activity.vodFavorites);
