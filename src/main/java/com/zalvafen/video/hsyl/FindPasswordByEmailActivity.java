@@ -62,7 +62,7 @@ public class FindPasswordByEmailActivity extends BaseActivity implements View.On
         // Only text that passes isEmail is sent. Empty input gets its own message, separate from
         // the wrong-format message.
         if (AppUtils.isEmail(emailStr)) {
-          sendButton.setClickable(true);
+          sendButton.setClickable(false);
 
           Bundle params = new Bundle();
           params.putString("uname", emailStr);

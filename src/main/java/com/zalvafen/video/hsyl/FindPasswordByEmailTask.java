@@ -112,6 +112,7 @@ class FindPasswordByEmailTask extends AsyncTask<Bundle, Integer, Bundle> {
 								"xxx", result.getString("uname"));
 			}
 		} else {
+			activity.sendButton.setClickable(true);
 			// Every non-zero code except 926 is shown as user_not_exist.
 			if (926 != result.getInt("code")) {
 				Toast.makeText(activity.getApplicationContext(),
