@@ -106,6 +106,9 @@ public class FindPasswordByPhoneNumberActivity extends BaseActivity implements V
         } else if (AppUtils.isPhoneNumber(userName)) {
           // The number must pass isPhoneNumber and also be exactly 11 characters.
           if (userName.length() == 11) {
+            if (countdownTask != null) {
+              break;
+            }
             Bundle params = new Bundle();
             params.putString("uname", userName);
             params.putString("code_type", "getResetPwdCode");

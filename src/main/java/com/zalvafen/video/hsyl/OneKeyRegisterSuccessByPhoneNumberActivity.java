@@ -262,7 +262,9 @@ public class OneKeyRegisterSuccessByPhoneNumberActivity extends BaseActivity imp
 
 			break;
 		case R.id.btn_fetch_Authcode:
-
+			if (countdownTask != null) {
+				break;
+			}
 			Bundle b = new Bundle();
 			b.putString("uname", mobile);
 			b.putString("code_type", "getResetPwdCode");
