@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class HelpActivity extends BaseActivity implements View.OnClickListener {
 	/**
-	 * Set true at the end of onCreate and false in onPause; onResume leaves it unchanged.
+	 * Set true at the end of onCreate and in onResume, and false in onPause.
 	 */
 	public static boolean isForeground = false;
 	private ViewPager viewPager; 
@@ -134,6 +134,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onResume() {
 	super.onResume();
+	isForeground = true;
 	}
 	
 }
