@@ -265,7 +265,7 @@ public class InteractiveActivity extends BaseActivity implements OnPageChangeLis
 		imageOnesub.setOnClickListener(this);
 		imageTwosub.setOnClickListener(this);
 		imageThreesub.setOnClickListener(this);
-		if (hotActives.size() > 4) {
+		if (hotActives.size() > 3) {
 			gridItems = entity.getTabs().get(firstTab).getData()
 					.subList(3, entity.getTabs().get(firstTab).getData().size());
 			activeAdapter.setData(gridItems);
@@ -285,6 +285,9 @@ public class InteractiveActivity extends BaseActivity implements OnPageChangeLis
 		case R.id.active_imgone:
 		case R.id.active_imgtwo:
 		case R.id.active_imgthree:{
+			if (v.getTag() == null) {
+				break;
+			}
 			Intent intent = new Intent(context, InteractiveDetailActivity.class);
 			intent.putExtra("url", ((InteractiveBean)v.getTag()).getClickParam());
 			intent.putExtra("clickType", ((InteractiveBean)v.getTag()).getClickType());
