@@ -195,6 +195,7 @@ public class LiveInteractActivity extends BaseActivity implements View.OnClickLi
         if ((rg_live_menu.getCheckedRadioButtonId() == R.id.rbtn_menu_schedule)
                 && (lDetailScheduleFrament != null)) {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.remove(lDetailScheduleFrament);
             lDetailScheduleFrament = new LiveDetailScheduleFrament();
             lDetailScheduleFrament.setArguments(myBundle);
             lDetailScheduleFrament.setHandler(handler);
@@ -213,9 +214,9 @@ public class LiveInteractActivity extends BaseActivity implements View.OnClickLi
     private void initTabs(Bundle bundle) {
         // 清理原来记录
         interactTabs.clear();
-        // Overwrites liveId from "liveid" only, so a bundle keyed by "liveId" or "contentId"
-        // leaves it null.
-        liveId = bundle.getString("liveid");
+        // Takes liveId from "liveid"; without it the id already taken from "liveId" or
+        // "contentId" is kept.
+        liveId = bundle.getString("liveid", liveId);
         liveTitle = bundle.getString("title");
         messageId = bundle.getString("messageId");
         messageName = bundle.getString("messageName");
@@ -468,17 +469,17 @@ public class LiveInteractActivity extends BaseActivity implements View.OnClickLi
                     videoDetailPlayerReAuthBtn.setVisibility(View.VISIBLE);
                     txt_live_interact_price.setVisibility(View.VISIBLE);
                     txt_more_choose.setVisibility(View.GONE);
-                    // The fee is parsed as a whole number and divided by 100 in integer
-                    // arithmetic, so "1500" shows 15 and "1999" shows 19. A fee that is not an
-                    // integer makes parseInt throw.
+                    // The fee is parsed as a whole number of cents and shown in yuan, so "1500"
+                    // shows 15 and "1999" shows 19.99. A fee that is not an integer makes
+                    // parseInt throw.
                     txt_live_interact_price.setText(context.getString(R.string.order_need_order)
-                            + Paid.get(0).getProductName() + Integer.parseInt(Paid.get(0).getFee()) / 100 + "元/月");
+                            + Paid.get(0).getProductName() + AppUtils.formatFee(Integer.parseInt(Paid.get(0).getFee())) + "元/月");
                 } else if (Paid.size() > 1) {
                     videoDetailPlayerReAuthBtn.setText(context.getString(R.string.order_sure_order_watch));
                     videoDetailPlayerReAuthBtn.setVisibility(View.VISIBLE);
                     txt_live_interact_price.setVisibility(View.VISIBLE);
                     txt_live_interact_price.setText(context.getString(R.string.order_need_order)
-                            + Paid.get(0).getProductName() + Integer.parseInt(Paid.get(0).getFee()) / 100 + "元/月");
+                            + Paid.get(0).getProductName() + AppUtils.formatFee(Integer.parseInt(Paid.get(0).getFee())) + "元/月");
 
                     txt_more_choose.setVisibility(View.VISIBLE);
                     txt_more_choose.setOnClickListener(new LiveShareClickListener(this));
@@ -496,9 +497,9 @@ public class LiveInteractActivity extends BaseActivity implements View.OnClickLi
         // a program fetch and returns with the tab list left empty. Otherwise the tabs are built
         // from the bundle ids.
         if (alrist != null && alrist.length() > 0) {
-            // Only the lowercase "liveid" key is read here, unlike parseIntentExtras, which also
-            // accepts "liveId" and "contentId".
-            liveId = myBundle.getString("liveid");
+            // Only the lowercase "liveid" key is read here; without it the id that
+            // parseIntentExtras took from "liveId" or "contentId" is kept.
+            liveId = myBundle.getString("liveid", liveId);
             liveTitle = myBundle.getString("title");
             try {
                 JSONArray jsona = new JSONArray(alrist);
@@ -730,6 +731,7 @@ public class LiveInteractActivity extends BaseActivity implements View.OnClickLi
                     // and is the one shown from then on.
                     if (myBundle.containsKey("refreshSchedule")) {
                         myBundle.remove("refreshSchedule");
+                        ft.remove(lDetailScheduleFrament);
                         lDetailScheduleFrament = new LiveDetailScheduleFrament();
                         lDetailScheduleFrament.setArguments(myBundle);
                         lDetailScheduleFrament.setHandler(handler);
@@ -862,11 +864,14 @@ public class LiveInteractActivity extends BaseActivity implements View.OnClickLi
                 boolean loginStatus = AppUtils.isLoggedIn(this);
 
                 // Favourites are added only when logged in. The "liveId" key is preferred over
-                // "contentId", and with neither nothing happens.
+                // "liveid", then "contentId", and with none nothing happens.
                 if (loginStatus) {
                     if (myBundle.getString("liveId") != null) {
                         AddFavoriteTask mFavoriteTask = new AddFavoriteTask(this);
                         mFavoriteTask.execute("3", myBundle.getString("liveId"));
+                    } else if (myBundle.getString("liveid") != null) {
+                        AddFavoriteTask mFavoriteTask = new AddFavoriteTask(this);
+                        mFavoriteTask.execute("3", myBundle.getString("liveid"));
                     } else if (myBundle.getString("contentId") != null) {
                         AddFavoriteTask mFavoriteTask = new AddFavoriteTask(this);
                         mFavoriteTask.execute("3", myBundle.getString("contentId"));
@@ -1046,7 +1051,7 @@ public class LiveInteractActivity extends BaseActivity implements View.OnClickLi
         mTask.execute(liveId);
 
         // Acts only when the schedule tab is checked and a schedule fragment already exists. It
-        // adds a fresh one built from the new bundle.
+        // replaces it with a fresh one built from the new bundle.
         showScheduleFragment();
     }
 

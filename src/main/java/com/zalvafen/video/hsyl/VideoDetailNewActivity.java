@@ -220,14 +220,14 @@ public class VideoDetailNewActivity extends BaseActivity implements View.OnClick
 					// that is not numeric throws NumberFormatException.
 					priceText.setText(getString(R.string.order_need_order)
 							+ authProductList.get(0).getProductName()
-							+ Integer.parseInt(authProductList.get(0).getFee()) / 100 + "元/月");
+							+ AppUtils.formatFee(Integer.parseInt(authProductList.get(0).getFee())) + "元/月");
 				} else if (authProductList.size() > 1) {
 					reAuthButton.setText(getString(R.string.order_sure_order_watch));
 					reAuthButton.setVisibility(View.VISIBLE);
 					priceText.setVisibility(View.VISIBLE);
 					priceText.setText(getString(R.string.order_need_order)
 							+ authProductList.get(0).getProductName()
-							+ Integer.parseInt(authProductList.get(0).getFee()) / 100 + "元/月");
+							+ AppUtils.formatFee(Integer.parseInt(authProductList.get(0).getFee())) + "元/月");
 					moreChooseText.setVisibility(View.VISIBLE);
 					moreChooseText.setOnClickListener(new VideoDetailNewMoreChooseClickListener(this));
 				}

@@ -68,7 +68,7 @@ public class OrderByMonthAdapter extends BaseAdapter {
 		OrderBean order = orders.get(position);
 		viewHolder.projectView.setText("产品包：" + order.getProductName());
 		// The fee is divided by 100 for display, e.g. 1500 shows "15元/月".
-		viewHolder.feeView.setText("包月订购：" + order.getFee() / 100 + "元/月");
+		viewHolder.feeView.setText("包月订购：" + AppUtils.formatFee(order.getFee()) + "元/月");
         viewHolder.orderTimeView.setText("有效时间：" + order.getPend());
         // action_type：0 退订，1 续订
         if(order.getUnsubscribed() == 0) {

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.zalvafen.video.hsyl.R;
+import com.zalvafen.video.hsyl.log.AppUtils;
 import com.zalvafen.video.hsyl.beans.OrderEntity.OrderBean;
 import com.zalvafen.video.hsyl.log.DateFormatUtils;
 
@@ -65,7 +66,7 @@ public class OrderByMonthAdapter2 extends BaseAdapter {
 		if (3 == order.getPurchaseType()) {
 			holder.projectText.setText(context.getString(R.string.details_productsuites) + order.getProductName());
 			// The fee is divided by 100 for display; e.g. a fee of 500 shows as 5.
-			holder.feeText.setText(context.getString(R.string.order_by_times) + order.getFee() / 100 + context.getString(R.string.order_by_yuan_ci));
+			holder.feeText.setText(context.getString(R.string.order_by_times) + AppUtils.formatFee(order.getFee()) + context.getString(R.string.order_by_yuan_ci));
 			holder.startTimeText.setText(context.getString(R.string.order_by_dinggoushijian) + order.getPstart());
 			holder.endTimeText.setText(context.getString(R.string.order_by_youxiaoshijian) + order.getPend());
 			// 显示支付方式名字
@@ -82,7 +83,7 @@ public class OrderByMonthAdapter2 extends BaseAdapter {
 			holder.actionButton.setVisibility(View.GONE);
 		} else if (order.getPurchaseType() == 0) { // 包月
 			holder.projectText.setText(context.getString(R.string.details_productsuites) + order.getProductName());
-			holder.feeText.setText(context.getString(R.string.order_by_baoyuedingou) + order.getFee() / 100 + context.getString(R.string.order_by_yuan_yue));
+			holder.feeText.setText(context.getString(R.string.order_by_baoyuedingou) + AppUtils.formatFee(order.getFee()) + context.getString(R.string.order_by_yuan_yue));
 			holder.startTimeText.setText(context.getString(R.string.order_by_dinggoushijian) + order.getPstart());
 			holder.endTimeText.setText(context.getString(R.string.order_by_youxiaoshijian) + order.getPend());
 			holder.actionButton.setVisibility(View.VISIBLE);

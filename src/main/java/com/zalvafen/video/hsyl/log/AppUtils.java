@@ -799,6 +799,14 @@ public class AppUtils {
 		return new SimpleDateFormat(withSeparator ? "yyyy-MM-dd" : "yyyyMMdd").format(calendar.getTime());
 	}
 
+	/** A fee in fen as yuan, e.g. 1500 as "15" and 1999 as "19.99". */
+	public static String formatFee(int cents) {
+		if (cents % 100 == 0) {
+			return String.valueOf(cents / 100);
+		}
+		return cents / 100 + "." + (cents % 100 < 10 ? "0" : "") + cents % 100;
+	}
+
 	/** Seconds as "HH:mm:ss". */
 	public static String formatTime(long seconds) {
 		return String.format("%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60);

@@ -322,14 +322,14 @@ public class ShareDialogHelper {
             // type leaves the row's layout text unchanged.
             if ("3".equals(entities.get(i).getPurchaseType())
                     || "1".equals(entities.get(i).getPurchaseType())) {
-                // The fee is parsed as a whole number of fen and integer-divided by 100. For
-                // example, "1500" shows 15 and "1550" also shows 15. A non-numeric fee throws
+                // The fee is parsed as a whole number of fen and shown in yuan. For example,
+                // "1500" shows 15 and "1550" shows 15.50. A non-numeric fee throws
                 // NumberFormatException.
                 tv_title11.setText(context.getString(R.string.order_by_times)
-                        + Integer.parseInt(entities.get(i).getFee()) / 100
+                        + AppUtils.formatFee(Integer.parseInt(entities.get(i).getFee()))
                         + "元/次");
             } else if ("0".equals(entities.get(i).getPurchaseType())) {
-                tv_title11.setText(context.getString(R.string.order_order) + entities.get(i).getProductName() + "  " + Integer.parseInt(entities.get(i).getFee()) / 100 + "元/月");
+                tv_title11.setText(context.getString(R.string.order_order) + entities.get(i).getProductName() + "  " + AppUtils.formatFee(Integer.parseInt(entities.get(i).getFee())) + "元/月");
             }
             tv_title11.setOnClickListener(new ProductClickListener(this, type, entities, tv_title11, bundle));
             ll_content.addView(view);
@@ -365,7 +365,7 @@ public class ShareDialogHelper {
         final TextView tv_introduction_vip = (TextView) dialog.findViewById(R.id.tv_introduction_vip);
         tv_title.setText(entity.getProductName());
         // The fee is in fen, so "3000" shows 30 元/月.
-        tv_price.setText(Integer.parseInt(entity.getFee()) / 100 + "元/月");
+        tv_price.setText(AppUtils.formatFee(Integer.parseInt(entity.getFee())) + "元/月");
         tv_introduction_vip.setText(entity.getProductDesc());
         btn_orderX.setOnClickListener(new DialogCancelListener(this,
                 callback));
@@ -533,7 +533,7 @@ public class ShareDialogHelper {
         TextView tv_title_two = (TextView) dialog.findViewById(R.id.dialog_factory_tv_content2);
         tv_title_one.setText(context.getString(R.string.dialog_factory_second_ninjiang) + description + "套餐");
         // msg must be a decimal fee in fen. For example, "2000" shows 20 元/月.
-        tv_title_two.setText(context.getString(R.string.dialog_factory_second_zifei) + Integer.parseInt(msg) / 100 + "元/月");
+        tv_title_two.setText(context.getString(R.string.dialog_factory_second_zifei) + AppUtils.formatFee(Integer.parseInt(msg)) + "元/月");
         Button btn_ok = (Button) dialog.findViewById(R.id.dialog_factory_bt_ok);
         Button btn_cancle = (Button) dialog.findViewById(R.id.dialog_factory_bt_cancle);
         // The callers order on the left button, so "确定" carries it.
@@ -757,12 +757,12 @@ public class ShareDialogHelper {
                     {
                         tv_title_order_1.setText("按次：");
                         // As elsewhere, the fee is in fen and integer-divided to yuan.
-                        tv_price_order_1.setText(Integer.parseInt(entitys.get(i).getFee()) / 100 + "元");
+                        tv_price_order_1.setText(AppUtils.formatFee(Integer.parseInt(entitys.get(i).getFee())) + "元");
                         tv_introduction.setText(R.string.myorder_remian_time);
                     }
                 } else if ("0".equals(entitys.get(i).getPurchaseType())) {
                     tv_title_order_1.setText(entitys.get(i).getProductName());
-                    tv_price_order_1.setText("包月：" + Integer.parseInt(entitys.get(i).getFee()) / 100 + "元/月");
+                    tv_price_order_1.setText("包月：" + AppUtils.formatFee(Integer.parseInt(entitys.get(i).getFee())) + "元/月");
                     tv_introduction.setText(entitys.get(i).getProductDesc());
                 }
                 cb_Order1.setOnCheckedChangeListener(new SingleCheckChangeListener(this, cb_Order1));
@@ -784,12 +784,12 @@ public class ShareDialogHelper {
                 if ("3".equals(entitys.get(i).getPurchaseType()) || "1".equals(entitys.get(i).getPurchaseType())) {
                     {
                         tv_title_order.setText("按次：");
-                        tv_price_order.setText(Integer.parseInt(entitys.get(i).getFee()) / 100 + "元");
+                        tv_price_order.setText(AppUtils.formatFee(Integer.parseInt(entitys.get(i).getFee())) + "元");
                         tv_introduction_other.setText(R.string.myorder_remian_time);
                     }
                 } else if ("0".equals(entitys.get(i).getPurchaseType())) {
                     tv_title_order.setText(entitys.get(i).getProductName());
-                    tv_price_order.setText("包月：" + Integer.parseInt(entitys.get(i).getFee()) / 100 + "元/月");
+                    tv_price_order.setText("包月：" + AppUtils.formatFee(Integer.parseInt(entitys.get(i).getFee())) + "元/月");
                     tv_introduction_other.setText(entitys.get(i).getProductDesc());
 
                 }
