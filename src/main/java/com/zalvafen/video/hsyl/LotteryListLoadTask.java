@@ -76,6 +76,9 @@ class LotteryListLoadTask extends AsyncTask {
         } catch (ApiException e) {
             e.printStackTrace();
             b.putString("Error", e.getMessage());
+        } catch (com.google.gson.JsonParseException e) {
+            e.printStackTrace();
+            b.putString("Error", activity.context.getString(R.string.server_return_error));
         }
         return b;
 
