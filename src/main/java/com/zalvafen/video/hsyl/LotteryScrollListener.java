@@ -1,5 +1,6 @@
 package com.zalvafen.video.hsyl;
 
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.AbsListView;
 
@@ -7,6 +8,7 @@ import com.zalvafen.video.hsyl.asynctasks.GetLotteryListInfoBatchAsyncTask;
 
 class LotteryScrollListener implements AbsListView.OnScrollListener {
     final LotteryListInfoAcitivity activity;
+    private GetLotteryListInfoBatchAsyncTask loadTask;
 
     LotteryScrollListener(LotteryListInfoAcitivity activity) {
         this.activity = activity;
@@ -14,11 +16,13 @@ class LotteryScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // Fires when scrolling stops and either the last row is visible or the total count exceeds
-        // the items held.
+        // Fires when scrolling stops, the last row is visible and the total count, once known
+        // (a list loaded from its file has none), exceeds the items held.
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
                 && (view.getLastVisiblePosition() == view.getCount() - 1
-                || LotteryListInfoAcitivity.totalCount > activity.items.size())) {
+                && (LotteryListInfoAcitivity.totalCount == 0
+                || LotteryListInfoAcitivity.totalCount > activity.items.size()))
+                && (loadTask == null || loadTask.getStatus() == AsyncTask.Status.FINISHED)) {
             // Request the next page
             Bundle b = new Bundle();
             // the activity whose winners this screen shows (extra "activityID")
@@ -27,7 +31,8 @@ class LotteryScrollListener implements AbsListView.OnScrollListener {
             // first scroll asks for defaultPage + 1.
             b.putInt("page", ++LotteryListInfoAcitivity.defaultPage);
             b.putInt("psize", LotteryListInfoAcitivity.pageSize);
-            new GetLotteryListInfoBatchAsyncTask(activity.context).execute(b);
+            loadTask = new GetLotteryListInfoBatchAsyncTask(activity.context);
+            loadTask.execute(b);
         }
     }
 
