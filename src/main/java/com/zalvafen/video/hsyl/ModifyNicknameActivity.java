@@ -40,11 +40,10 @@ public class ModifyNicknameActivity extends BaseActivity {
 		String strTemp = AppUtils.getUserName(this);
 		String strName = AppUtils.getPhoneNumber(this);
 		// Masks the characters at positions 3 to 6, e.g. "13812345678" becomes "138XXXX5678". The
-		// number must have at least 7 characters. replace() masks every occurrence of that
-		// four-character run.
+		// number must have at least 7 characters.
 		if (AppUtils.getPhoneNumber(this).trim() != null && AppUtils.getPhoneNumber(this).trim().length() > 0) {
 			String strreplace = strName.substring(3, 7);
-			strName = strName.replace(strreplace, "XXXX");
+			strName = strName.substring(0, 3) + "XXXX" + strName.substring(3 + strreplace.length());
 			accountText.setText(strName);
 		} else {
 			accountText.setText(strTemp);

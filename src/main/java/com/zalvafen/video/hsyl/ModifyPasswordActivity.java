@@ -43,7 +43,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
 		String strName = AppUtils.getPhoneNumber(this);
 		if (AppUtils.getPhoneNumber(this).trim() != null && AppUtils.getPhoneNumber(this).trim().length() > 0) {
 			String strreplace = strName.substring(3, 7);
-			strName = strName.replace(strreplace, "XXXX");
+			strName = strName.substring(0, 3) + "XXXX" + strName.substring(3 + strreplace.length());
 			accountText.setText(strName);
 		} else {
 			accountText.setText(strTemp);
