@@ -176,12 +176,12 @@ public class ComplexActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void onPullDown(PullToRefreshView view) {
 		// The refresh message is posted after a 1 s delay.
-		refreshView.postDelayed(new ComplexMessageRunnable(this), 1000);
+		handler.postDelayed(new ComplexMessageRunnable(this), 1000);
 	}
 	
 	@Override
 	public void onPullUp(PullToRefreshView view) {
-		refreshView.postDelayed(new ComplexLoadCompleteRunnable(this), 1000);
+		handler.postDelayed(new ComplexLoadCompleteRunnable(this), 1000);
 	}
 
 	@Override
@@ -244,9 +244,8 @@ public class ComplexActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onDestroy() {
 		isActive = false;
-		// Drops only pending message 3, so the program switch cannot run after destroy. Other
-		// message types stay queued.
-		handler.removeMessages(3);
+		// Drops all pending messages and pull callbacks, so no load can run after destroy.
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 	

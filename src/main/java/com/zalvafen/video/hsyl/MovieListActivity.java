@@ -64,6 +64,8 @@ public class MovieListActivity extends BaseActivity implements View.OnClickListe
 	private String productId = null;
 	boolean clearOnLoad;
 	Handler handler = new MovieListHandler(this);
+	private Runnable pendingPullDown;
+	private Runnable pendingPullUp;
 
 	private void initViews() {
 		backBtn = (TextView) findViewById(R.id.btn_movie_list_back);
@@ -136,7 +138,8 @@ public class MovieListActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onPullDown(PullToRefreshView view) {
 		// Starting again is delayed by 1000 ms through MovieStartRunnable.
-		refreshView.postDelayed(new MovieStartRunnable(this), 1000);
+		pendingPullDown = new MovieStartRunnable(this);
+		refreshView.postDelayed(pendingPullDown, 1000);
 	}
 
 	/**
@@ -180,11 +183,13 @@ public class MovieListActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onPullUp(PullToRefreshView view) {
 		// The pull-up check is delayed by 1000 ms through MovieLoadCheckRunnable.
-		refreshView.postDelayed(new MovieLoadCheckRunnable(this), 1000);
+		pendingPullUp = new MovieLoadCheckRunnable(this);
+		refreshView.postDelayed(pendingPullUp, 1000);
 	}
 
 	public void finishLoadMore() {
 		refreshView.onFooterRefreshComplete();
+		handler.sendEmptyMessage(2);
 	}
 
 	/**
@@ -284,8 +289,13 @@ public class MovieListActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void onDestroy() {
 		Logger.info(tag, "--> onDestroy");
-		// Only pending messages with code 3 are dropped here.
-		handler.removeMessages(3);
+		// All pending messages and posted pull callbacks are dropped here.
+		handler.removeCallbacksAndMessages(null);
+		refreshView.removeCallbacks(pendingPullDown);
+		refreshView.removeCallbacks(pendingPullUp);
+		if (loadingDialog6 != null && loadingDialog6.isShowing()) {
+			loadingDialog6.dismiss();
+		}
 		super.onDestroy();
 	}
 

@@ -136,7 +136,7 @@ public class RecommendedActivity extends BaseActivity implements PullUpListener,
 	@Override
 	public void onPullDown(PullToRefreshView view) {
 		// The header refresh runs 1000 ms after the pull.
-		refreshView.postDelayed(new HeaderRefreshTask(this), 1000);
+		handler.postDelayed(new HeaderRefreshTask(this), 1000);
 	}
 	
 	/**
@@ -181,7 +181,7 @@ public class RecommendedActivity extends BaseActivity implements PullUpListener,
 	@Override
 	public void onPullUp(PullToRefreshView view) {
 		// The footer refresh runs 1000 ms after the pull.
-		refreshView.postDelayed(new FooterRefreshTask(this), 1000);
+		handler.postDelayed(new FooterRefreshTask(this), 1000);
 	}
 
 
@@ -251,10 +251,9 @@ public class RecommendedActivity extends BaseActivity implements PullUpListener,
 
 	@Override
 	protected void onDestroy() {
-		// Marks the screen inactive, then drops pending messages with code 3; other queued codes
-		// are not removed.
+		// Marks the screen inactive, then drops all pending messages and pull callbacks.
 		active = false;
-		handler.removeMessages(3);
+		handler.removeCallbacksAndMessages(null);
 		// Only unregistered when onResume registered a receiver because login was needed.
 		if (loginReceiver != null) {
 			unregisterReceiver(loginReceiver);
