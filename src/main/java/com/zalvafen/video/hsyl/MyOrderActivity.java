@@ -66,6 +66,14 @@ public class MyOrderActivity extends BaseActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (appContext == this) {
+			appContext = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Records the user's answer for a product: an order is queued as an action report on the
 	 * content; a refusal is only logged.
