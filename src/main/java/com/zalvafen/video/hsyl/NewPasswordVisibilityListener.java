@@ -18,7 +18,8 @@ class NewPasswordVisibilityListener implements ToggleListener {
 			activity.newPwdEdit.setInputType(InputType.TYPE_CLASS_TEXT
 					| InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		} else {
-			activity.newPwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			activity.newPwdEdit.setInputType(InputType.TYPE_CLASS_TEXT
+					| InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 		}
 		// Keeps the cursor at the end after the input type changes.
 		activity.newPwdEdit.setSelection(activity.newPwdEdit.length());
