@@ -2,6 +2,7 @@ package com.zalvafen.video.hsyl;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -15,6 +16,9 @@ import com.zalvafen.video.hsyl.config.AppConfig;
 import com.zalvafen.video.hsyl.db.MessageDao;
 import com.zalvafen.video.hsyl.log.ActionLogger;
 import com.zalvafen.video.hsyl.log.AppUtils;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 邮箱注册成功界面
@@ -66,7 +70,8 @@ public class OneKeyRegisterSuccessByMailActivity extends BaseActivity implements
 		String mailString = AppUtils.getRegisterMail(context);
 		if (mailString != null && mailString.length() > 0) {
 			// 隐藏第4到第7位字符
-			String newString = mailString.replace(mailString.substring(3, 7), "XXXX");
+			String newString = mailString.length() >= 7
+					? mailString.substring(0, 3) + "XXXX" + mailString.substring(7) : mailString;
 			mailNumberText.setText(newString);
 		}
 
@@ -147,11 +152,21 @@ public class OneKeyRegisterSuccessByMailActivity extends BaseActivity implements
 		// ModifyHeadimgActivity, load the id from AppUtils.getHeadImageResId.
 		if (firstResume) {
 			firstResume = false;
-			headImage.setBackgroundDrawable(new BitmapDrawable(AppUtils.toHeadBitmap(BitmapFactory.decodeStream(getResources()
-					.openRawResource(R.drawable.user_headimg_default)))));
+			headImage.setBackgroundDrawable(new BitmapDrawable(AppUtils.toHeadBitmap(decodeRaw(R.drawable.user_headimg_default))));
 		} else {
-			headImage.setBackgroundDrawable(new BitmapDrawable(AppUtils.toHeadBitmap(BitmapFactory.decodeStream(getResources()
-					.openRawResource(AppUtils.getHeadImageResId(context))))));
+			headImage.setBackgroundDrawable(new BitmapDrawable(AppUtils.toHeadBitmap(decodeRaw(AppUtils.getHeadImageResId(context)))));
+		}
+	}
+
+	private Bitmap decodeRaw(int resId) {
+		InputStream in = getResources().openRawResource(resId);
+		try {
+			return BitmapFactory.decodeStream(in);
+		} finally {
+			try {
+				in.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 }
