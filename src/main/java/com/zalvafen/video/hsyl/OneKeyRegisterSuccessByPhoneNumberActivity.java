@@ -2,6 +2,7 @@ package com.zalvafen.video.hsyl;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -26,6 +27,8 @@ import com.zalvafen.video.hsyl.view.SlipButton;
 import com.zalvafen.video.hsyl.view.ShareDialogHelper;
 import com.zalvafen.video.hsyl.view.ToggleListener;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Timer;
 
 /**
@@ -95,8 +98,7 @@ public class OneKeyRegisterSuccessByPhoneNumberActivity extends BaseActivity imp
 		backButton = (TextView) findViewById(R.id.title_back_btn);
 		titleText = (TextView) findViewById(R.id.ty_title_tv);
 		headImage = (ImageView) findViewById(R.id.img_user_head);
-		headImage.setBackgroundDrawable(new BitmapDrawable(AppUtils.toHeadBitmap(BitmapFactory.decodeStream(getResources()
-				.openRawResource(R.drawable.user_headimg_default)))));
+		headImage.setBackgroundDrawable(new BitmapDrawable(AppUtils.toHeadBitmap(decodeRawResource(R.drawable.user_headimg_default))));
 
 		titleText.setText(context.getResources().getString(R.string.register_success));
 
@@ -312,11 +314,21 @@ public class OneKeyRegisterSuccessByPhoneNumberActivity extends BaseActivity imp
 		super.onResume();
 		if (firstResume) {
 			firstResume = false;
-			headImage.setBackgroundDrawable(new BitmapDrawable(AppUtils.toHeadBitmap(BitmapFactory.decodeStream(getResources()
-					.openRawResource(R.drawable.user_headimg_default)))));
+			headImage.setBackgroundDrawable(new BitmapDrawable(AppUtils.toHeadBitmap(decodeRawResource(R.drawable.user_headimg_default))));
 		} else {
-			headImage.setBackgroundDrawable(new BitmapDrawable(AppUtils.toHeadBitmap(BitmapFactory.decodeStream(getResources()
-					.openRawResource(AppUtils.getHeadImageResId(context))))));
+			headImage.setBackgroundDrawable(new BitmapDrawable(AppUtils.toHeadBitmap(decodeRawResource(AppUtils.getHeadImageResId(context)))));
+		}
+	}
+
+	private Bitmap decodeRawResource(int resId) {
+		InputStream is = getResources().openRawResource(resId);
+		try {
+			return BitmapFactory.decodeStream(is);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 }
