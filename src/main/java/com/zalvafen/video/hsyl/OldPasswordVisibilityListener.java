@@ -18,7 +18,8 @@ class OldPasswordVisibilityListener implements ToggleListener {
 			activity.oldPwdEdit.setInputType(InputType.TYPE_CLASS_TEXT
 					| InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		} else {
-			activity.oldPwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			activity.oldPwdEdit.setInputType(InputType.TYPE_CLASS_TEXT
+					| InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 		}
 		// Keeps the cursor at the end after the input type changes.
 		activity.oldPwdEdit.setSelection(activity.oldPwdEdit.length());

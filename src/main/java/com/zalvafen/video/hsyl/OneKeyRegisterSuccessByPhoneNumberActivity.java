@@ -160,7 +160,7 @@ public class OneKeyRegisterSuccessByPhoneNumberActivity extends BaseActivity imp
 			passwordEdit.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_PASSWORD);
 		} else // 非选中状态
 		{
-			passwordEdit.setInputType(EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			passwordEdit.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 		}
 		// Changing the input type can move the cursor, so this puts it back after the last
 		// character.
