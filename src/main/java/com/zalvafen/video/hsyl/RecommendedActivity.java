@@ -283,9 +283,9 @@ public class RecommendedActivity extends BaseActivity implements PullUpListener,
 		}
 
 		// 如果未登录，新建广播接收器
-		if (AppUtils.needsLogin(this)) {
-			// A receiver for "first_login_action" is registered on each resume while login is
-			// still needed.
+		if (AppUtils.needsLogin(this) && loginReceiver == null) {
+			// A receiver for "first_login_action" is registered once, on the first resume while
+			// login is still needed.
 			loginReceiver = new LoginBroadcastReceiver(this);
 			IntentFilter intentFilter = new IntentFilter("first_login_action");
 			registerReceiver(loginReceiver, intentFilter);
