@@ -96,4 +96,12 @@ public class FindPasswordByEmailActivity extends BaseActivity implements View.On
     initViews();
   }
 
+  @Override
+  protected void onDestroy() {
+    if (timer != null) {
+      timer.cancel();
+    }
+    super.onDestroy();
+  }
+
 }

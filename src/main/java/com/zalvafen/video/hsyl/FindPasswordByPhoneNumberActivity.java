@@ -173,4 +173,12 @@ public class FindPasswordByPhoneNumberActivity extends BaseActivity implements V
     initViews();
   }
 
+  @Override
+  protected void onDestroy() {
+    if (timer != null) {
+      timer.cancel();
+    }
+    super.onDestroy();
+  }
+
 }

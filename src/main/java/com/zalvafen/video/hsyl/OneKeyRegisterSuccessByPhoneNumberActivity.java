@@ -304,6 +304,9 @@ public class OneKeyRegisterSuccessByPhoneNumberActivity extends BaseActivity imp
 
 	@Override
 	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
 		super.onDestroy();
 	}
 

@@ -80,6 +80,14 @@ public class ResetPasswordActivity extends BaseActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		Bundle parameters = null;
 		switch (v.getId()) {
@@ -95,6 +103,9 @@ public class ResetPasswordActivity extends BaseActivity implements
 				return;
 			}
 
+			if (countdownTask != null) {
+				return;
+			}
 			parameters = new Bundle();
 			parameters.putString("uname", uname1);
 			parameters.putString("code_type", "getResetPwdCode");
