@@ -16,12 +16,12 @@ class ResultItemClickListener implements OnItemClickListener{
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// A tapped position below videoList.size() maps to the videoList entry at position - 1.
-		// Any other position loads the next page.
-		if(position<fragment.videoList.size()){
+		// A tapped position up to videoList.size() maps to the videoList entry at position - 1.
+		// Position zero is the header; any position after the last entry loads the next page.
+		if(position<=fragment.videoList.size()){
 			// Details open only for a product recorded as free, or when the user is logged in;
 			// otherwise the tap does nothing.
-			if (FreeProductIdDao.hasFreeProduct(fragment.context, fragment.videoList.get(position-1).getProductID())|| AppUtils.isLoggedIn(fragment.context)) {
+			if (position>0 && (FreeProductIdDao.hasFreeProduct(fragment.context, fragment.videoList.get(position-1).getProductID())|| AppUtils.isLoggedIn(fragment.context))) {
 				Intent intent = new Intent();
 				intent.setClass(fragment.context,VideoDetailNewActivity.class);
 				intent.putExtra("clickParam",String.valueOf(6));
