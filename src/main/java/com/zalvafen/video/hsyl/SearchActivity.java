@@ -469,7 +469,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			}
 			showOriginalFragment();
 		} else {
-			if (fromNotification) {
+			if (fromNotification && keyCode == KeyEvent.KEYCODE_BACK) {
 				removeFragments();
 				finish();
 			} else {
