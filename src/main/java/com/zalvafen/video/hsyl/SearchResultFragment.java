@@ -277,6 +277,7 @@ public class SearchResultFragment extends Fragment implements PullDownListener, 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		arguments = getArguments();
 
 		Logger.debug(tag, "--> onCreate");
 
@@ -339,7 +340,9 @@ public class SearchResultFragment extends Fragment implements PullDownListener, 
 
 		if (context instanceof SearchActivity) {
 			String tag_sk = arguments.getString("key");
+			totalCount = arguments.getInt("counts");
 			if (!TextUtils.isEmpty(tag_sk)) {
+				keyword = tag_sk;
 				// Long keywords are cut to 17 characters plus "...". A 25-character key is shown
 				// as 20 characters.
 				if (tag_sk.length() > 20) {
