@@ -30,9 +30,8 @@ class ResultItemClickListener implements OnItemClickListener{
 				fragment.context.startActivity(intent);
 			}
 		}else{
-			// currentPage is static and shared by all instances of the fragment. It is advanced
-			// before loadNextPage is called.
-			SearchResultFragment_new.currentPage+=1;
+			// currentPage is the fragment's own. It is advanced before loadNextPage is called.
+			fragment.currentPage+=1;
 			fragment.loadNextPage();
 		}
 	}

@@ -222,15 +222,16 @@ public class SearchResultFragment extends Fragment implements PullDownListener, 
 	}
 
 	/**
-	 * End test: pageNo * pageSize > totalCount. Example with 45 results and 20 per page: pageNo 2
+	 * End test: pageNo * pageSize >= totalCount. Example with 45 results and 20 per page: pageNo 2
 	 * gives 40, so page 3 is requested. pageNo 3 gives 60, so the "all loaded" dialog shows
-	 * instead.
+	 * instead. After a pull-down reset, pageNo is 0 and the test is skipped, so page 1 is always
+	 * requested.
 	 */
 	@Override
 	public void onLoadMore() {
 		itemCount = videoList.size();
 
-		if (pageNo * pageSize > totalCount) {
+		if (pageNo != 0 && pageNo * pageSize >= totalCount) {
 			ShareDialogHelper dialogHelper = new ShareDialogHelper(context);
 			//数据加载完成
 			dialogHelper.showConfirmDialogWithCancel(null, getString(R.string.data_is_all_loaded), context.getString(R.string.ok), null, true);

@@ -100,10 +100,9 @@ public class SearchResultFragment_new extends Fragment implements PullUpListener
     public PullToRefreshView refreshView;
 
     /**
-     * Static: this counter is shared by every instance in the process, so a new fragment starts
-     * from the value the previous one left.
+     * Each instance keeps its own counter, so a new fragment starts from page 1.
      */
-    static int currentPage = 1;
+    int currentPage = 1;
     int totalCount = 0;
     private int pageSize = 20;
     private int itemCount = 0;
@@ -249,8 +248,8 @@ public class SearchResultFragment_new extends Fragment implements PullUpListener
     }
 
     /**
-     * This must be called before onCreate. onCreate passes these arguments to SearchResultTask,
-     * and loadNextPage reads "keyword" and "clickParam" from them.
+     * This must be called before onCreate. onCreate passes these arguments to SearchResultTask
+     * or ComplexListTask, and loadNextPage reads "keyword" and "clickParam" from them.
      */
     public void storeArguments(Bundle arguments) {
         this.arguments = arguments;
@@ -299,14 +298,14 @@ public class SearchResultFragment_new extends Fragment implements PullUpListener
     }
 
     /**
-     * End test: currentPage * pageSize > totalCount. With 45 results, currentPage 2 gives 40, so
-     * page 3 is requested. currentPage 3 gives 60, so the dialog shows. After a header reset, 0 >
-     * 0 is false, so page 1 is always requested.
+     * End test: currentPage * pageSize >= totalCount. With 45 results, currentPage 2 gives 40, so
+     * page 3 is requested. currentPage 3 gives 60, so the dialog shows. After a header reset,
+     * currentPage is 0 and the test is skipped, so page 1 is always requested.
      */
     public void loadNextPage() {
         itemCount = videoList.size();
 
-        if (currentPage * pageSize > totalCount) {
+        if (currentPage != 0 && currentPage * pageSize >= totalCount) {
             ShareDialogHelper dialogHelper = new ShareDialogHelper(context);
             // 数据加载完成
             dialogHelper.showConfirmDialogWithCancel(null,
@@ -369,7 +368,11 @@ public class SearchResultFragment_new extends Fragment implements PullUpListener
         loadingDialog.show();
         loadingDialog.setCancelable(true);
 
-        new SearchResultTask(this, context).execute(arguments);
+        if (context instanceof ComplexListActivity) {
+            new ComplexListTask(context).execute(arguments);
+        } else {
+            new SearchResultTask(this, context).execute(arguments);
+        }
 
         Logger.debug(tag, "--> onCreate");
     }
