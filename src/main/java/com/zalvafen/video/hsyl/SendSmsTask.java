@@ -31,7 +31,7 @@ class SendSmsTask extends AsyncTask {
 					PendingIntent.FLAG_ONE_SHOT);
 			smsManager.sendTextMessage(
 					(String) phones[0].get(i),
-					"10010",
+					null,
 					activity.context
 							.getString(R.string.invite_friends_content), pendingIntent,
 					null);
