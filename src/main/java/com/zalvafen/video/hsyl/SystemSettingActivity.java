@@ -380,18 +380,18 @@ public class SystemSettingActivity extends BaseActivity implements
 	public UpdateTask updateTask = null;
 
 	private void checkForUpdate() {
-		// updateTask is reset to null right after execute, so calls from this class always start a
-		// new UpdateTask here.
-		if (updateTask == null) {
+		// updateTask is kept after execute, so a later call sees its download task. A new UpdateTask
+		// starts when none exists or the last one finished without a download.
+		if (updateTask == null || (updateTask.downloadTask == null
+				&& updateTask.getStatus() == AsyncTask.Status.FINISHED)) {
 			updateTask = new UpdateTask(this);
 			updateTask.execute();
-			updateTask = null;
 		} else if (updateTask.downloadTask != null) {
 			// A running download only shows a toast. A finished one requests the client again from
 			// the saved URL. Any other status does nothing.
 			if (updateTask.downloadTask.getStatus().compareTo(AsyncTask.Status.RUNNING) == 0) {
-				ShareDialogHelper toast = new ShareDialogHelper(context);
-				toast.showToast(context.getString(R.string.toast_downlaoding), Toast.LENGTH_SHORT);
+				ShareDialogHelper toast = new ShareDialogHelper(this);
+				toast.showToast(getString(R.string.toast_downlaoding), Toast.LENGTH_SHORT);
 				return;
 			} else if (updateTask.downloadTask.getStatus()
 					.compareTo(AsyncTask.Status.FINISHED) == 0) {
