@@ -7,6 +7,7 @@ import android.os.Message;
 import com.zalvafen.video.hsyl.beans.VideoDetailBean;
 import com.zalvafen.video.hsyl.request.ApiRequestBuilder;
 import com.zalvafen.video.hsyl.log.Logger;
+import com.zalvafen.video.hsyl.view.LoadingDialog;
 
 import org.json.JSONObject;
 
@@ -63,8 +64,9 @@ class VideoDetailLoadThread extends Thread {
 								// A result counts only while the loading dialog shows. If Back
 								// dismissed it, detailItem is still replaced but no message 1 is
 								// sent.
-								if (activity.loadingDialog8 != null
-										&& activity.loadingDialog8.isShowing()) {
+								// One read: the UI thread may clear the field meanwhile.
+								LoadingDialog dialog = activity.loadingDialog8;
+								if (dialog != null && dialog.isShowing()) {
 									// 只有在提示框显示的时候才关系contentId的变化，
 									activity.contentId = contentId;
 									// clickParam 6 with more than one series becomes layout 3,
