@@ -78,7 +78,7 @@ public class VideoPlayerPortAndLandActivity extends BaseActivity {
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		
 		boolean result = true;
-		// Other keys return false without calling super, so they are not passed on to the views.
+		// Other keys are passed on to super, so they reach the views and the default handling.
 		if (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_DOWN && event.getAction() != KeyEvent.ACTION_UP) {
 			playerFragment.sendMessageWithArg(100, 101);
 		} else if (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_UP && event.getAction() != KeyEvent.ACTION_UP) {
@@ -90,7 +90,7 @@ public class VideoPlayerPortAndLandActivity extends BaseActivity {
 				finish();
 			}
 		} else {
-			result = false;
+			result = super.dispatchKeyEvent(event);
 		}
 		return result;
 	}
