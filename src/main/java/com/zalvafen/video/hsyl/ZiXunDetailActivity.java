@@ -96,6 +96,14 @@ private void addVideoView(String imageType,List<InfoImage> images, LinearLayout 
 	} ;
  }
 	 
+	private boolean hasMedia(String marker, List<InfoImage> images){
+		if(images == null) return false;
+		for(InfoImage infoImage : images){
+			if(marker.equals(infoImage.getStrIsVideo())) return true;
+		}
+		return false;
+	}
+	
 	/**
 	 * Fills the header, builds the body from the content string, then always adds the
 	 * recommendation fragment. With a null entity the fragment still gets added, with an empty
@@ -118,8 +126,8 @@ private void addVideoView(String imageType,List<InfoImage> images, LinearLayout 
 			// content segments are separated by parentheses; "M..." marks an image, "V..." a video
 			String[] arrays = this.detailEntity.getContent().split("\\(|\\)");
 			// For example, "Intro(M1)More" splits into "Intro", "M1" and "More", giving a text
-			// view, an image and another text view. Any text segment that happens to start with M
-			// or V is treated as a media marker.
+			// view, an image and another text view. A segment starting with M or V is a media
+			// marker only when an image entry matches it; otherwise it is shown as text.
 			if(arrays!=null && arrays.length>0){
 				for(String content: arrays){
 					
@@ -128,9 +136,9 @@ private void addVideoView(String imageType,List<InfoImage> images, LinearLayout 
 					// still render. Empty pieces left by adjacent parentheses reach the last
 					// branch and are skipped.
 					try {
-						if(content.startsWith("M")){
+						if(content.startsWith("M") && hasMedia(content, this.detailEntity.getImages())){
 							addImageView(content, this.detailEntity.getImages(), mainLayout);
-						}else if(content.startsWith("V")){
+						}else if(content.startsWith("V") && hasMedia(content, this.detailEntity.getImages())){
 							addVideoView(content, this.detailEntity.getImages(), mainLayout);
 						}else if(!TextUtils.isEmpty(content)){
 							TextView detailContentView = new TextView(this);
@@ -170,9 +178,14 @@ private void addVideoView(String imageType,List<InfoImage> images, LinearLayout 
 		dh.setArguments(bundle);
 		dh.setTabListener(new ZiXunDetailItemClickListener(this));
 		FragmentManager fm = getSupportFragmentManager();
+		android.support.v4.app.Fragment existing = fm.findFragmentByTag("zxrecommendFragment");
+		if(existing instanceof HDRecommendFragment){
+			((HDRecommendFragment) existing).setTabListener(new ZiXunDetailItemClickListener(this));
+			return;
+		}
 		FragmentTransaction ft = fm.beginTransaction();
 		
-		// add() does not replace, so each call to showDetail puts one more fragment into the
+		// A fragment already present under the tag is reused; otherwise add() puts one into the
 		// container.
 		ft.add(R.id.zixun_detail_fragment_ll, dh, "zxrecommendFragment");
 		ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
