@@ -1,6 +1,7 @@
 package com.zalvafen.video.hsyl.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,6 +59,7 @@ public class ActiveAdapter extends BaseAdapter {
 			holder.coverImage = (MyImageView)convertView.findViewById(R.id.active_item_cover);
 			holder.titleView = (TextView)convertView.findViewById(R.id.active_item_title);
 			holder.playingView = (TextView)convertView.findViewById(R.id.active_item_playing);
+			holder.playingView.setTag(holder.playingView.getBackground());
 			holder.joinView = (TextView)convertView.findViewById(R.id.active_item_join_number);
 			// The cover size is computed once per inflated row, not on rebind.
 			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.coverImage.getLayoutParams();
@@ -79,6 +81,7 @@ public class ActiveAdapter extends BaseAdapter {
 		// 判断是否在播放中
 		if (AppUtils.isTimePassed(bean.getStartTime())) {
 			holder.playingView.setText(R.string.interactive_is_playing);
+			holder.playingView.setBackgroundDrawable((Drawable) holder.playingView.getTag());
 		}else {
 			holder.playingView.setText(R.string.interactive_will_play);
 			holder.playingView.setBackgroundResource(R.drawable.home_recommend_btn_04);
