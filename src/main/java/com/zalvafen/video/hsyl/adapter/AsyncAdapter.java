@@ -330,6 +330,8 @@ public class AsyncAdapter extends PagerAdapter implements View.OnClickListener,P
 				data.putString("msg", msg);
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} catch (ClassCastException e) {
+				e.printStackTrace();
 			}
 		}	
 		return data;
@@ -420,10 +422,10 @@ public class AsyncAdapter extends PagerAdapter implements View.OnClickListener,P
                                 R.layout.live_blank_layout, null);
                         break;
                     default:	//不支持的 Tab 类型
-                        // An unsupported type keeps whatever view was passed in, and inflates the
-                        // unsupported layout only when there is none.
-                        convertView = convertView == null ? inflater.inflate(
-                                R.layout.live_interact_tab_unsupport, null) : convertView;
+                        // An unsupported type replaces the loading layout with the unsupported
+                        // layout.
+                        convertView = inflater.inflate(
+                                R.layout.live_interact_tab_unsupport, null);
                         break;
                 }
                 // Each pending tab gets a task entry keyed by position, even for types 101 and
@@ -533,7 +535,11 @@ public class AsyncAdapter extends PagerAdapter implements View.OnClickListener,P
                                             commentAdapter = new
                                                     CommentListAdapter(tab,context,comments, commentListener);
                                             commentListView.setAdapter(commentAdapter);
+                                        }else {
+                                            commentAdapter.notifyDataSetChanged();
                                         }
+                                    }else {
+                                        refreshView.onFooterRefreshComplete();
                                     }
                                     showLoadCompleteToast();    //数据加载完毕提示
                                 }
@@ -700,7 +706,8 @@ public class AsyncAdapter extends PagerAdapter implements View.OnClickListener,P
                        TextView tv_reming = (TextView)convertView.findViewById(R.id.tv_nodata_reming);
                        listView.setEmptyView(tv_reming);
                        seriesNoteImage = (MyImageView)convertView.findViewById(R.id.note_myIV);
-                       seriesBean.getTotal();
+                       if(seriesBean != null)
+                           seriesBean.getTotal();
                        if (vg != null && vg.size() > 0) {
                            final VarietyAdapter vbA = new VarietyAdapter(list1, itemListener, context,
                                    true,activity,true);
@@ -744,7 +751,8 @@ public class AsyncAdapter extends PagerAdapter implements View.OnClickListener,P
                        episodeGV.setEmptyView(episodeNoDataTV);
                       episodeNoteImage = (MyImageView)convertView.findViewById(R.id.note_myIV);
 
-                       seriesBean1.getTotal();
+                       if(seriesBean1 != null)
+                           seriesBean1.getTotal();
                        if (list10 != null && list10.size() > 0) {
 
                            // Only the copy is reversed. The bound entity's list keeps its order,
@@ -842,7 +850,8 @@ public class AsyncAdapter extends PagerAdapter implements View.OnClickListener,P
                                    list_prizeSetBeans.get(i).getNowCount();
                        }
                        prizeIndex = 0;
-                       prizeImage.setImage(list_prizeSetBeans.get(0).getImgUrl());
+                       if(size1 > 0)
+                           prizeImage.setImage(list_prizeSetBeans.get(0).getImgUrl());
                        // For 3 prizes the counter starts at "第1/3条".
                        currentPositionText.setText(size1 == 0 ? "第0/0条" : ("第1/" + size1 + "条"));
 
