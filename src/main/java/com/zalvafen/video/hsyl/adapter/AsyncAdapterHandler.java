@@ -89,7 +89,7 @@ class AsyncAdapterHandler extends Handler {
                 adapter.commentInputLayout.setVisibility(View.VISIBLE);
 
                 // Negative top padding equal to the header's height, applied before hiding. Case
-                // 107 sets positive padding of the same height.
+                // 107 restores the top padding to zero.
                 adapter.commentHeaderView.setPadding(0, -1 * adapter.commentHeaderView.getHeight(), 0, 0);
                 adapter.commentHeaderView.setVisibility(View.GONE);
                 adapter.commentInput.requestFocus();
@@ -98,7 +98,7 @@ class AsyncAdapterHandler extends Handler {
                 break;
             case 107:// 键盘隐藏
                 Logger.verbose("AsyncAdapter", "MESSAGE_KEYBOARD_HIDE");
-                adapter.commentHeaderView.setPadding(0, adapter.commentHeaderView.getHeight(), 0, 0);
+                adapter.commentHeaderView.setPadding(0, 0, 0, 0);
                 adapter.commentHeaderView.setVisibility(View.VISIBLE);
 
                 adapter.commentInputLayout.setVisibility(View.GONE);
