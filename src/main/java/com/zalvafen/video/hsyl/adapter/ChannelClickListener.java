@@ -86,6 +86,9 @@ class ChannelClickListener implements View.OnClickListener {
             Intent intent = new Intent();
             intent = adapter.context.getPackageManager()
                     .getLaunchIntentForPackage(recommend.getAppname());
+            if (intent == null) {
+                return;
+            }
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP
                     | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
