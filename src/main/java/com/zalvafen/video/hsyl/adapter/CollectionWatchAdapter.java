@@ -93,10 +93,14 @@ public class CollectionWatchAdapter extends BaseAdapter{
 			holder.title.setText(item.getTitle());
 			if(item.getCategoryId() != null){
 				holder.brief.setText(item.getCategoryId());
+			}else{
+				holder.brief.setText("");
 			}
-			// The time range is filled only when both start and end are non-empty.
+			// The time range is filled only when both start and end are non-empty; otherwise it is cleared.
 			if(!TextUtils.isEmpty(item.getStartTime()) && !TextUtils.isEmpty(item.getEndTime())){
 				holder.watchedTime.setText(AppUtils.formatTimeRange(item.getStartTime(), item.getEndTime()));
+			}else{
+				holder.watchedTime.setText("");
 			}
 		}else{
 			//点播
