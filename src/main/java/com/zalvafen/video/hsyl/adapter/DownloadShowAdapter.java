@@ -60,6 +60,7 @@ public class DownloadShowAdapter extends BaseAdapter {
             holder.checkBox.setClickable(false);
             convertView.setClickable(false);
         } else {
+            holder.checkBox.setChecked(false);
             convertView.setClickable(true);
             convertView.setOnClickListener(new DownloadShowClickListener(this, holder, position));
         }
