@@ -120,7 +120,9 @@ public class DownloadedAdapter extends BaseAdapter {
                 // 本地已安装了相同或较新的版本
                 Intent intent = pm
                         .getLaunchIntentForPackage(apkInfo.packageName);
-                context.startActivity(intent);
+                if (null != intent) {
+                    context.startActivity(intent);
+                }
             }
         } else {
             // 本地未安装该应用
@@ -216,6 +218,7 @@ public class DownloadedAdapter extends BaseAdapter {
 
         DownloadBean cacheItem = downloads.get(position); // 当前对象
         if (TextUtils.isEmpty(cacheItem.getDownloadInfo().iconUrl)) {
+            holder.screenshotView.setImage(null);
             holder.screenshotView.setBackgroundResource(R.drawable.loading_pic);
         } else {
             if (3 == cacheItem.getDownloadInfo().contentType) {
