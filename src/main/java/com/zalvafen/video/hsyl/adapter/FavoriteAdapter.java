@@ -99,6 +99,8 @@ public class FavoriteAdapter extends BaseAdapter {
 		//时间
 		if(!TextUtils.isEmpty(bean.getStartTime()) && !TextUtils.isEmpty(bean.getEndTime())){
 			fvh.getTimeView().setText(AppUtils.formatTimeRange(bean.getStartTime(), bean.getEndTime()));
+		}else{
+			fvh.getTimeView().setText("");
 		}
 		//布局设置
 		if(0 == mode){
