@@ -142,7 +142,7 @@ public class FreeViewAdapter extends BaseListAdapter implements View.OnClickList
 			} else {
 				rowHeight = height;
 			}
-			// falls through: case 5 sets the final height
+			break;
 		case 5:
 			if (width >= height) {
 				rowHeight = width + 1;
@@ -319,7 +319,7 @@ public class FreeViewAdapter extends BaseListAdapter implements View.OnClickList
 
 	@Override
 	public Object getItem(int position) {
-		return this.items.get(position);
+		return position < 1 ? null : this.items.get(position - 1);
 	}
 
 	@Override
