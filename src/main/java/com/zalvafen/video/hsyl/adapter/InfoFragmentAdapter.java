@@ -50,6 +50,7 @@ public class InfoFragmentAdapter extends FragmentStatePagerAdapter {
                 int pageType = infoEntities.get(position).getPageType();
                 fragment = InfoFragment.newInstance(pageType);
                 fragment.setEntity(infoEntities.get(position));
+                fragments.put(position, fragment);
             }
             tmpFragment = fragment;
         }
@@ -57,10 +58,9 @@ public class InfoFragmentAdapter extends FragmentStatePagerAdapter {
     }
 
     public void clearFragments() {
-        // Removes by keys 0 to size-1, which assumes the keys are contiguous positions starting at
-        // zero.
-        for (int i = 0; i < fragments.size(); i++) {
-            transaction.remove(fragments.get(i));
+        // Removes every stored fragment, whichever positions were created.
+        for (Fragment cached : fragments.values()) {
+            transaction.remove(cached);
         }
         transaction.commit();
         fragments.clear();
