@@ -64,7 +64,7 @@ public class InfoGridAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(info.getCover())) {
 			holder.coverImage.setImage(info.getCover());
 		}
-		if (!TextUtils.isEmpty(info.getAspect()) && (info.getAspect().startsWith("http://") && info.getAspect().endsWith(".jpg") || info.getAspect().endsWith(".jpeg") || info.getAspect().endsWith(".png"))) {
+		if (!TextUtils.isEmpty(info.getAspect()) && info.getAspect().startsWith("http://") && (info.getAspect().endsWith(".jpg") || info.getAspect().endsWith(".jpeg") || info.getAspect().endsWith(".png"))) {
 			holder.tagImage.setImage(info.getAspect());
 		}
 		// Each cell is forced to itemHeight pixels tall, with its width wrapping content. This is
