@@ -80,6 +80,7 @@ public class LiveChannelAdapter extends BaseAdapter {
             // as "20:00-21:00".
             timeView.setText(strStartTime.substring(11, 16) + "-"
                     + strEndTime.substring(11, 16));
+            timeView.setVisibility(View.VISIBLE);
             lView.setVisibility(View.VISIBLE);
         } else {
             lView.setVisibility(View.INVISIBLE);
