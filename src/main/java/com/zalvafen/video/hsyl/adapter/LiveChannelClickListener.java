@@ -148,7 +148,7 @@ class LiveChannelClickListener  implements View.OnClickListener{
 		String ptype="2";
 		SimpleDateFormat simpledateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date startDate=null,endDate=null;
-		try {
+		if(!TextUtils.isEmpty(strStartTime)&&!TextUtils.isEmpty(strEndTime)) try {
 			   startDate=simpledateFormat.parse(strStartTime);
 			   endDate=simpledateFormat.parse(strEndTime);
 			if(!TextUtils.isEmpty(strStartTime)&&!TextUtils.isEmpty(strEndTime))
