@@ -174,6 +174,9 @@ public class LiveDetailAdapter extends BaseAdapter {
 				holder.countdownView.setVisibility(View.VISIBLE);
 				holder.titleView.setVisibility(View.VISIBLE);
 				holder.titleView.setText(context.getString(R.string.live));
+				holder.lotteryView.setVisibility(View.GONE);
+				holder.arrowImage.setVisibility(View.GONE);
+				holder.shadowFrame.setVisibility(View.GONE);
 				subTitle = Html.fromHtml("<font color=" + "#e71f2a" + ">" + tempTime+ "  </font>"+  "<font color=" + "black" + ">" + title + "</font>");
 				if(TextUtils.isEmpty(freeLiveId)||freeLiveId.contains("null")){
 					holder.priceView.setText(context.getResources().getString(R.string.play));
