@@ -46,7 +46,7 @@ public class LiveDetailFragmentAdapter extends FragmentPagerAdapter {
 	public void refreshFragment(int position) {
 		super.notifyDataSetChanged();
 		// Refreshes only when a fragment has been recorded at that index.
-		if (fragments.size() > position) {
+		if (fragments.size() > position && fragments.get(position) != null) {
 			fragments.get(position).refreshAdapter(position,
 					scheduleInfos.get(position));
 		}
@@ -70,14 +70,12 @@ public class LiveDetailFragmentAdapter extends FragmentPagerAdapter {
 		currentFragment = new LiveFragment();
 		currentFragment.setScheduleData(scheduleInfos2, mLiveInfo);
 		currentFragment.setChannelTag(mTagFlag);
-		// Appends past the end and otherwise inserts, shifting later entries. Indices match
-		// positions only for ascending calls: getItem(0), getItem(1), then getItem(0) gives [new0,
-		// old0, f1].
-		if (fragments.size() < position + 1) {
-			fragments.add(currentFragment);
-		} else {
-			fragments.add(position, currentFragment);
+		// Pads with empty slots past the end and stores the fragment at its own position, so
+		// indices always match positions.
+		while (fragments.size() < position + 1) {
+			fragments.add(null);
 		}
+		fragments.set(position, currentFragment);
 		currentFragment.setOffsetProvider(new LiveDetailPageCountAdapter(this));
 		return currentFragment;
 	}
