@@ -82,7 +82,7 @@ public class LiveInteractScheduleTabAdapter extends PagerAdapter
                 (now != null && startTime != null && endTime != null && now.after(startTime) && now.before(endTime));
     }
     /**
-     * Set by markScheduleStates to the last matching index. It keeps its value across calls.
+     * Set by markScheduleStates to the last matching index. Each call resets it to -1 first.
      */
     private int highlightPosition = -1;
 
@@ -108,9 +108,7 @@ public class LiveInteractScheduleTabAdapter extends PagerAdapter
 						break;
 					default:
 						loadTask=null;
-						if (view == null) {
-							view = inflater.inflate(R.layout.live_interact_tab_unsupport, null);
-						}
+						view = inflater.inflate(R.layout.live_interact_tab_unsupport, null);
 						break;
 					}
                     
@@ -216,6 +214,7 @@ public class LiveInteractScheduleTabAdapter extends PagerAdapter
 	 * becomes "forcast". An item whose times fail to parse keeps only its remind flag.
 	 */
 	public void markScheduleStates(ArrayList<LiveScheduleInfo> scheduleInfos) {
+		highlightPosition = -1;
 		if (scheduleInfos != null) {
 
             String startSearchTime = arguments.containsKey("startTime")?arguments
@@ -259,8 +258,8 @@ public class LiveInteractScheduleTabAdapter extends PagerAdapter
 					if (MessageDao.isMessageExists(context, keyName, nowLiveId)) {
 						scheduleInfo.setRemindFlag("live_remind");
 					}
-					Date currentStartTime=dateFormat.parse(startTime);
-					Date currentEndTime=dateFormat.parse(endTime);
+					Date currentStartTime=TextUtils.isEmpty(startTime)?null:dateFormat.parse(startTime);
+					Date currentEndTime=TextUtils.isEmpty(endTime)?null:dateFormat.parse(endTime);
                     // The search start date is passed as now, so an item also matches when the
                     // searched start falls strictly inside its span.
                     if(matchesSchedule(currentStartTime, currentEndTime, startSearchDate, startSearchTime, endSearchTime, startTime, endTime)){
@@ -271,7 +270,7 @@ public class LiveInteractScheduleTabAdapter extends PagerAdapter
 					    if(found){
 					        scheduleInfo.setProductTag("forcast");
 					    }else{
-					        if(currentEndTime.before(AppUtils.getCurrentDate())){
+					        if(currentEndTime!=null && currentEndTime.before(AppUtils.getCurrentDate())){
 					            scheduleInfo.setProductTag("backSee");
 					        }else{
 					            scheduleInfo.setProductTag("forcast");
@@ -333,7 +332,7 @@ public class LiveInteractScheduleTabAdapter extends PagerAdapter
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 	    // Passes the cached view, if any, so getTabView can reuse it.
-	    View tabView=getTabView(position, tabViews.size()>position?tabViews.get(position):null);
+	    View tabView=getTabView(position, tabViews.get(position));
 			try{               
 			    // Inserted at index 0. Any addView exception is swallowed, and the view is still
 			    // returned.
