@@ -59,6 +59,7 @@ public class LivePagerTabAdapter extends PagerAdapter implements OnClickListener
     private int rangeStart = 0;
     private int rangeEnd = 0;
     private ArrayList<LiveScheduleInfo> scheduleInfos = new ArrayList<LiveScheduleInfo>();
+    private BaseEntity<?> scheduleSource = null;
     private Timer timer = null;
     private LiveChannelAdapter channelAdapter;
     private int itemWidth;
@@ -97,19 +98,17 @@ public class LivePagerTabAdapter extends PagerAdapter implements OnClickListener
                 rangeEnd = shownVideos.size() + 9;
                 shownVideos.addAll(allVideos.subList(shownVideos.size() <= 0 ? 0 : shownVideos.size(), shownVideos.size() <= 0 ? shownVideos.size() + 9 : shownVideos.size() + 9));
             } else {
-                rangeStart = shownVideos.size() <= 0 ? 0 : shownVideos.size();
+                rangeStart = Math.min(shownVideos.size(), allVideos.size());
                 rangeEnd = allVideos.size();
-                shownVideos.addAll(allVideos.subList(shownVideos.size() <= 0 ? 0 : shownVideos.size(), allVideos.size()));
+                shownVideos.addAll(allVideos.subList(rangeStart, allVideos.size()));
             }
         }
         String[] ids = new String[rangeEnd - rangeStart];
         // index relative to the start of the current page of 9 items
         for (int i = rangeStart; i < rangeEnd; i++) {
-            // Worked example: after two pages rangeStart is 9 and rangeEnd is 18, so (18 + 8) / 9
-            // - 1 = 1 and the offset is 9, mapping i = 9..17 onto ids[0..8]. With 23 channels and
-            // 18 shown, the offset is 18 and ids gets 5 entries. The offset equals rangeStart as
-            // long as shownVideos has grown in steps of 9.
-            ids[i - (((rangeEnd + 9 - 1) / 9) - 1) * 9] = allVideos.get(i).getContentId();
+            // Worked example: after two pages rangeStart is 9 and rangeEnd is 18, mapping
+            // i = 9..17 onto ids[0..8]. With 23 channels and 18 shown, ids gets 5 entries.
+            ids[i - rangeStart] = allVideos.get(i).getContentId();
         }
         task.setLiveids(ids);
         task.execute(item, type, this, tab.getPath());
@@ -130,6 +129,17 @@ public class LivePagerTabAdapter extends PagerAdapter implements OnClickListener
         }
         titleTask = new TitleScrollTask(this, titles, titleView);
         timer.schedule(titleTask, 0, 3000);
+    }
+
+    private synchronized void stopTitleRotation() {
+        if (titleTask != null) {
+            titleTask.cancel();
+            titleTask = null;
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     public View createTabView(int item, View viewReused) {
@@ -169,8 +179,7 @@ public class LivePagerTabAdapter extends PagerAdapter implements OnClickListener
                     break;
                 default:
                     loadTask = null;
-                    if (view == null)
-                        view = inflater.inflate(R.layout.live_interact_tab_unsupport, null);
+                    view = inflater.inflate(R.layout.live_interact_tab_unsupport, null);
                     break;
                 }
                 // The tab is marked RUNNING before the task finishes. A re-instantiation during
@@ -213,7 +222,10 @@ public class LivePagerTabAdapter extends PagerAdapter implements OnClickListener
                     ArrayList<InfoTitle> infos2 = new ArrayList<InfoTitle>();
                    
                     if (tabs.get(item).getBindData() != null) {
-                         scheduleInfos.addAll((ArrayList)tab.getBindData().getInfo());
+                        if (tab.getBindData() != scheduleSource) {
+                            scheduleSource = tab.getBindData();
+                            scheduleInfos.addAll((ArrayList)tab.getBindData().getInfo());
+                        }
                         infos2 = tab.getBindData().getTitleInfo();
                     }
                     // noticeClosed survives rebuilds, so once the user closes the notice the
@@ -223,6 +235,20 @@ public class LivePagerTabAdapter extends PagerAdapter implements OnClickListener
                         if (infos2 != null && infos2.size() > 0) {
                             notifyBottom.setVisibility(View.VISIBLE);
                             startTitleRotation(infos2, tv_notify_info);
+                            final List<InfoTitle> rotatedTitles = infos2;
+                            final TextView rotatedView = tv_notify_info;
+                            tv_notify_info.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                                @Override
+                                public void onViewAttachedToWindow(View v) {
+                                    if (!noticeClosed && titleTask == null)
+                                        startTitleRotation(rotatedTitles, rotatedView);
+                                }
+
+                                @Override
+                                public void onViewDetachedFromWindow(View v) {
+                                    stopTitleRotation();
+                                }
+                            });
                         }
                     }
                     channelAdapter = new LiveChannelAdapter((Activity) context, shownVideos, scheduleInfos, itemWidth / 2);
@@ -344,7 +370,7 @@ public class LivePagerTabAdapter extends PagerAdapter implements OnClickListener
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View view = createTabView(position, views.size() > position ? views.get(position) : null);
+        View view = createTabView(position, views.get(position));
         // Index 0 puts the new page first among the container's children.
         container.addView(view, 0);
         Logger.info("LivePagerTabAdapter", "instantiateItem position " + position);
@@ -374,6 +400,7 @@ public class LivePagerTabAdapter extends PagerAdapter implements OnClickListener
             noticeClosed = true;
             // notifyBottom is the one from the most recently built type 18 page.
             notifyBottom.setVisibility(View.GONE);
+            stopTitleRotation();
             break;
         }
 
