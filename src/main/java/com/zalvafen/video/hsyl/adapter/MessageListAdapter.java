@@ -3,6 +3,7 @@ package com.zalvafen.video.hsyl.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ public class MessageListAdapter extends BaseAdapter {
 	Context context;// 上下文
 	List<MessageBean> messages;
 	private int editMode = 0;
+	private Drawable.ConstantState defaultThumbnail;
 
 	/**
 	 * These products are computed in int before widening to long. They fit: a day is 86,400,000,
@@ -149,6 +151,9 @@ public class MessageListAdapter extends BaseAdapter {
 			view = LayoutInflater.from(context).inflate(R.layout.mesage_item,
 					null);
 			holder = new MessageViewHolder(this, view);
+			if (defaultThumbnail == null && holder.getThumbnail().getBackground() != null) {
+				defaultThumbnail = holder.getThumbnail().getBackground().getConstantState();
+			}
 			view.setTag(holder);
 		} else {
 			holder = (MessageViewHolder) view.getTag();
@@ -200,8 +205,9 @@ public class MessageListAdapter extends BaseAdapter {
 			case 0:
 				holder.getThumbnail().setBackgroundResource(
 						R.drawable.message_unlive);
-				holder.getPlayButton().setVisibility(View.VISIBLE);
+				holder.getPlayButton().setVisibility(1 == editMode ? View.GONE : View.VISIBLE);
 
+				holder.getSubscribeDate().setVisibility(View.VISIBLE);
 				holder.getSubscribeDate().setText(msg.getTime());
 				holder.getSubscribeDescription().setVisibility(View.GONE);
 				break;
@@ -261,6 +267,10 @@ public class MessageListAdapter extends BaseAdapter {
 				holder.getPlayButton().setVisibility(View.GONE);
 			}
 			holder.getSubscribeDescription().setVisibility(View.VISIBLE);
+			holder.getDateLayout().setVisibility(View.GONE);
+			holder.getThumbnail().setBackgroundDrawable(
+					defaultThumbnail == null ? null : defaultThumbnail.newDrawable());
+			holder.getSubscribeDate().setVisibility(View.VISIBLE);
 			holder.getSubscribeDate().setText(msg.getTime());
 			holder.getSubscribeDescription().setText(msg.getDescription());
 		}
