@@ -139,11 +139,9 @@ public class PagerTabAdapter extends PagerAdapter implements OnClickListener {
 												.size() + 9)));
 
 			} else {
-				rangeStart = shownVideos.size() <= 0 ? 0 : shownVideos.size();
+				rangeStart = Math.min(shownVideos.size(), allVideos.size());
 				rangeEnd = allVideos.size();
-				shownVideos
-						.addAll(allVideos.subList((shownVideos.size() <= 0 ? 0
-								: shownVideos.size()), allVideos.size()));
+				shownVideos.addAll(allVideos.subList(rangeStart, allVideos.size()));
 			}
 		}
 
@@ -152,11 +150,9 @@ public class PagerTabAdapter extends PagerAdapter implements OnClickListener {
 		String[] liveids = new String[rangeEnd - rangeStart];
 
 		for (int i = rangeStart; i < rangeEnd; i++) {
-			// Shifts the slice back to slot 0. This equals i - rangeStart while rangeStart is a
-			// multiple of 9. E.g. rangeEnd 20: (20+8)/9*9 = 27 and 27-9 = 18, so i 18 and 19 go to
-			// slots 0 and 1.
-			liveids[i - (rangeEnd + 9 - 1) / 9 * 9 + 9] = allVideos.get(i)
-					.getContentId();
+			// Shifts the slice back to slot 0. E.g. rangeStart 18 and rangeEnd 20: i 18 and 19 go
+			// to slots 0 and 1.
+			liveids[i - rangeStart] = allVideos.get(i).getContentId();
 		}
 
 		task.setLiveids(liveids);// 分页加载
@@ -247,16 +243,18 @@ public class PagerTabAdapter extends PagerAdapter implements OnClickListener {
 					// 无 break：任务不记入 taskMap
 				default:
 					tabTask = null;
-					if (view == null) {
+					if (type != 100) {
 						view = inflater.inflate(
 								R.layout.live_interact_tab_unsupport, null);
 					}
 					break;
 				}
 
-				// Set to RUNNING for every type, so the next createTabView call does not start a
-				// second task.
-				t.setStatus(LiveInteractTab.Status.RUNNING);
+				// Set to RUNNING for every type that started a task, so the next createTabView call
+				// does not start a second task. An unsupported type has no task and is marked
+				// COMPLETED so its layout is kept.
+				t.setStatus(type == 100 || tabTask != null ? LiveInteractTab.Status.RUNNING
+						: LiveInteractTab.Status.COMPLETED);
 				if (tabTask != null) {
 					taskMap.put(index, tabTask);
 				}
@@ -441,9 +439,12 @@ public class PagerTabAdapter extends PagerAdapter implements OnClickListener {
 					ArrayList<InfoTitle> titles = new ArrayList<InfoTitle>();
 
 					if (tabs.get(index).getBindData() != null) {
-						// Schedule entries are appended to the shared list that the channel
-						// adapter reads.
-						scheduleInfos.addAll((ArrayList<LiveScheduleInfo>) t.getBindData().getInfo());
+						// Schedule entries not yet present are appended to the shared list that
+						// the channel adapter reads.
+						for (LiveScheduleInfo scheduleInfo : (ArrayList<LiveScheduleInfo>) t.getBindData().getInfo()) {
+							if (!scheduleInfos.contains(scheduleInfo))
+								scheduleInfos.add(scheduleInfo);
+						}
 						titles = t.getBindData().getTitleInfo();
 					}
 
@@ -687,6 +688,11 @@ public class PagerTabAdapter extends PagerAdapter implements OnClickListener {
 			// Keeps the bar from being shown again when the tab is rebuilt.
 			notifyDismissed = true;// 是否不再启动
 			notifyBar.setVisibility(View.GONE);
+			if (timer != null) {
+				timer.cancel();
+				timer = null;
+			}
+			notifyTask = null;
 			break;
 		}
 
