@@ -164,6 +164,8 @@ public class RecentlyWatchEditAdapter extends BaseAdapter {
 			}else{
 				holder.timeView.setText(new StringBuilder(context.getString(R.string.user_center_guankanzhi)).append(DateFormatUtils.formatTime(item.getPlayedtime())).toString());
 			}
+		} else {
+			holder.timeView.setText("");
 		}
 		if (1 == editMode) {
 			holder.checkBox.setVisibility(View.VISIBLE);
