@@ -94,7 +94,7 @@ public class RecommendAdapter3 extends BaseListAdapter {
         holder.subtitle.setText(data.getDescription());
         setIconSize(holder.image);
 
-        // Rows without both an app name and a path keep whatever text and listener the view had.
+        // Rows without both an app name and a path show no state text and take no clicks.
         if (!TextUtils.isEmpty(data.getAppname()) && !TextUtils.isEmpty(data.getPath())) {
             PackageInfo packageInfo = null;
             try {
@@ -124,6 +124,10 @@ public class RecommendAdapter3 extends BaseListAdapter {
                     view.setClickable(false);
                 }
             }
+        } else {
+            holder.date.setText("");
+            view.setOnClickListener(null);
+            view.setClickable(false);
         }
         return view;
     }
