@@ -138,8 +138,12 @@ public class ScheduleAdapter extends BaseAdapter implements android.view.View.On
 
 		// The listener picks its action from the button text set above. Text and listener must
 		// therefore be set in the same bind.
-		holder.getPlayTypeButton().setOnClickListener(new ScheduleClickListener(this,holder,bean,position));
-		holder.getScheduleLayout().setOnClickListener(new ScheduleClickListener(this,holder,bean,position));
+		if (holder.getPlayTypeButton().getVisibility() == View.VISIBLE) {
+			holder.getPlayTypeButton().setOnClickListener(new ScheduleClickListener(this,holder,bean,position));
+			holder.getScheduleLayout().setOnClickListener(new ScheduleClickListener(this,holder,bean,position));
+		} else {
+			holder.getScheduleLayout().setOnClickListener(null);
+		}
 
 		return convertView;
 	}
