@@ -407,7 +407,7 @@ public class PagerTabAdapter extends PagerAdapter implements OnClickListener {
 						ThreePicAdapter adapter_2 = new ThreePicAdapter(
 								context,
 								easysees_,
-								t.getAreaLable()
+								(TextUtils.isEmpty(t.getAreaLable()) ? "" : t.getAreaLable())
 										+ (TextUtils
 												.isEmpty(t.getAreaLable()) ? ""
 												: "-") + t.getName(), 10039);

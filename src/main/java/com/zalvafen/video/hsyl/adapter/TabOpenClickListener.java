@@ -27,7 +27,7 @@ class TabOpenClickListener implements View.OnClickListener {
         AppUtils.trackEvent(
                 10038,
                 new StringBuilder()
-                        .append(tab.getAreaLable())
+                        .append(TextUtils.isEmpty(tab.getAreaLable()) ? "" : tab.getAreaLable())
                         .append(TextUtils.isEmpty(tab.getAreaLable()) ? "" : "-")
                         .append(tab.getName()).toString(),
                 bundle.getString("title"));
