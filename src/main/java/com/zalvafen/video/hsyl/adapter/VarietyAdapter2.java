@@ -74,6 +74,12 @@ public class VarietyAdapter2 extends BaseAdapter {
 		holder.coverImage.setImage(items.get(position).getCover());
 		
 		holder.titleView.setText(items.get(position).getTitle());
+		convertView.setOnClickListener(null);
+		convertView.setClickable(false);
+		holder.topLayout.setOnClickListener(null);
+		holder.topLayout.setClickable(false);
+		holder.actionButton.setOnClickListener(null);
+		holder.actionButton.setClickable(false);
 		// liveType 1 shows the enter-live action. A row click runs the LiveClickListener action
 		// path against the button.
 		if (items.get(position).getLiveType() == 1) {
