@@ -119,11 +119,9 @@ public class VideoDetailPagerTabAdapter extends PagerAdapter implements View.OnC
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		// The stored view for this position is passed back only while the map holds more entries
-		// than the position. Views are kept in pageViews across destroyItem, so a rebuilt page can
-		// reuse its previous view.
-		View view = buildTabView(position,
-				(pageViews.size() > position) ? pageViews.get(position) : null);
+		// The stored view for this position is passed back, or null when none is stored. Views
+		// are kept in pageViews across destroyItem, so a rebuilt page can reuse its previous view.
+		View view = buildTabView(position, pageViews.get(position));
 		container.addView(view, 0);
 		Logger.info("LivePagerTabAdapter","instantiateItem position "+position);
 		return view;
@@ -190,10 +188,8 @@ public class VideoDetailPagerTabAdapter extends PagerAdapter implements View.OnC
 
 				default:
 					loadTask = null;
-					if (null == convertView) {
-						convertView = inflater.inflate(R.layout.live_interact_tab_unsupport,
-								null);
-					}
+					convertView = inflater.inflate(R.layout.live_interact_tab_unsupport,
+							null);
 					break;
 				}
 				
