@@ -31,7 +31,6 @@ class VideoItemClickListener implements OnClickListener {
                 video.getProductId() != null
                         && !TextUtils.isEmpty(video.getProductId()) ? video
                         .getProductId() : video.getProductid());
-        bundle.putString("productid", video.getProductid());
         bundle.putString("auth_action", "play_video");
         bundle.putString("title", video.getTitle());
         bundle.putString("cid", video.getCategoryId());
