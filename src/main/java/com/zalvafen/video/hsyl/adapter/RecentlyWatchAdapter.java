@@ -70,6 +70,8 @@ public class RecentlyWatchAdapter extends BaseAdapter {
 			if (!TextUtils.isEmpty(url) && !url.contains("null")) {
 				holder.getScreenshot().setImage(url);
 			} else {
+				holder.getScreenshot().setImage(null);
+				holder.getScreenshot().setImageDrawable(null);
 				holder.getScreenshot().setBackgroundResource(R.drawable.icon);
 			}
 		} else {

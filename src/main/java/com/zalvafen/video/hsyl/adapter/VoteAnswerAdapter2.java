@@ -66,6 +66,7 @@ public class VoteAnswerAdapter2 extends ArrayAdapter<AnswerBean.Answer> {
             if(URLUtil.isValidUrl(imgUrl) && !TextUtils.isEmpty(imgUrl)) {
                 viewHolder.headerImage.setImage(imgUrl);
             }else{
+                viewHolder.headerImage.setImage(null);
                 viewHolder.headerImage.setBackgroundResource(R.drawable.loading_pic);
             }
             viewHolder.nameText.setText(answer.getAnswer());
