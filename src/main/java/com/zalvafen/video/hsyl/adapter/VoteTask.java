@@ -81,9 +81,10 @@ class VoteTask extends AsyncTask<Bundle, Void, Bundle> {
 
     protected void showResult(Bundle result) {
         int code = 0;
-        // On a null result, the task is cancelled and canSubmit is not reset here.
+        // On a null result, the task is cancelled and canSubmit is reset so the user can vote again.
         if (result == null) {
             cancel(true);
+            this.owner.canSubmit = true;
             return;
         }
         // A server code of 0 is the only success.
