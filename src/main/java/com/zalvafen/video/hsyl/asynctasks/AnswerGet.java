@@ -59,6 +59,7 @@ public class AnswerGet extends Thread {
 		if (inStream != null) {
 			// The parse result is read back from static fields of QuizXmlParser, so those reads
 			// must stay after this call.
+			synchronized (QuizXmlParser.class) {
 			QuizXmlParser.parseAnswer(inStream);
 
 			QuizXmlParser.logAnswerResult();
@@ -74,6 +75,7 @@ public class AnswerGet extends Thread {
 			// above.
 			msg.what = 215;
 			handler.sendMessage(msg);
+			}
 			}
 		}
 	}
