@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.zalvafen.video.hsyl.InteractiveDetailActivity;
@@ -13,6 +14,7 @@ import com.zalvafen.video.hsyl.log.ApiException;
 import com.zalvafen.video.hsyl.log.Logger;
 import com.zalvafen.video.hsyl.request.ApiRequestBuilder;
 import com.zalvafen.video.hsyl.view.LoadingDialog;
+import com.zalvafen.video.hsyl.view.ShareDialogHelper;
 
 /**
  * Loads one interactive detail from an OMS path and shows it in InteractiveDetailActivity.
@@ -48,7 +50,7 @@ public class GetInteractiveDetailTask extends AsyncTask<String, String, Interact
 				}
 
 			} catch (ApiException e) {
-				
+				Logger.error(TAG, "GetInteractiveDetailTask ERROR = " + e.getCode() + " : " + e.getMessage());
 			}
 		}
 
@@ -66,6 +68,8 @@ public class GetInteractiveDetailTask extends AsyncTask<String, String, Interact
 				
 				((InteractiveDetailActivity) context).showDetail(result);
 			}
+		} else {
+			new ShareDialogHelper(context).showToast(context.getString(R.string.getData_failure), Toast.LENGTH_SHORT);
 		}
 	}
 	
