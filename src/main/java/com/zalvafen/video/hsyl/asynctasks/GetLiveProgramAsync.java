@@ -55,7 +55,7 @@ public class GetLiveProgramAsync extends AsyncTask<String, Object, Bundle> {
 			if (!TextUtils.isEmpty(result)) {
 				SingleScheduleDetailEntity schedule = ResponseParser
 						.getInstance().parseSingleScheduleDetail(result);
-				Logger.info(TAG, "schedule = " + schedule.toString());
+				Logger.info(TAG, "schedule = " + schedule);
 				if (null != schedule) {
 
 					bundleMessage.putString("liveid", liveId);
@@ -113,6 +113,8 @@ public class GetLiveProgramAsync extends AsyncTask<String, Object, Bundle> {
 	protected void onPostExecute(Bundle bundle) {
 		Logger.verbose(TAG, "onpostExecute");
 		super.onPostExecute(bundle);
+		if (progressDialog != null)
+			progressDialog.dismiss();
 		// The context must be a LiveInteractActivity, or the cast throws. The branch depends on
 		// "errorCode", not on "Error".
 		if(bundle.containsKey("errorCode")){
