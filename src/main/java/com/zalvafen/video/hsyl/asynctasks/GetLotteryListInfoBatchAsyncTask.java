@@ -63,8 +63,8 @@ public class GetLotteryListInfoBatchAsyncTask extends AsyncTask<Bundle, Bundle, 
 							new TypeToken<BaseEntity<LotteryListInfoData>>() {
 							}.getType());
 					List<LotteryListItem> list = new ArrayList<LotteryListItem>();
-					// Only code 0 with msg "OK" counts. Any other reply sets neither "result" nor
-					// "Error", so onPostExecute calls nothing.
+					// Only code 0 with msg "OK" counts. Any other reply sets "Error", so
+					// onPostExecute reports the failure.
 					if (baseEntity.getCode() == 0 && baseEntity.getMsg().equals("OK")) {
 						// 保存返回结果到bundleMessage
 						if (null != baseEntity.getInfo()) {
@@ -87,6 +87,9 @@ public class GetLotteryListInfoBatchAsyncTask extends AsyncTask<Bundle, Bundle, 
 							bundleMessage.putString("Error",
 									context.getString(R.string.server_return_error));
 						}
+					} else {
+						bundleMessage.putString("Error",
+								context.getString(R.string.server_return_error));
 					}
 				} else { // 服务器有错误，在bundleMessage中加入error数据
 					bundleMessage.putString("Error",
@@ -115,6 +118,7 @@ public class GetLotteryListInfoBatchAsyncTask extends AsyncTask<Bundle, Bundle, 
 		if (null != result && result.containsKey("Error")){
 			//有异常
 			((LotteryListInfoAcitivity)context).handleResult(null);
+			onCancelled();
 		}else if (null != result && result.containsKey("result")) {
 			((LotteryListInfoAcitivity) context).handleResult(result);
 			// Called directly only to dismiss the loading dialog; this does not cancel the task.
