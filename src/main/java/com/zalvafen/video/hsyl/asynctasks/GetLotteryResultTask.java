@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.zalvafen.video.hsyl.R;
 import com.zalvafen.video.hsyl.beans.LotteryBeans;
 import com.zalvafen.video.hsyl.log.ApiException;
 import com.zalvafen.video.hsyl.log.AppUtils;
@@ -72,7 +73,7 @@ public class GetLotteryResultTask extends AsyncTask<Bundle, Bundle, Bundle> {
 			e.printStackTrace();
 		}
 		// An ApiException or unparsable JSON returns null, and onPostExecute then sends the
-		// handler nothing.
+		// handler message 104 with the failure text.
 		return null;
 	}
 
@@ -80,6 +81,9 @@ public class GetLotteryResultTask extends AsyncTask<Bundle, Bundle, Bundle> {
 	protected void onPostExecute(Bundle result) {
 		super.onPostExecute(result);
 		if (result == null) {
+			Message fail = handler.obtainMessage(104);
+			fail.getData().putString("msg", context.getString(R.string.getData_failure));
+			handler.sendMessage(fail);
 			return;
 		}
 		final int code = result.getInt("code");
