@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.zalvafen.video.hsyl.InteractiveActivity;
 import com.zalvafen.video.hsyl.R;
@@ -24,6 +25,7 @@ public class GetWinnerListTask extends AsyncTask<Void, Void, InteractiveWinnerLi
 
 	private Context context;
 	private LoadingDialog loadingDialog;
+	private ApiException error;
 
 	public GetWinnerListTask(Context context) {
 		this.context = context;
@@ -44,6 +46,8 @@ public class GetWinnerListTask extends AsyncTask<Void, Void, InteractiveWinnerLi
 			// An ApiException leaves the entity null.
 			entity = ResponseParser.getInstance().parseAsUnchecked(result, InteractiveWinnerListEntity.class);
 		} catch (ApiException e) {
+			error = e;
+			Logger.debug(TAG, "getInteractiveWinnerList failed: " + e.getMessage());
 		}
 		return entity;
 	}
@@ -65,6 +69,10 @@ public class GetWinnerListTask extends AsyncTask<Void, Void, InteractiveWinnerLi
 		}
 		if (result != null && context instanceof InteractiveActivity) {
 			((InteractiveActivity) context).showWinners(result.getData());
+		}
+		if (result == null && error != null) {
+			String message = TextUtils.isEmpty(error.getMessage()) ? error.toString() : error.getMessage();
+			Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 		}
 	}
 
