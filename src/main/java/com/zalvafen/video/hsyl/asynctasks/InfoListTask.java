@@ -54,9 +54,8 @@ public class InfoListTask extends AsyncTask<Bundle, Integer, Bundle> {
 				List<BasicNameValuePair> condition = new ArrayList<BasicNameValuePair>();
 				// "a=1&b=2&orderby=x" yields conditions a=1 and b=2. "orderby" and items that do
 				// not split into exactly two parts are dropped: "a=" gives one part, and "a=b=c"
-				// gives three. A clickParam without "&" adds no condition, even when it is a
-				// single pair.
-				if (!TextUtils.isEmpty(clickParam) && clickParam.contains("&")) {
+				// gives three. A clickParam without "&" is treated as a single item.
+				if (!TextUtils.isEmpty(clickParam)) {
 					String[] conditionArray = clickParam.split("&");
 					if (params != null && conditionArray.length > 0) {
 						for (int i = 0; i < conditionArray.length; i++) {
