@@ -239,8 +239,8 @@ public class LiveLoadContentTask extends AsyncTask<Object, Object, BaseEntity<? 
 	}
 	
 	/**
-	 * Returns whether the schedule must come from the server. The flag is rewritten for every id,
-	 * so the last id decides. A stale date clears the whole table. Example: last update on the 3rd
+	 * Returns whether the schedule must come from the server. Any id with a missing or stale cache
+	 * makes it true. A stale date clears the whole table. Example: last update on the 3rd
 	 * and today the 4th clears the table and returns true.
 	 */
 	public boolean getDataFromDb(String[] liveids2) {
@@ -254,11 +254,13 @@ public class LiveLoadContentTask extends AsyncTask<Object, Object, BaseEntity<? 
 				if (lastdate != today) {
 					LiveScheduleTable.clearSchedules(mContext);// 清空数据库，直接从服务器拉数据
 					getDataFlag = true;
+					break;
 				} else {
 					getDataFlag = false;
 				}
 			} else {
 				getDataFlag = true;
+				break;
 			}
 		}
 		}else{// 直接走服务器拉数据流程
