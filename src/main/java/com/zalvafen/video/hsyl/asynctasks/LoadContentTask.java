@@ -124,7 +124,7 @@ public class LoadContentTask extends AsyncTask<Object, Object, BaseEntity<? exte
 					int pageik = bundle.getInt("type");
 					String json = null;
 					if (!TextUtils.isEmpty(activityid)) {
-						json = builder.getPrizeSet(context, "929", pageik);
+						json = builder.getPrizeSet(context, activityid, pageik);
 					}
 					Logger.info(TAG, "LOTTERY DATA :" + json);
 
