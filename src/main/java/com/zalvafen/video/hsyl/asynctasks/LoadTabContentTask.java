@@ -230,8 +230,8 @@ public class LoadTabContentTask extends AsyncTask<Object, Object, BaseEntity<? e
 	}
 
 	/**
-	 * Returns true when the network must be used. With caching on, every channel is checked, but
-	 * the returned flag reflects only the last one. Any stale channel clears the whole table. With
+	 * Returns true when the network must be used. With caching on, channels are checked in order
+	 * until one is missing or stale. Any stale channel clears the whole table. With
 	 * an empty list the flag keeps its last value.
 	 */
 	public boolean getDataFromDb(String[] channellist) {
@@ -245,12 +245,14 @@ public class LoadTabContentTask extends AsyncTask<Object, Object, BaseEntity<? e
 					if (dataDb != currentdate) {
 						LiveScheduleTable.clearSchedules(mContext);
 						getDataFlag = true;
+						break;
 					} else {
 						getDataFlag = false;
 					}
 
 				} else {
 					getDataFlag = true;
+					break;
 				}
 			}
 		} else {
