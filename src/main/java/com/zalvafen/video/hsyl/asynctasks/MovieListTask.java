@@ -47,16 +47,16 @@ public class MovieListTask extends AsyncTask<Bundle, Integer, Bundle> {
 			String click = data.getString("clickparam");
 			List<BasicNameValuePair> clickParam = new ArrayList<BasicNameValuePair>();
 			// clickparam has the form "k=v&k=v", e.g. "a=1&b=2" gives (a,1),(b,2). A string
-			// without '&' is not parsed.
-			if (!TextUtils.isEmpty(click) && click.contains("&")) {
+			// without '&' is treated as a single item.
+			if (!TextUtils.isEmpty(click)) {
 				String[] s = click.split("&");
 				if (s != null && s.length > 0) {
 					for (int i = 0; i < s.length; i++) {
 						String temp = s[i];
-						if (!TextUtils.isEmpty(temp) && click.contains("=")) {
+						if (!TextUtils.isEmpty(temp) && temp.contains("=")) {
 							String[] subs = temp.split("=");
 							if (!TextUtils.isEmpty(subs[0])) {
-								String tem = !TextUtils.isEmpty(subs[1])?subs[1]:"";
+								String tem = subs.length > 1 && !TextUtils.isEmpty(subs[1])?subs[1]:"";
 								BasicNameValuePair bsclickParam = new BasicNameValuePair(subs[0],tem);
 								clickParam.add(bsclickParam);
 							}
@@ -165,6 +165,9 @@ public class MovieListTask extends AsyncTask<Bundle, Integer, Bundle> {
 							+ ")", null, null);
 				}
 				this.cancel(true);
+				if (MovieListActivity.class.isInstance(context)) {
+					((MovieListActivity) context).finishLoadMore();
+				}
 			} else {
 				ArrayList<VideoBean> arrs = result.getParcelableArrayList("TVShowList");
 				if (result != null && arrs != null) {
