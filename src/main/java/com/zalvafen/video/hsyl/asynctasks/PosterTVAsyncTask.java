@@ -42,7 +42,7 @@ public class PosterTVAsyncTask extends AsyncTask<Bundle, Integer, Bundle> {
 			try {
 				ApiRequestBuilder builder = new ApiRequestBuilder(context);
 				String jsonString = builder.getOmsContentWithPath(context,clickParam,data.getString("recommendid"));
-				Logger.debug("TAG", "-->json=" + jsonString.toString());
+				Logger.debug("TAG", "-->json=" + jsonString);
 				if (!TextUtils.isEmpty(jsonString)) {
 					Gson parser = new Gson();
 					adInfo = parser.fromJson(jsonString, AnswerBeans.class);
@@ -76,6 +76,9 @@ public class PosterTVAsyncTask extends AsyncTask<Bundle, Integer, Bundle> {
 	@Override
 	protected void onPostExecute(Bundle result) {
 		super.onPostExecute(result);
+		if (progressDialog != null && progressDialog.isShowing()) {
+			progressDialog.dismiss();
+		}
 		Logger.debug(TAG, "result:=" + result);
 		// A result carrying "error" reaches the activity as null.
 		if (result != null && result.containsKey("error")) {
