@@ -38,6 +38,8 @@ public class ProductSubscribeTask extends AsyncTask<Bundle, Integer, Bundle> {
 	private LoadingDialog progressDialog;
 
 	private boolean isOpenCCG = false;
+
+	private boolean actionHandled = false;
 	
 	public ProductSubscribeTask(Context context) {
 		this.context = context;
@@ -62,6 +64,10 @@ public class ProductSubscribeTask extends AsyncTask<Bundle, Integer, Bundle> {
 	 * holds "auth_action", then cancels this task and closes a LoginAndRegisterActivity host.
 	 */
 	final void handleAction(final Bundle bundle) {
+		if (actionHandled) {
+			return;
+		}
+		actionHandled = true;
 		Logger.debug(TAG, bundle.containsKey("auth_action")
 				+ " $$$$$$$");
 		if (bundle.containsKey("auth_action")) {
