@@ -115,10 +115,11 @@ public class SearchAsyncTask extends AsyncTask<Bundle, Integer, Bundle> {
 					Logger.info(TAG, "msg");
 					bundle.getInt("statusCode");
 					cancel(true);
+					return;
 				}
 			}	
-			bundle.getParcelableArrayList("SearchResultList");
-			if (null != bundle) {
+			ArrayList<Parcelable> resultList = bundle.getParcelableArrayList("SearchResultList");
+			if (null != resultList && !resultList.isEmpty()) {
 				// Only a host other than SearchActivity starts SearchActivity, passing the whole
 				// bundle, including the result list, as extras.
 				if (!SearchActivity.class.isInstance(context)) {
