@@ -88,5 +88,23 @@ public class ClientLoginEntity{
             dest.writeString(mobile);
          
         }  
+
+        public static final Parcelable.Creator<ClientLoginItem> CREATOR = new Parcelable.Creator<ClientLoginItem>() {
+            @Override
+            public ClientLoginItem createFromParcel(Parcel source) {
+                ClientLoginItem item = new ClientLoginItem();
+                item.uid = source.readString();
+                item.nickName = source.readString();
+                item.bind = source.readInt();
+                item.phoneStatus = source.readInt();
+                item.mobile = source.readString();
+                return item;
+            }
+
+            @Override
+            public ClientLoginItem[] newArray(int size) {
+                return new ClientLoginItem[size];
+            }
+        };
 	}
 }
