@@ -110,7 +110,7 @@ public class FavoriteEntity {
 			private boolean isLiveType = false; // 是否是直播类型
 
 			/** 代理 Parcelable.Creator */
-			public final Parcelable.Creator<FavoriteBean> CREATOR = new Parcelable.Creator<FavoriteBean>() {
+			public static final Parcelable.Creator<FavoriteBean> CREATOR = new Parcelable.Creator<FavoriteBean>() {
 
 				// Builds an empty bean and fills it in the order writeToParcel wrote the values.
 				@Override
