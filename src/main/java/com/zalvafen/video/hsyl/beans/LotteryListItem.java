@@ -202,27 +202,27 @@ public class LotteryListItem implements Parcelable {
 		dest.writeInt(type);
 	}
 
-	public static final Parcelable.Creator<LotteryListDataList> CREATOR = new Parcelable.Creator<LotteryListDataList>() {
+	public static final Parcelable.Creator<LotteryListItem> CREATOR = new Parcelable.Creator<LotteryListItem>() {
 		@Override
-		public LotteryListDataList createFromParcel(Parcel source) {
-			LotteryListDataList item = new LotteryListDataList();
+		public LotteryListItem createFromParcel(Parcel source) {
+			LotteryListItem item = new LotteryListItem();
 			item.setId(source.readInt());
 			item.setActivityID(source.readInt());
 			item.setAuthID(source.readString());
 			item.setMobile(source.readString());
 			item.setEmail(source.readString());
-			item.setPrizeID(source.readInt());
 			item.setUserName(source.readString());
+			item.setLevelName(source.readString());
+			item.setPrizeID(source.readInt());
 			item.setStatus(source.readInt());
 			item.setType(source.readInt());
-			item.setLevelName(source.readString());
 
 			return item;
 		}
 
 		@Override
-		public LotteryListDataList[] newArray(int size) {
-			return new LotteryListDataList[size];
+		public LotteryListItem[] newArray(int size) {
+			return new LotteryListItem[size];
 		}
 
 	};
