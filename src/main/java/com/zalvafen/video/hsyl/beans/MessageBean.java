@@ -71,7 +71,7 @@ public class MessageBean implements Parcelable {
 		// The whole string must be digits. In that case it is read as milliseconds since the epoch
 		// and formatted in the device's default time zone, for example "60000" at UTC gives
 		// "1970-01-01 00:01:00". Any other string is returned as stored.
-		if (time.matches("[0-9]*")) {
+		if (time != null && time.matches("[0-9]+")) {
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			
 			return formatter.format(new Date(Long.parseLong(time)));
