@@ -44,7 +44,7 @@ public class VideoPlayInfoEntity{
 
 	@Override
 	public String toString() {
-		return "code = " + code + "\nmsg = " + msg + "\ninfo = " + info.toString();
+		return "code = " + code + "\nmsg = " + msg + "\ninfo = " + info;
 	}
 
 	/**
