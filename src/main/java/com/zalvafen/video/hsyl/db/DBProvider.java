@@ -69,28 +69,29 @@ public class DBProvider extends ContentProvider {
             break;
         case 22:
             id = uri.getPathSegments().get(1);
-            count = db.delete("history", "context", new String[] { id });
+            count = db.delete("history", "context=?", new String[] { id });
             break;
         case 1:
             count = db.delete("downloads", selection, selectionArgs);
             break;
         case 2:
             id = uri.getPathSegments().get(1);
-            count = db.delete("downloads", "contentId", new String[] { id });
+            count = db.delete("downloads", "contentId=?", new String[] { id });
             break;
         case 51:
             count = db.delete("titleitem", selection, selectionArgs);
             break;
         case 52:
             id = uri.getPathSegments().get(1);
-            count = db.delete("titleitem", "contentId", new String[] { id });
+            count = db.delete("titleitem", "contentId=?", new String[] { id });
             break;
         case 61:
             count = db.delete("feedback", selection, selectionArgs);
             break;
         case 62:
             id = uri.getPathSegments().get(1);
-            db.delete("feedback", "id", new String[] { id });
+            count = db.delete("feedback", "id=?", new String[] { id });
+            break;
         case 101:
             count = db.delete("LiveChannels", selection, selectionArgs);
             break;
@@ -99,32 +100,32 @@ public class DBProvider extends ContentProvider {
             break;
         case 72:
             id = uri.getPathSegments().get(1);
-            count = db.delete("message", "id", new String[] { id });
+            count = db.delete("message", "id=?", new String[] { id });
             break;
         case 81:
             count = db.delete("homepagecachebean", selection, selectionArgs);
             break;
         case 82:
             id = uri.getPathSegments().get(1);
-            count = db.delete("homepagecachebean", "id", new String[] { id });
+            count = db.delete("homepagecachebean", "id=?", new String[] { id });
             break;    
         case 91:
             count = db.delete("homepagecachechild", selection, selectionArgs);
             break;
         case 92:
             id = uri.getPathSegments().get(1);
-            count = db.delete("homepagecachechild", "id", new String[] { id });
+            count = db.delete("homepagecachechild", "id=?", new String[] { id });
             break;  
         case 102:
             id = uri.getPathSegments().get(1);
-            count = db.delete("LiveChannels", "id", new String[] { id });
+            count = db.delete("LiveChannels", "id=?", new String[] { id });
             break;
         case 111:
             count = db.delete("LiveSchedule", selection, selectionArgs);           
             break;
         case 112:
             id = uri.getPathSegments().get(1);
-            count = db.delete("LiveSchedule", "id", new String[] { id });
+            count = db.delete("LiveSchedule", "id=?", new String[] { id });
             break;
         case 121:
             count = db.delete("FreeLiveId", selection, selectionArgs);           
@@ -134,11 +135,11 @@ public class DBProvider extends ContentProvider {
             break;
         case 122:
             id = uri.getPathSegments().get(1);
-            count = db.delete("FreeLiveId", "id", new String[] { id });
+            count = db.delete("FreeLiveId", "id=?", new String[] { id });
             break;
         case 132:
             id = uri.getPathSegments().get(1);
-            count = db.delete("FreeProductId", "id", new String[] { id });    
+            count = db.delete("FreeProductId", "id=?", new String[] { id });    
             break;
         // An unmatched URI deletes nothing and returns 0, yet it still reaches the notification
         // below.
@@ -354,7 +355,7 @@ public class DBProvider extends ContentProvider {
             break;
         case 2:
             qb.setTables("downloads");
-            qb.appendWhere("2" + "=" + uri.getPathSegments().get(1));
+            qb.appendWhere("contentId" + "=" + uri.getPathSegments().get(1));
             orderBy = "timeStamp" + " DESC";
             break;
         case 21:
@@ -363,7 +364,7 @@ public class DBProvider extends ContentProvider {
             break;
         case 22:
             qb.setTables("history");
-            qb.appendWhere("22" + "=" + uri.getPathSegments().get(1));
+            qb.appendWhere("context" + "=" + uri.getPathSegments().get(1));
             orderBy = "timeStamp" + " DESC";
             break;
         case 51:
@@ -372,7 +373,7 @@ public class DBProvider extends ContentProvider {
             break;
         case 52:
             qb.setTables("titleitem");
-            qb.appendWhere("52" + "=" + uri.getPathSegments().get(1));
+            qb.appendWhere("contentId" + "=" + uri.getPathSegments().get(1));
             orderBy = "sortId";
             break;
         case 61:
@@ -380,7 +381,9 @@ public class DBProvider extends ContentProvider {
             orderBy = "id" + " DESC";
             break;
         case 62:
-            orderBy = "timeStamp" + " DESC";
+            qb.setTables("feedback");
+            qb.appendWhere("id" + "=" + uri.getPathSegments().get(1));
+            orderBy = "id" + " DESC";
             break;
         case 71:
             qb.setTables("message");
@@ -388,7 +391,7 @@ public class DBProvider extends ContentProvider {
             break;
         case 72:
             qb.setTables("message");
-            qb.appendWhere("72" + "=" + uri.getPathSegments().get(1));
+            qb.appendWhere("id" + "=" + uri.getPathSegments().get(1));
             orderBy = "id" + " DESC";
             break;
         case 81:
@@ -397,7 +400,7 @@ public class DBProvider extends ContentProvider {
             break;
         case 82:
             qb.setTables("homepagecachebean");
-            qb.appendWhere("82" + "=" + uri.getPathSegments().get(1));
+            qb.appendWhere("id" + "=" + uri.getPathSegments().get(1));
             orderBy = "timeStamp" + " DESC";
             break;
         case 91:
@@ -406,7 +409,7 @@ public class DBProvider extends ContentProvider {
             break;
         case 92:
             qb.setTables("homepagecachechild");
-            qb.appendWhere("92" + "=" + uri.getPathSegments().get(1));
+            qb.appendWhere("id" + "=" + uri.getPathSegments().get(1));
             orderBy = "timeStamp" + " DESC";
             break;
         case 101:
@@ -415,7 +418,7 @@ public class DBProvider extends ContentProvider {
             break;
         case 102:
             qb.setTables("LiveChannels");
-            qb.appendWhere("102" + "=" + uri.getPathSegments().get(1));
+            qb.appendWhere("id" + "=" + uri.getPathSegments().get(1));
             orderBy = "id" + " ASC";
             break;
         case 111:
@@ -424,7 +427,7 @@ public class DBProvider extends ContentProvider {
             break;
         case 112:
             qb.setTables("LiveSchedule");
-            qb.appendWhere("112" + "=" + uri.getPathSegments().get(1));
+            qb.appendWhere("id" + "=" + uri.getPathSegments().get(1));
             orderBy = "id" + " ASC";
             break;   
         case 121:
@@ -433,7 +436,7 @@ public class DBProvider extends ContentProvider {
             break;
         case 122:
             qb.setTables("FreeLiveId");
-            qb.appendWhere("122" + "=" + uri.getPathSegments().get(1));
+            qb.appendWhere("id" + "=" + uri.getPathSegments().get(1));
             orderBy = "id" + " ASC";
             break;
         case 131:
@@ -441,8 +444,8 @@ public class DBProvider extends ContentProvider {
             orderBy = "id" + " ASC";
             break;
         case 132:
-            qb.setTables("FreeLiveId");
-            qb.appendWhere("132" + "=" + uri.getPathSegments().get(1));
+            qb.setTables("FreeProductId");
+            qb.appendWhere("id" + "=" + uri.getPathSegments().get(1));
             orderBy = "id" + " ASC";
             break;    
         default:
@@ -482,7 +485,7 @@ public class DBProvider extends ContentProvider {
         case 2:
             values.put("timeStamp", System.currentTimeMillis());
             id = uri.getPathSegments().get(1);
-            count = db.update("downloads", values, "contentId",
+            count = db.update("downloads", values, "contentId=?",
                     new String[] { id });
             break;
         case 21:
@@ -494,7 +497,7 @@ public class DBProvider extends ContentProvider {
         case 22:
             values.put("timeStamp", AppUtils.getTimeStamp());
             id = uri.getPathSegments().get(1);
-            count = db.update("history", values, "context",
+            count = db.update("history", values, "context=?",
                     new String[] { id });
             break;
 
@@ -503,7 +506,7 @@ public class DBProvider extends ContentProvider {
             break;
         case 52:
             id = uri.getPathSegments().get(1);
-            count = db.update("titleitem", values, "contentId",
+            count = db.update("titleitem", values, "contentId=?",
                     new String[] { id });
             break;
         case 71:
@@ -511,7 +514,7 @@ public class DBProvider extends ContentProvider {
             break;
         case 72:
             id = uri.getPathSegments().get(1);
-            count = db.update("message", values, "id",
+            count = db.update("message", values, "id=?",
                     new String[] { id });
             break;
         case 81:
@@ -519,7 +522,7 @@ public class DBProvider extends ContentProvider {
             break;
         case 82:
             id = uri.getPathSegments().get(1);
-            count = db.update("homepagecachebean", values, "id",
+            count = db.update("homepagecachebean", values, "id=?",
                     new String[] { id });
             break;    
         case 91:
@@ -527,7 +530,7 @@ public class DBProvider extends ContentProvider {
             break;
         case 92:
             id = uri.getPathSegments().get(1);
-            count = db.update("homepagecachechild", values, "id",
+            count = db.update("homepagecachechild", values, "id=?",
                     new String[] { id });
             break;
         case 101:
@@ -535,7 +538,7 @@ public class DBProvider extends ContentProvider {
             break;
         case 102:
             id = uri.getPathSegments().get(1);
-            count = db.update("LiveChannels", values, "id",
+            count = db.update("LiveChannels", values, "id=?",
                     new String[] { id });
             break;
         case 111:
@@ -543,7 +546,7 @@ public class DBProvider extends ContentProvider {
             break;
         case 112:
             id = uri.getPathSegments().get(1);
-            count = db.update("LiveSchedule", values, "id",
+            count = db.update("LiveSchedule", values, "id=?",
                     new String[] { id });
             break;    
         case 121:
@@ -551,7 +554,7 @@ public class DBProvider extends ContentProvider {
             break;
         case 122:
             id = uri.getPathSegments().get(1);
-            count = db.update("FreeLiveId", values, "id",
+            count = db.update("FreeLiveId", values, "id=?",
                     new String[] { id });
             break;   
         case 131:
@@ -559,7 +562,7 @@ public class DBProvider extends ContentProvider {
             break;
         case 132:
             id = uri.getPathSegments().get(1);
-            count = db.update("FreeProductId", values, "id",
+            count = db.update("FreeProductId", values, "id=?",
                     new String[] { id });
             break;    
         default:
