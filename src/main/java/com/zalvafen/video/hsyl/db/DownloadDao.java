@@ -46,6 +46,9 @@ public final class DownloadDao implements BaseColumns {
             cursor.close();
             return status;
         }
+        if (null != cursor) {
+            cursor.close();
+        }
         return -1;
     }
 
@@ -205,7 +208,7 @@ public final class DownloadDao implements BaseColumns {
         Cursor cursor = null;
         Logger.debug(TAG, "alldownloads");
         ContentResolver cr = context.getContentResolver();
-        ArrayList<DownloadInfo> dlist = null;
+        ArrayList<DownloadInfo> dlist = new ArrayList<DownloadInfo>();
         // If an exception is thrown partway through, the rows already added are kept and the
         // partial list is returned.
         try {
@@ -255,6 +258,12 @@ public final class DownloadDao implements BaseColumns {
                     info.iconPath = cursor
                             .getString(cursor
                                     .getColumnIndex("iconPath"));
+                    info.description = cursor
+                            .getString(cursor
+                                    .getColumnIndex("description"));
+                    info.length = cursor
+                            .getString(cursor
+                                    .getColumnIndex("videoLength"));
                     dlist.add(info);
                 }
             }
@@ -295,7 +304,7 @@ public final class DownloadDao implements BaseColumns {
         }
         ContentResolver contentResolver = context.getContentResolver();
         Logger.debug(TAG, "contentResolver == null");
-        ArrayList<DownloadInfo> dlist = null;
+        ArrayList<DownloadInfo> dlist = new ArrayList<DownloadInfo>();
         try {
             // Status values are bound as string arguments, for example two values give "status IN
             // ( ?, ? )".
@@ -395,6 +404,9 @@ public final class DownloadDao implements BaseColumns {
         List<Integer> list = new ArrayList<Integer>();
         Cursor cursor = null;
         for (int i = 0; i < contentId.size(); i++) {
+            if (null != cursor) {
+                cursor.close();
+            }
             cursor = context.getContentResolver().query(
                     DOWNLOADS_URI,
                     columns,
