@@ -164,7 +164,7 @@ public class DownloadHelper
         }
         
         ShareDialogHelper share = new ShareDialogHelper(context);
-        share.showToast(toastText, Toast.LENGTH_SHORT);
+        share.showToast(toastText.equals(context.getString(R.string.toast_downlaod_prompt)) ? msg : toastText, Toast.LENGTH_SHORT);
         
         Intent intent = new Intent(context, TYSXService.class);
         
