@@ -110,7 +110,7 @@ public class DownloadInfo implements Serializable
     {
         // 保存contenturl
         this.contentUrl = contentUrl.trim();
-        fileName = TextUtils.isEmpty(contentUrl) ? contentUrl : contentUrl.substring(contentUrl.lastIndexOf("/") + 1);
+        fileName = TextUtils.isEmpty(this.contentUrl) ? this.contentUrl : this.contentUrl.substring(this.contentUrl.lastIndexOf("/") + 1);
 
         contentName = fileName.substring(0, fileName.indexOf("."));
         contentType = resolveContentType(context, fileName);
@@ -121,12 +121,12 @@ public class DownloadInfo implements Serializable
     public DownloadInfo(Context context, String contenturl, boolean flag)
     {
         contentUrl = contenturl.trim();
-        if (!TextUtils.isEmpty(contenturl) && contenturl.contains("/") && contenturl.contains("/") && contenturl.split("/").length > 3)
+        if (!TextUtils.isEmpty(contentUrl) && contentUrl.contains("/") && contentUrl.contains("/") && contentUrl.split("/").length > 3)
         {
-            String subTemp = contenturl.substring(contenturl.indexOf("/") + 1);
+            String subTemp = contentUrl.substring(contentUrl.indexOf("/") + 1);
             subTemp = subTemp.substring(subTemp.indexOf("/") + 1); // 去除前两级路径
             String contentMessage = subTemp.substring(subTemp.indexOf("/") + 1);
-            fileName = contenturl.substring(contenturl.indexOf(contentMessage));
+            fileName = contentUrl.substring(contentUrl.indexOf(contentMessage));
             fileName = fileName.replace("/", "%");
             contentName = fileName.substring(0, fileName.indexOf("."));
             contentType = resolveContentType(context, fileName);
@@ -173,7 +173,8 @@ public class DownloadInfo implements Serializable
         // segment is appended to contentName.
         String fileName = contentUrl.substring(contentUrl.lastIndexOf("/") + 1);
         if(url.contains("?")){
-        	fileName = url.substring(contentUrl.lastIndexOf("/") + 1, contentUrl.indexOf("?"));
+        	fileName = url.substring(0, url.indexOf("?"));
+        	fileName = fileName.substring(fileName.lastIndexOf("/") + 1);
         }
         Logger.debug(TAG, fileName);
         if (!TextUtils.isEmpty(contentName))
