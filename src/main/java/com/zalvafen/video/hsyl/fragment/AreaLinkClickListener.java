@@ -19,14 +19,16 @@ class AreaLinkClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Logging needs area, link and label, but the link bundle is always forwarded. A missing label
-	 * only skips event 10512.
+	 * Logging needs area, link and label; the link bundle is forwarded whenever there is a link. A
+	 * missing label only skips event 10512.
 	 */
 	@Override
 	public void onClick(View v) {
 		if (area != null && area.getLink() != null && area.getLabel() != null) {
 			AppUtils.trackAreaEvent(10512, area.getAreaCode(), area.getLabel().getName(), area.getLink().getName());
 		}
-		listener.onDataReceived(AppUtils.toBundle(area.getLink()));
+		if (area != null && area.getLink() != null) {
+			listener.onDataReceived(AppUtils.toBundle(area.getLink()));
+		}
 	}
 }
