@@ -20,8 +20,10 @@ class Areacode10ClickListener2 implements View.OnClickListener {
     public void onClick(View arg0) {
         // Jumps to the first entry of the list, then reports the click with code 10041, the area
         // code and that entry's title.
-        fragment.callback.onDataReceived(AppUtils
-                .toBundle((RecommendData) list.get(0)));
+        if (list != null) {
+            fragment.callback.onDataReceived(AppUtils
+                    .toBundle((RecommendData) list.get(0)));
+        }
         if (list != null && list.get(0) != null) {
             AppUtils
                     .trackEvent(
