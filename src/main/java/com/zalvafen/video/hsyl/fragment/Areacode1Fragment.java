@@ -88,6 +88,8 @@ public class Areacode1Fragment extends BaseFragment {
 		viewContainer = viewPager;
 		titleView = (TextView) rootView.findViewById(R.id.tvkvtitle);
 		LinearLayout dots = (LinearLayout) rootView.findViewById(R.id.lldot);
+		pageViews.clear();
+		dotViews.clear();
 
 		for (int i = 0; i < items.size(); i++) {
 			RecommendData item = items.get(i);
