@@ -73,10 +73,14 @@ public class AreacodeFragmentManager {
 
         footerFragment = null;
 
-        for (int i = 0; i < backStackCount; i++) {
-            fragmentManager.popBackStack();
+        try {
+            for (int i = 0; i < backStackCount; i++) {
+                fragmentManager.popBackStack();
+            }
+            backStackCount = 0;
+        } catch (IllegalStateException e) {
+            Logger.error(logTag, "clearFragments popBackStack exception: " + e.getMessage());
         }
-        backStackCount = 0;
         fragmentIndex = -1;
         // commitAllowingStateLoss lets this commit run after the activity's state is saved without
         // throwing.
