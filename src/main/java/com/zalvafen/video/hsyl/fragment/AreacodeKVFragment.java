@@ -185,6 +185,7 @@ public class AreacodeKVFragment extends BaseFragment {
 
         // One pool thread runs scrollTask every 5000 ms, starting after 5000 ms. The task runs off
         // the main thread.
+        stopAutoScroll();
         executor = Executors.newScheduledThreadPool(1);
         executor.scheduleAtFixedRate(scrollTask, 5000, 5000,
                 TimeUnit.MILLISECONDS);
