@@ -94,7 +94,6 @@ public class AreacodeNewClientFragment extends BaseFragment implements AdapterVi
 	@Override
 	public void onDestroy() {
 		try {
-			super.onDestroy();
 			Logger.debug(TAG, "onDestroy ===> unregisterReceiver");
 			// Setting the field to null afterwards means a second pass skips unregistering.
 			// Unregistering a receiver that was never registered throws, and the catch absorbs
