@@ -17,6 +17,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zalvafen.video.hsyl.CommentDetailActivity;
 import com.zalvafen.video.hsyl.R;
 import com.zalvafen.video.hsyl.beans.BaseEntity;
@@ -66,6 +67,7 @@ public class CommentFragment extends Fragment {
 		root.setOrientation(LinearLayout.VERTICAL);
 		list = new LinearLayout(getActivity());
 		list.setOrientation(LinearLayout.VERTICAL);
+		rows.clear();
 		root.addView(list);
 
 		TextView more = new TextView(getActivity());
@@ -106,7 +108,7 @@ public class CommentFragment extends Fragment {
 						BaseEntity<CommentInfo> entity = new Gson().fromJson(json,
 								new com.google.gson.reflect.TypeToken<BaseEntity<CommentInfo>>() {
 								}.getType());
-						if (entity.getCode() == 0 && entity.getCommentList() != null) {
+						if (entity != null && entity.getCode() == 0 && entity.getCommentList() != null) {
 							loaded = new ArrayList<CommentNew>();
 							if (entity.getCommentList().getData() != null) {
 								loaded.addAll(entity.getCommentList().getData());
@@ -115,6 +117,8 @@ public class CommentFragment extends Fragment {
 						}
 					}
 				} catch (ApiException e) {
+					Logger.error(TAG, e.toString());
+				} catch (JsonParseException e) {
 					Logger.error(TAG, e.toString());
 				}
 				final ArrayList<CommentNew> result = loaded;
