@@ -100,10 +100,11 @@ public class FreeViewFragment_model12 extends BaseFragment implements
 	public void showGrid(RecommendArea recommendArea) {
 		MyGridView demoGridView = (MyGridView) rootView.findViewById(R.id.freeview_grid);
 
-		// items is a field that is only appended to and never cleared in this class. Every
-		// showGrid call, including after a refresh, adds all children's data again.
+		// items is a field that is cleared and then refilled from all children's data on every
+		// showGrid call, including after a refresh.
 		List<RecommendChildren> chilidren = recommendArea.getChildren();
 		List<RecommendData> data = recommendArea.getData();
+		items.clear();
 		if(chilidren!=null&&chilidren.size()>0){
 			for(int i = 0;i<chilidren.size();i++){
 				items.addAll(chilidren.get(i).getData());
