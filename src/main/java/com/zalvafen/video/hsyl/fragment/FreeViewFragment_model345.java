@@ -94,8 +94,9 @@ public class FreeViewFragment_model345 extends BaseFragment implements View.OnCl
 	public void showGrid(RecommendArea recommendArea) {
 		MyGridView demoGridView = (MyGridView) rootView
 				.findViewById(R.id.freeview_grid);
-		// Children's data is appended to the items field, which is never cleared, so repeated
-		// calls keep adding to the same list.
+		// The items field is cleared first and then filled with the children's data, so repeated
+		// calls rebuild the same list.
+		items.clear();
 		List<RecommendChildren> chilidren = recommendArea.getChildren();
 		List<RecommendData> data = recommendArea.getData();
 		
