@@ -162,6 +162,7 @@ public class HDRecommendFragment extends Fragment {
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.zx_recommend_fragment, container, false);				
 		bindViews(inflater, view);
+		viewFlipper.setDisplayedChild(currentTab);
 		switchTab(currentTab);
 		return view;                                                               
 	}

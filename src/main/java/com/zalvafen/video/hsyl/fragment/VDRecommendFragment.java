@@ -210,6 +210,7 @@ public class VDRecommendFragment extends Fragment {
 				false);
 		initViews(inflater, view);
 		// 初始化选项卡
+		viewFlipper.setDisplayedChild(currentTab);
 		switchTab(currentTab);
 		return view;
 	}
