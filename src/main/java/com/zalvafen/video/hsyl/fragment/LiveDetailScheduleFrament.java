@@ -97,11 +97,11 @@ public class LiveDetailScheduleFrament extends Fragment implements View.OnClickL
 			Date date = new Date(System.currentTimeMillis());
 			int hour = date.getHours();
 			int minute = date.getMinutes();
-			// Only hours and minutes are subtracted, so "start of today" keeps the current seconds
-			// and milliseconds. At 14:30:45 the delta is 52,200,000 ms and the start lands on
-			// 00:00:45.
-			long delta = (hour * 60 + minute) * 60 * 1000;
-			long startTimeTodayLong = System.currentTimeMillis() - delta;
+			int second = date.getSeconds();
+			// Hours, minutes, seconds and milliseconds are subtracted, so "start of today" lands
+			// on local midnight.
+			long delta = ((hour * 60 + minute) * 60 + second) * 1000L + date.getTime() % 1000;
+			long startTimeTodayLong = date.getTime() - delta;
 			long endTimeTodayLong = startTimeTodayLong + dayMillis;
 			long videoStartTime = 0;
 			// A string that cannot be parsed leaves videoStartTime at 0. That falls outside all
