@@ -170,8 +170,8 @@ public class LiveFragment extends Fragment {
 				if (MessageDao.isMessageExists(getActivity(), text, eventId)) {
 					info.setRemindFlag("live_remind");
 				}
-				Date startTime = format.parse(start);
-				Date endTime = format.parse(end);
+				Date startTime = TextUtils.isEmpty(start) ? null : format.parse(start);
+				Date endTime = TextUtils.isEmpty(end) ? null : format.parse(end);
 				info.tvDuration = AppUtils.getDuration(start, end);
 
 				if (!TextUtils.isEmpty(start) && !TextUtils.isEmpty(end)) {
@@ -201,7 +201,7 @@ public class LiveFragment extends Fragment {
 				} else if (liveItem) {
 					tag = "forcast";
 					info.setProductTag(tag);
-				} else if (endTime.before(AppUtils.getCurrentDate())) {
+				} else if (endTime != null && endTime.before(AppUtils.getCurrentDate())) {
 					tag = "backSee";
 					info.setProductTag(tag);
 				} else {
@@ -214,7 +214,7 @@ public class LiveFragment extends Fragment {
 
 			// previousInfo ends up as the first item tagged "forcast", not the item before the
 			// live one.
-			if (forecast && info.getProductTag().equals("forcast")) {
+			if (forecast && "forcast".equals(info.getProductTag())) {
 				previousInfo = info;
 				forecast = false;
 			}
