@@ -33,8 +33,8 @@ public class LiveStatelliteTvFragment extends Fragment {
     private NewLiveInteractNavigation.LiveInteractNewTab tab;
 
     /**
-     * Builds the adapter on the first delivery and only swaps data after that. Requires listView
-     * from onCreateView.
+     * Builds the adapter on the first delivery and only swaps data after that, attaching it to a
+     * newly created list view if needed. Requires listView from onCreateView.
      */
     public void refreshAdapter(List<RecommendData> programList) {
         Logger.debug(TAG, "--> refreshAdapter");
@@ -43,6 +43,9 @@ public class LiveStatelliteTvFragment extends Fragment {
             listView.setAdapter(adapter);
         } else {
             adapter.setRecommendList(programList);
+            if (listView.getAdapter() == null) {
+                listView.setAdapter(adapter);
+            }
             adapter.notifyDataSetChanged();
             listView.invalidate();
         }
