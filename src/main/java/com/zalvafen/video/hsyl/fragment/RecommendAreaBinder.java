@@ -240,7 +240,7 @@ public class RecommendAreaBinder {
 			// 左边的图片
 			final MyImageView leftImg = (MyImageView) sportitem.findViewById(R.id.sport_name1);
 			final MyImageView rightImg = (MyImageView) sportitem.findViewById(R.id.sport_name2);
-			if (recommendData.getPicture1() != null && !recommendData.getPicture2().equals("")) {
+			if (recommendData.getPicture1() != null && !TextUtils.isEmpty(recommendData.getPicture2())) {
 				leftImg.setImage(recommendData.getPicture1());
 				rightImg.setImage(recommendData.getPicture2());
 			}
