@@ -761,9 +761,11 @@ public class RecommendViewUtil {
             } else {
                 Intent mIntent = new Intent();
                 mIntent = packageManager.getLaunchIntentForPackage(mData.getClickParam());
-                mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
-                        | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                context.startActivity(mIntent);
+                if (mIntent != null) {
+                    mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
+                            | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    context.startActivity(mIntent);
+                }
             }
         } else {// 已下载完成时直接安装安装包
             if (3 == DownloadDao.getStatusByContentId(context,
@@ -950,9 +952,9 @@ public class RecommendViewUtil {
 
     private static boolean isVersionGreater(String s, String s2) {
         boolean mBoolean = false;
-        String[] sArray = s.split("\\.");
-        String[] s2Array = s2.split("\\.");
         try {
+            String[] sArray = s.split("\\.");
+            String[] s2Array = s2.split("\\.");
             for (int index = 0; index < Math.min(3, Math.min(sArray.length, s2Array.length)); index++) {
                 if (Integer.valueOf(sArray[index]) > Integer.valueOf(s2Array[index])) {
                     return true;
