@@ -55,7 +55,9 @@ public class VDTopFullFragment extends Fragment {
 			String updatetime = videoDetail.getUpdatetime() != null ? AppUtils
 					.parseDate(videoDetail.getUpdatetime()) : "未知";
 			updateTimeView.setText("最新更新时间：" + updatetime);
-			typeView.setText("类型：" + videoDetail.getSubcategoryName());
+			typeView.setText("类型："
+					+ (videoDetail.getSubcategoryName() != null ? videoDetail
+							.getSubcategoryName() : "未知"));
 			// 调整海报大小
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
