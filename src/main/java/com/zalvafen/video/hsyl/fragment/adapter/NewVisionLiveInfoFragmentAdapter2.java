@@ -132,6 +132,8 @@ public class NewVisionLiveInfoFragmentAdapter2 extends BaseAdapter {
             holder.getTitleView().setText(context.getResources().getString(R.string.home_livenull));
             holder.getContentLayout().setEnabled(false);
         } else {
+            holder.getTagView().setVisibility(View.VISIBLE);
+            holder.getTimeView().setVisibility(View.VISIBLE);
             if (data.getLivescheduleinfo().getLiveType() == 1) {
                 holder.getTagView().setText(context.getResources().getString(R.string.home_live));
                 holder.getTagView().setTextColor(0xffc3524b);
@@ -198,6 +200,7 @@ public class NewVisionLiveInfoFragmentAdapter2 extends BaseAdapter {
         bindViewHolder(holder, data);
 
         holder.getCoverImage().setOnClickListener(new RecommendItemClickListener(this, data));
+        holder.getClockButton().setEnabled(true);
         if (!TextUtils.isEmpty(data.getDescription())) {
             // A reminder already stored for this description and content id disables the clock
             // button.
