@@ -1,6 +1,7 @@
 package com.zalvafen.video.hsyl.fragment.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,6 +90,7 @@ public class RecommendGridAdapter extends BaseListAdapter {
 			holder.titleView = (TextView) convertView.findViewById(R.id.home_gridview_item_title);
 			holder.describeView = (TextView) convertView.findViewById(R.id.home_gridview_item_describe);
 			holder.statusView = (TextView) convertView.findViewById(R.id.home_gridview_item_stauts);
+			holder.statusView.setTag(holder.statusView.getTextColors());
 			convertView.setTag(holder);
 		} else {
 			holder = (RecommendGridViewHolder) convertView.getTag();
@@ -125,6 +127,8 @@ public class RecommendGridAdapter extends BaseListAdapter {
 				holder.progressBar.setVisibility(View.GONE);
 				holder.thumbBar.setVisibility(View.GONE);
 			} else if (status == 1) {// 直播
+				holder.progressBar.setVisibility(View.VISIBLE);
+				holder.thumbBar.setVisibility(View.VISIBLE);
 				holder.progressBar.setProgress(progress);
 				holder.thumbBar.setProgress(progress);
 			} else if (status == 2) {// 预告
@@ -138,8 +142,8 @@ public class RecommendGridAdapter extends BaseListAdapter {
 			e.printStackTrace();
 		}
 
-		// When the start day-of-month equals today's, the date is replaced with "HH:mm" only.
-		if (AppUtils.getDayOfMonth(kp.getStartTime()) == DateFormatUtils.getNowDate().getDate()) {
+		// When the start date is today, the date is replaced with "HH:mm" only.
+		if (kp.getStartTime().startsWith(new SimpleDateFormat("yyyy-MM-dd").format(DateFormatUtils.getNowDate()))) {
 			try {
 				Date startTime = formatord.parse(kp.getStartTime());
 				SimpleDateFormat formatDate = new SimpleDateFormat("HH:mm");
@@ -152,6 +156,7 @@ public class RecommendGridAdapter extends BaseListAdapter {
 
 		String temp = null;
 		int status = AppUtils.getLiveState(kp.getStartTime(), kp.getEndTime());
+		holder.statusView.setTextColor((ColorStateList) holder.statusView.getTag());
 		if(status == 0) {
 			temp = "回看";
 			holder.statusView.setTextColor(context.getResources().getColor(R.color.sliver_grey));
