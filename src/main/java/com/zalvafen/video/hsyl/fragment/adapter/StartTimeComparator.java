@@ -22,6 +22,8 @@ class StartTimeComparator implements Comparator{
 	 * Returns only the sign of the difference, so equal start times compare as 0.
 	 */
 	public int compareStartTime(RecommendData left, RecommendData right){
+		leftTime = 0;
+		rightTime = 0;
    		
 		if(left != null && left.getStartTime()!=null && left.getStartTime().length() >0){
 			leftTime = AppUtils.parseTime(left.getStartTime());
