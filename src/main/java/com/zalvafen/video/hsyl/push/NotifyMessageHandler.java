@@ -95,14 +95,14 @@ public class NotifyMessageHandler extends Handler {
 		// Trigger time 0 is in the past, so AlarmManager delivers this broadcast right away.
 		am.set(AlarmManager.RTC_WAKEUP, 0, sender);
 
-		if (liveTime <= System.currentTimeMillis() - (5 * 60 * 1000)
-				&& liveTime >= System.currentTimeMillis() - 30 * 1000) {
+		if (liveTime <= System.currentTimeMillis() + (5 * 60 * 1000)
+				&& liveTime >= System.currentTimeMillis() + 30 * 1000) {
 			Logger.info("NotifyHandlerProvider", "提前30秒");
 			am.set(AlarmManager.RTC_WAKEUP, (liveTime - 30 * 1000),
 					PendingIntent.getBroadcast(context, 1, intent,
 							PendingIntent.FLAG_UPDATE_CURRENT));
 
-		} else if (liveTime > System.currentTimeMillis() - (5 * 60 * 1000)) {
+		} else if (liveTime > System.currentTimeMillis() + (5 * 60 * 1000)) {
 			Logger.info("NotifyHandlerProvider", "提前5分钟30秒");
 
 			// 提前五分钟的闹钟
@@ -125,7 +125,7 @@ public class NotifyMessageHandler extends Handler {
 
 			am.set(AlarmManager.RTC_WAKEUP, timeInMillis, pi);
 
-		} else if (liveTime < System.currentTimeMillis() - (30 * 1000)) {
+		} else if (liveTime < System.currentTimeMillis() + (30 * 1000)) {
 			Logger.info("NotifyHandlerProvider", "立马发送");
 		}
 	}
@@ -291,8 +291,8 @@ public class NotifyMessageHandler extends Handler {
 
 	/**
 	 * Body is read as "...[title]content[...". Both parts must be non-empty. A body with no '[' is
-	 * split from its start, and one with no ']' or '[' after that yields one part, so temps[1]
-	 * throws.
+	 * split from its start, and one with no ']' or '[' after that yields one part and is not
+	 * shown.
 	 */
 	public void showSmsNotification(String body) {
 		Logger.debug("NotifyHandlerProvider", "setSMSStatuesBar");
@@ -302,7 +302,7 @@ public class NotifyMessageHandler extends Handler {
 			// Example: "x[Hi]Body" gives temp "Hi]Body", then ["Hi", "Body"].
 			String temp = body.substring(body.indexOf("[") + 1);
 			String[] temps = temp.split("\\]|\\[", 4);
-			if (!"".equals(temps[0]) && !"".equals(temps[1])) {
+			if (temps.length > 1 && !"".equals(temps[0]) && !"".equals(temps[1])) {
 				isSet = false;
 			}
 		}
