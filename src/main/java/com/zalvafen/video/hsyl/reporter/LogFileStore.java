@@ -72,19 +72,27 @@ public class LogFileStore {
 		context.deleteFile(fileName);
 	}
 	public void writeFile(Context context, String fileName, String writestr) {
+		FileOutputStream fout = null;
 		try {
 			// MODE_PRIVATE replaces any existing content rather than appending to it.
-			FileOutputStream fout = context.openFileOutput(fileName,
+			fout = context.openFileOutput(fileName,
 					Context.MODE_PRIVATE);
 			// Uses the platform default charset, the same one readFile's reader uses.
 			byte[] bytes = writestr.getBytes();
 			fout.write(bytes);
 			Logger.debug("Reporter", "write success"+fileName);
-			fout.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fout != null) {
+				try {
+					fout.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 }
