@@ -67,9 +67,9 @@ public class ResponseParser
       String str3 = localJSONObject.optString("phone");
       localBundle.putString("token", str2);
       localBundle.putString("phone", str3);
-      // This is a substring test on the raw text, so "uid" anywhere in the response, even inside a
-      // value, enters this branch. "bind" and "phoneStatus" must then exist, or getString throws.
-      if (arg1.contains("uid")) {
+      // This branch is entered only when the response has a "uid" key. "bind" and "phoneStatus"
+      // must then exist, or getString throws.
+      if (localJSONObject.has("uid")) {
         String str4 = localJSONObject.optString("uid");
         String str5 = localJSONObject.getString("bind");
         String str6 = localJSONObject.getString("phoneStatus");
@@ -100,6 +100,9 @@ public class ResponseParser
         return new Gson().fromJson(arg1, paramClass);
       }
       throw new ApiException(str, i);
+    }
+    catch (ApiException e) {
+      throw e;
     }
     catch (Exception e) {
       throw new ApiException(e);
@@ -175,6 +178,9 @@ public class ResponseParser
       if ((0x6E == i) || (i == 0))
         return new Gson().fromJson(paramString, paramClass);
       throw new ApiException(str, i);
+    }
+    catch (ApiException localApiException) {
+      throw localApiException;
     }
     catch (Exception localException) {      throw new ApiException(localException);
     }
