@@ -45,8 +45,10 @@ class DownloadStatusListener implements DownloadListener2 {
         // Saved first, so the flag read back below is the stored state after this error.
         DownloadDao.updateDownload(activity.context, dlInfo);
 
-        int lastStatus = DownloadDao.getDownloadByContentId(activity.context, dlInfo.contentId).flag;
-        TYSXService.lastStatus = lastStatus;
+        if (DownloadDao.getDownloadByContentId(activity.context, dlInfo.contentId) != null) {
+            int lastStatus = DownloadDao.getDownloadByContentId(activity.context, dlInfo.contentId).flag;
+            TYSXService.lastStatus = lastStatus;
+        }
 
         ActionReport actionReport = new ActionReport(55, null);
         BaseApplication.getInstance().getActionReports().add(actionReport);

@@ -110,8 +110,10 @@ class DownloadEventHandler implements DownloadListener2
 		if (AppConfig.downloadMode == 2) {
 			this.notifier.onDownloadFinished(service.getApplicationContext(), dlInfo);
 		} else {
-			MainActivity.downloadingView.setVisibility(View.GONE);
-			MainActivity.downloadFinishedView.setVisibility(View.VISIBLE);
+			if (MainActivity.downloadingView != null && MainActivity.downloadFinishedView != null) {
+				MainActivity.downloadingView.setVisibility(View.GONE);
+				MainActivity.downloadFinishedView.setVisibility(View.VISIBLE);
+			}
 			// After the first finish in in-app mode, later downloads report through notifications.
 			AppConfig.downloadMode = 2;
 		}
@@ -130,7 +132,9 @@ class DownloadEventHandler implements DownloadListener2
 		}
 
 		// Reads back the flag from the row that was just updated.
-		TYSXService.lastStatus = DownloadDao.getDownloadByContentId(service.getApplicationContext(), dlInfo.contentId).flag;
+		if (DownloadDao.getDownloadByContentId(service.getApplicationContext(), dlInfo.contentId) != null) {
+			TYSXService.lastStatus = DownloadDao.getDownloadByContentId(service.getApplicationContext(), dlInfo.contentId).flag;
+		}
 	}
 
 }
