@@ -72,7 +72,10 @@ class DownloadStatusListener implements DownloadListener2 {
         ActivityManager am = (ActivityManager) manager.context.getSystemService(Context.ACTIVITY_SERVICE);  
         // 获取正在运行的任务Task，参数表示获取前几个Task
         List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(1);  
-        // Asks for at most one task. An empty list throws IndexOutOfBoundsException here.
+        // Asks for at most one task. An empty list means no task of ours is on top, so no toast.
+        if (list.isEmpty()) {
+            return;
+        }
         ActivityManager.RunningTaskInfo task = list.get(0);  
           
         // pkgName是栈顶Activity的包名
