@@ -12,6 +12,7 @@ import com.zalvafen.video.hsyl.log.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -137,6 +138,7 @@ class DownloadTaskManager {
      */
     public void stopDownload2(DownloadInfo info) {
         Logger.info("TYSXService", "stopDownload() contentid="+info.contentId );
+        removeWaitingTask(info.contentId);
         // A missing key or a null value is reported as paused through the listener. A real writer
         // is stopped and removed, with no direct listener call.
         if(downloadingTasks.containsKey(info.contentId)){
@@ -155,11 +157,22 @@ class DownloadTaskManager {
         }
     }
 
+    private void removeWaitingTask(String contentId){
+        Iterator<DownloadInfo> it=waitingTasks.iterator();
+        while(it.hasNext()){
+            String id=it.next().contentId;
+            if(id==null?contentId==null:id.equals(contentId)){
+                it.remove();
+            }
+        }
+    }
+
     /**
      * @说明 删除下载
      */
     public void deleteDownload2(DownloadInfo info) {
         Logger.info("TYSXService", "deleteDownload() contentid="+info.contentId);
+        removeWaitingTask(info.contentId);
         // An unknown contentId is set to status 4 and passed to updateProcess, which deletes its
         // database row.
         if(downloadingTasks.containsKey(info.contentId)){
