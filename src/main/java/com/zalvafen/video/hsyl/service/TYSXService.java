@@ -39,6 +39,8 @@ public class TYSXService extends Service
 	NotifyMessageHandler pushClient;
 	private NetworkChangeReceiver connectivityReceiver;
 	private PushMessageThread pushThread;
+	private ExitAppReceiver exitReceiver;
+	private Timer statusTimer;
 	private boolean running = true;
 
 	Handler handler = new ServiceHandler(this);
@@ -62,10 +64,24 @@ public class TYSXService extends Service
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.zalvafen.video.hsyl.exitapp");
 		getApplicationContext().registerReceiver(exit, filter);
+		exitReceiver = exit;
 	}
 
 	@Override
 	public void onDestroy() {
+		if (exitReceiver != null) {
+			getApplicationContext().unregisterReceiver(exitReceiver);
+			exitReceiver = null;
+		}
+		if (statusTimer != null) {
+			statusTimer.cancel();
+			statusTimer = null;
+		}
+		if (pushThread != null) {
+			acceptPush = false;
+			pushThread.interrupt();
+			pushThread = null;
+		}
 		if (connectivityReceiver != null) {
 			getApplicationContext().unregisterReceiver(connectivityReceiver);
 			connectivityReceiver = null;
@@ -161,7 +177,8 @@ public class TYSXService extends Service
 	{
 		StatusCheckTask statusCheckTask =  new StatusCheckTask(this);
 		// First run after 10 minutes, then every 10 minutes (1000*60*10 = 600000 ms).
-		new Timer().schedule(statusCheckTask, 1000 * 60 * 10, 1000 * 60 * 10);
+		statusTimer = new Timer();
+		statusTimer.schedule(statusCheckTask, 1000 * 60 * 10, 1000 * 60 * 10);
 	}
 
 	private void startPush()
