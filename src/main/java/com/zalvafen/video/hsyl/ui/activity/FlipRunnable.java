@@ -32,7 +32,7 @@ class FlipRunnable implements Runnable {
 		rotation.setInterpolator(new DecelerateInterpolator());
 		// Needs currentIndex+1 < drawableCount. The handler checks this before starting the flip.
 		listener.activity.bgImage.setImageDrawable(listener.activity.drawables.get(listener.activity.currentIndex+1));
-		if(listener.activity.drawables.get(listener.activity.currentIndex+1) == listener.activity.getResources().getDrawable(R.drawable.loading_bg)){
+		if(listener.activity.drawables.get(listener.activity.currentIndex+1) != null && listener.activity.drawables.get(listener.activity.currentIndex+1).getConstantState() == listener.activity.getResources().getDrawable(R.drawable.loading_bg).getConstantState()){
 			listener.activity.customImage.setVisibility(View.VISIBLE);
 		}else{
 			listener.activity.customImage.setVisibility(View.GONE);
