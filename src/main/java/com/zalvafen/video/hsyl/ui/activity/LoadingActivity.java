@@ -99,7 +99,11 @@ public class LoadingActivity extends BaseActivity{
 					new String[] { "iconPackage" }, "iconPackage=?",
 					new String[] { getPackageName() }, null);
 
-			if (c != null && c.getCount() > 0) {
+			boolean found = c != null && c.getCount() > 0;
+			if (c != null) {
+				c.close();
+			}
+			if (found) {
 				return true;
 			}
 		}
@@ -437,7 +441,7 @@ public class LoadingActivity extends BaseActivity{
 					intent.putExtra("intent_widget", (Parcelable) mIntent.getParcelableExtra("intent_widget"));
 					startActivity(intent);
 					finish();
-				}else{
+				}else if(isNetAvailable){
 					showNetErrorDialog();
 				}
 				return;
@@ -449,7 +453,7 @@ public class LoadingActivity extends BaseActivity{
 					intent.putExtra("intent_widget", (Parcelable) mIntent.getParcelableExtra("intent_widget"));
 					startActivity(intent);
 					finish();
-				}else{
+				}else if(isNetAvailable){
 					showNetErrorDialog();
 				}
 
@@ -465,7 +469,7 @@ public class LoadingActivity extends BaseActivity{
 						intent.putExtra("msg", (Parcelable) getIntent().getParcelableExtra("msg"));
 						startActivity(intent);
 						finish();
-					}else{
+					}else if(isNetAvailable){
 						showNetErrorDialog();
 					}
 					return;
