@@ -99,7 +99,7 @@ class LoginTask extends AsyncTask<String, Integer, Bundle> {
 
 	protected void finishLogin(Bundle result) {
 		super.onPostExecute(result);
-		if (AppUtils.isLoggedIn(activity.context)) {
+		if (!AppUtils.isLoggedIn(activity.context)) {
 			AppUtils.saveNickName(activity.context, "");
 		}
 		try {
