@@ -139,8 +139,24 @@ public class MyVideoView extends SurfaceView implements MediaController.MediaPla
 			}
 		} catch (IOException ex) {
 			Logger.warn(tag, "Unable to open content: " + uri + " " + ex);
+			openFailed();
 		} catch (IllegalArgumentException ex) {
 			Logger.warn(tag, "Unable to open content: " + uri + " " + ex);
+			openFailed();
+		}
+	}
+
+	/**
+	 * Drops the player that could not be opened and tells the error listener.
+	 */
+	private void openFailed() {
+		MediaPlayer failed = mediaPlayer;
+		mediaPlayer = null;
+		if (onErrorListener != null) {
+			onErrorListener.onError(failed, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+		}
+		if (failed != null) {
+			failed.release();
 		}
 	}
 
