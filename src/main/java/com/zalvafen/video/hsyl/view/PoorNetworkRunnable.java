@@ -1,5 +1,6 @@
 package com.zalvafen.video.hsyl.view;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -21,11 +22,13 @@ class PoorNetworkRunnable implements Runnable {
 			e.printStackTrace();
 		}
 		if (client.isLoading && 0x01 == client.loadState) {			// 若当前正在加载中且第一次加载未完成，属于慢网络
-			// A Toast needs a Looper on the calling thread. loop() blocks, so finishCheck runs
-			// only after that looper quits.
-			Looper.prepare();
-			new ShareDialogHelper(client.context).showToast(client.context.getString(R.string.webview_toast_network_poor), Toast.LENGTH_SHORT);
-			Looper.loop();
+			// A Toast needs a Looper, so it is shown on the main thread's looper.
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					new ShareDialogHelper(client.context).showToast(client.context.getString(R.string.webview_toast_network_poor), Toast.LENGTH_SHORT);
+				}
+			});
 		}
 		client.finishCheck();
 	}
