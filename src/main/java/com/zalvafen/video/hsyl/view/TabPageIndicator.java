@@ -148,6 +148,9 @@ public class TabPageIndicator extends HorizontalScrollView implements ViewPager.
 		if (view.getAdapter() == null) {
 			throw new IllegalStateException("ViewPager does not have adapter instance.");
 		}
+		if (viewPager != null) {
+			viewPager.setOnPageChangeListener(null);
+		}
 		viewPager = view;
 		view.setOnPageChangeListener(this);
 		notifyDataSetChanged();
