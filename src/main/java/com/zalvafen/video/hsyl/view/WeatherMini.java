@@ -23,10 +23,14 @@ public class WeatherMini extends LinearLayout {
 
 	public static final String TAG = WeatherMini.class.getSimpleName();
 
-	/** The icon of the strip last built; WeatherTask writes into it. */
+	/** The icon of the strip last built or refreshed; WeatherTask writes into it. */
 	static ImageView weatherIcon;
-	/** The temperature text of the strip last built; WeatherTask writes into it. */
+	/** The temperature text of the strip last built or refreshed; WeatherTask writes into it. */
 	static TextView temperatureText;
+
+	/** This strip's own icon and temperature text. */
+	private ImageView icon;
+	private TextView temperature;
 
 	public WeatherMini(Context context) {
 		super(context);
@@ -47,9 +51,9 @@ public class WeatherMini extends LinearLayout {
 		setClickable(true);
 		cityText = new TextView(context);
 		addView(cityText);
-		weatherIcon = new ImageView(context);
+		weatherIcon = icon = new ImageView(context);
 		addView(weatherIcon);
-		temperatureText = new TextView(context);
+		temperatureText = temperature = new TextView(context);
 		temperatureText.setText("--°/--°");
 		addView(temperatureText);
 	}
@@ -62,6 +66,8 @@ public class WeatherMini extends LinearLayout {
 		cityText.setText(getContext().getString(R.string.setting_weather_city) + "：" + cityName + " ");
 		if (!TextUtils.isEmpty(cityId)) {
 			setVisibility(VISIBLE);
+			weatherIcon = icon;
+			temperatureText = temperature;
 			new WeatherTask(this, getContext()).execute(cityId);
 		}
 	}
