@@ -359,7 +359,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		default:
 			lastY = -1;
 			if (getFirstVisiblePosition() == 0) {
-				if (enablePullRefresh && getVisibleHeaderHeight() > headerHeight) {
+				if (enablePullRefresh && !pullRefreshing && getVisibleHeaderHeight() > headerHeight) {
 					pullRefreshing = true;
 					setHeaderState(STATE_LOADING);
 					if (listViewListener != null) {
