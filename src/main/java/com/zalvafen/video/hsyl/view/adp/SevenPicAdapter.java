@@ -163,11 +163,12 @@ public class SevenPicAdapter extends BaseListAdapter {
 			holder = (SevenPicViewHolder) view.getTag();
 		}
 		// 设置焦点原点
-		for (int i = 0; i < dotViews.length; i++) {
+		for (int i = 0; i < holder.dotLayout.getChildCount(); i++) {
+			ImageView dot = (ImageView) holder.dotLayout.getChildAt(i);
 			if (i == position) {
-				dotViews[i].setImageResource(R.drawable.dot01);
+				dot.setImageResource(R.drawable.dot01);
 			} else {
-				dotViews[i].setImageResource(R.drawable.dot02);
+				dot.setImageResource(R.drawable.dot02);
 			}
 		}
 		// data1 needs no null check because every group has it.
@@ -186,6 +187,7 @@ public class SevenPicAdapter extends BaseListAdapter {
 			holder.secondImage.setImage(databeans.getData2().getCover(), getImageWidth(),
 					getImageHeight());
 			holder.secondName.setText(databeans.getData2().getTitle());
+			holder.secondName.setVisibility(View.VISIBLE);
 			Bundle showData1 = AppUtils.toBundle(databeans.getData2());
 			holder.secondLayout.setTag(showData1);
 			holder.secondLayout.setOnClickListener(new SecondItemClickListener(this));
@@ -193,12 +195,15 @@ public class SevenPicAdapter extends BaseListAdapter {
 			holder.secondImage.setImageDrawable(context.getResources()
 					.getDrawable(R.drawable.loading_pic));
 			holder.secondName.setVisibility(View.INVISIBLE);
+			holder.secondLayout.setTag(null);
+			holder.secondLayout.setOnClickListener(null);
 		}
 
 		if (databeans.getData3() != null) {
 			holder.thirdImage.setImage(databeans.getData3().getCover(), getImageWidth(),
 					getImageHeight());
 			holder.thirdName.setText(databeans.getData3().getTitle());
+			holder.thirdName.setVisibility(View.VISIBLE);
 			Bundle showData1 = AppUtils.toBundle(databeans.getData3());
 			holder.thirdLayout.setTag(showData1);
 			holder.thirdLayout.setOnClickListener(new ThirdItemClickListener(this));
@@ -206,12 +211,15 @@ public class SevenPicAdapter extends BaseListAdapter {
 			holder.thirdImage.setImageDrawable(context.getResources()
 					.getDrawable(R.drawable.loading_pic));
 			holder.thirdName.setVisibility(View.INVISIBLE);
+			holder.thirdLayout.setTag(null);
+			holder.thirdLayout.setOnClickListener(null);
 		}
 
 		if (databeans.getData4() != null) {
 			holder.fourthImage.setImage(databeans.getData4().getCover(), getImageWidth(),
 					getImageHeight());
 			holder.fourthName.setText(databeans.getData4().getTitle());
+			holder.fourthName.setVisibility(View.VISIBLE);
 			Bundle showData1 = AppUtils.toBundle(databeans.getData4());
 			holder.fourthLayout.setTag(showData1);
 			holder.fourthLayout.setOnClickListener(new FourthItemClickListener(this));
@@ -219,12 +227,15 @@ public class SevenPicAdapter extends BaseListAdapter {
 			holder.fourthImage.setImageDrawable(context.getResources()
 					.getDrawable(R.drawable.loading_pic));
 			holder.fourthName.setVisibility(View.INVISIBLE);
+			holder.fourthLayout.setTag(null);
+			holder.fourthLayout.setOnClickListener(null);
 		}
 
 		if (databeans.getData5() != null) {
 			holder.fifthImage.setImage(databeans.getData5().getCover(), getImageWidth(),
 					getImageHeight());
 			holder.fifthName.setText(databeans.getData5().getTitle());
+			holder.fifthName.setVisibility(View.VISIBLE);
 			Bundle showData1 = AppUtils.toBundle(databeans.getData5());
 			holder.fifthLayout.setTag(showData1);
 			holder.fifthLayout.setOnClickListener(new FifthItemClickListener(this));
@@ -232,12 +243,15 @@ public class SevenPicAdapter extends BaseListAdapter {
 			holder.fifthImage.setImageDrawable(context.getResources()
 					.getDrawable(R.drawable.loading_pic));
 			holder.fifthName.setVisibility(View.INVISIBLE);
+			holder.fifthLayout.setTag(null);
+			holder.fifthLayout.setOnClickListener(null);
 		}
 
 		if (databeans.getData6() != null) {
 			holder.sixthImage.setImage(databeans.getData6().getCover(), getImageWidth(),
 					getImageHeight());
 			holder.sixthName.setText(databeans.getData6().getTitle());
+			holder.sixthName.setVisibility(View.VISIBLE);
 			Bundle showData1 = AppUtils.toBundle(databeans.getData6());
 			holder.sixthLayout.setTag(showData1);
 			holder.sixthLayout.setOnClickListener(new SixthItemClickListener(this));
@@ -245,12 +259,15 @@ public class SevenPicAdapter extends BaseListAdapter {
 			holder.sixthImage.setImageDrawable(context.getResources()
 					.getDrawable(R.drawable.loading_pic));
 			holder.sixthName.setVisibility(View.INVISIBLE);
+			holder.sixthLayout.setTag(null);
+			holder.sixthLayout.setOnClickListener(null);
 		}
 
 		if (databeans.getData7() != null) {
 			holder.seventhImage.setImage(databeans.getData7().getCover(), getImageWidth(),
 					getImageHeight());
 			holder.seventhName.setText(databeans.getData7().getTitle());
+			holder.seventhName.setVisibility(View.VISIBLE);
 			Bundle showData1 = AppUtils.toBundle(databeans.getData7());
 			holder.seventhLayout.setTag(showData1);
 			holder.seventhLayout.setOnClickListener(new SeventhItemClickListener(this));
@@ -258,6 +275,8 @@ public class SevenPicAdapter extends BaseListAdapter {
 			holder.seventhImage.setImageDrawable(context.getResources()
 					.getDrawable(R.drawable.loading_pic));
 			holder.seventhName.setVisibility(View.INVISIBLE);
+			holder.seventhLayout.setTag(null);
+			holder.seventhLayout.setOnClickListener(null);
 		}
 
 		return view;
