@@ -28,7 +28,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 /**
- * Job 7: the home's title tabs are edited and reordered on the edit screen, and the home shows the
+ * The home's title tabs are edited and reordered on the edit screen, and the home shows the
  * saved order when it starts again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 8: the first run shows the guide gallery, whose last page lets the home load and whose
+ * The first run shows the guide gallery, whose last page lets the home load and whose
  * touch there ends the guide; the next start shows the overlay guide once.
  */
 @RunWith(RobolectricTestRunner.class)

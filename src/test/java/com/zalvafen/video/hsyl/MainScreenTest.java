@@ -33,7 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Job 3: the main screen with its bottom menu, the update prompt and download, the options menu
+ * The main screen with its bottom menu, the update prompt and download, the options menu
  * and the exit dialog, reached from the splash.
  */
 @RunWith(RobolectricTestRunner.class)

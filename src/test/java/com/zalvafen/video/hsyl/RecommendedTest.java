@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 5: the home tab shows its title tabs and the area blocks of the server's pages, reloads on a
+ * The home tab shows its title tabs and the area blocks of the server's pages, reloads on a
  * pull down, and takes a page that is gone with the retry footer instead of a crash.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Jobs 31 and 32: search from the main screen's menu (hot words, history, results, category menu,
+ * Search from the main screen's menu (hot words, history, results, category menu,
  * voice) and the hidden screens its keywords open; then the rules of history and paging.
  */
 @RunWith(RobolectricTestRunner.class)

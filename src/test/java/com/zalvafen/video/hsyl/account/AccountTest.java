@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Jobs 14-16: log in, register by e-mail, one-key SMS registration with its success screen,
+ * Log in, register by e-mail, one-key SMS registration with its success screen,
  * reset a forgotten password and change it, each reached from the user tab's login prompt.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -106,7 +106,7 @@ public class AccountTest {
 		AppHost.settle();
 	}
 
-	/** Job 15: one SMS registers the SIM's number; then a password with an SMS code and a nickname. */
+	/** One SMS registers the SIM's number; then a password with an SMS code and a nickname. */
 	@Test
 	public void oneKeyRegistrationSignsInAndSetsPasswordAndNickname() {
 		String phone = newNumber();
@@ -152,7 +152,7 @@ public class AccountTest {
 		success.stopCountdown();
 	}
 
-	/** Job 14: log in with the password; a wrong one is refused with the server's message. */
+	/** Log in with the password; a wrong one is refused with the server's message. */
 	@Test
 	public void logInWithPasswordAndWrongPasswordIsRefused() {
 		LoginAndRegisterActivity login = openLogin();
@@ -171,7 +171,7 @@ public class AccountTest {
 		assertTrue(AppHost.text(BaseActivity.getCurrentActivity().getWindow().getDecorView()).contains("小周"));
 	}
 
-	/** Job 14: register by e-mail; the address then can't be registered again. */
+	/** Register by e-mail; the address then can't be registered again. */
 	@Test
 	public void registerByEmailThenTheAddressIsTaken() {
 		String mail = "u" + newNumber() + "@example.com";
@@ -191,7 +191,7 @@ public class AccountTest {
 		assertTrue(server.callAs("U10001", "register", "uname", mail, "upass", "other123").contains("30905"));
 	}
 
-	/** Job 16: forgotten password reset by phone with the SMS code, then logged in with it. */
+	/** Forgotten password reset by phone with the SMS code, then logged in with it. */
 	@Test
 	public void resetForgottenPasswordByPhoneAndLogIn() {
 		String phone = newNumber();
@@ -217,7 +217,7 @@ public class AccountTest {
 		find.stopCountdown();
 	}
 
-	/** Job 16: change the password in the user centre; a wrong old password is refused. */
+	/** Change the password in the user centre; a wrong old password is refused. */
 	@Test
 	public void changePasswordChecksTheOldOne() {
 		String phone = newNumber();

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 27: the channel tab shows its tabs and channel grids, a channel opens its grid of
+ * The channel tab shows its tabs and channel grids, a channel opens its grid of
  * programmes; a navigation the server lacks shows the retry line until it is back.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 /**
- * Job 28: the home's "专题" opens the complex page with its title tabs and blocks; a block's
+ * The home's "专题" opens the complex page with its title tabs and blocks; a block's
  * "更多" opens the paged list, which loads the next page when pulled up and stops at the total.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 29: the movie grid of a feature page and its category menu; the top charts and the poster.
+ * The movie grid of a feature page and its category menu; the top charts and the poster.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MovieGridTest {

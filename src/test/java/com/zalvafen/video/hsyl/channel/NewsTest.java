@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 30: the news home shows its categories and their items, a tab shows only its category,
+ * The news home shows its categories and their items, a tab shows only its category,
  * and a news item opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 13: the comments under the detail, a comment's thread page, and posting there: text is
+ * The comments under the detail, a comment's thread page, and posting there: text is
  * posted and shows in the list, an empty comment is refused before it is sent.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 11: play authorisation. A paid programme asks to buy on the detail screen, the order goes
+ * Play authorisation. A paid programme asks to buy on the detail screen, the order goes
  * through the second confirmation to the billing stand-in, which refuses it, and nothing plays;
  * then the rules the answers rest on: a paid play without login asks for login (917).
  */

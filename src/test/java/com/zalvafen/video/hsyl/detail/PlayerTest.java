@@ -32,7 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Map;
 
 /**
- * Job 12: the player on the detail screen plays a free programme; in full screen its controls
+ * The player on the detail screen plays a free programme; in full screen its controls
  * pause, seek, change quality and lock it, the volume keys act on it, it goes back to the window,
  * and leaving the screen uploads the position reached to the history; a series goes on to its
  * next episode.

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 9: a free programme tapped on the home opens the new detail screen: its tabs are filled
+ * A free programme tapped on the home opens the new detail screen: its tabs are filled
  * from the server, the programme plays, favourite asks a logged-out user to log in and keeps the
  * programme for a logged-in one, and share offers its dialog.
  */

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 10: the old detail screen, opened as the news list opens it (contentId and an int
+ * The old detail screen, opened as the news list opens it (contentId and an int
  * clickParam), shows the header, buttons, introduction, recommendations and comments of its
  * layout; then the episode rule of a series: episodes numbered from the server's newest-first
  * list, and a number plays that episode.

@@ -31,7 +31,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * Job 23: choose the download folder in the user centre's settings; downloads then land there.
+ * Choose the download folder in the user centre's settings; downloads then land there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadFolderTest {

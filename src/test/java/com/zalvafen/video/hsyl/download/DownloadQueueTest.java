@@ -36,7 +36,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * Job 21: the download queue that TYSXService runs, as the downloads tab shows it: progress,
+ * The download queue that TYSXService runs, as the downloads tab shows it: progress,
  * pause, resume and delete.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * Job 22: the downloads screen lists downloaded and local videos, plays them from the device, and
+ * The downloads screen lists downloaded and local videos, plays them from the device, and
  * deletes downloaded ones in edit mode.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * Job 20: download a programme or chosen episodes from the detail screen's download menu.
+ * Download a programme or chosen episodes from the detail screen's download menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadStartTest {

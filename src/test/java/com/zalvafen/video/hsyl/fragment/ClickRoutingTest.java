@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 6: a tap on a home block item opens the route of its clickType
+ * A tap on a home block item opens the route of its clickType
  * (RecommendViewUtil.dealWithClickType).
  */
 @RunWith(RobolectricTestRunner.class)

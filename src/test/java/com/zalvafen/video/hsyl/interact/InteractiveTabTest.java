@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * Job 33: the interactive tab lists the activities and the winners; an activity opens its detail
+ * The interactive tab lists the activities and the winners; an activity opens its detail
  * (event detail or web page with the ClientProxy bridge), and the detail its rules.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 /**
- * Job 34: the live room's interaction tabs: a vote moves its count on the server and on screen.
+ * The live room's interaction tabs: a vote moves its count on the server and on screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveVoteTest {

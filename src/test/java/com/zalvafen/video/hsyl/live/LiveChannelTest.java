@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 24: a channel of the live tab plays; its schedule shows three days from the server, a past
+ * A channel of the live tab plays; its schedule shows three days from the server, a past
  * programme replays, and the channel switch plays another channel.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 
 /**
- * Job 26: booking a programme of the channel's schedule saves the reminder and sets its alarm;
+ * Booking a programme of the channel's schedule saves the reminder and sets its alarm;
  * the alarm posts a notification that opens the channel; a booking can be cancelled.
  */
 @RunWith(RobolectricTestRunner.class)

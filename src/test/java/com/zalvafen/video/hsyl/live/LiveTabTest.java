@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 25: the live tab of the main screen fills its tabs (channel list, satellite TV, sports,
+ * The live tab of the main screen fills its tabs (channel list, satellite TV, sports,
  * variety) from the server.
  */
 @RunWith(RobolectricTestRunner.class)

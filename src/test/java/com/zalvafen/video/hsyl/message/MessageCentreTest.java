@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Job 38: the user centre's message entry with its unread count, the message types, a type's
+ * The user centre's message entry with its unread count, the message types, a type's
  * list, a message's detail and deleting it.
  */
 @RunWith(RobolectricTestRunner.class)

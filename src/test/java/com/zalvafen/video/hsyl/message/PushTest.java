@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 
 /**
- * Job 39: push polling in TYSXService (started by the splash), the status-bar notification, and
+ * Push polling in TYSXService (started by the splash), the status-bar notification, and
  * the message it opens, reported read once.
  */
 @RunWith(RobolectricTestRunner.class)

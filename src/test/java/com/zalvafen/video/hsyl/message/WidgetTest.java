@@ -26,7 +26,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 40: the 4x1 and 4x2 home-screen widgets with the programmes of the home index, their next,
+ * The 4x1 and 4x2 home-screen widgets with the programmes of the home index, their next,
  * previous and refresh buttons, and a tap that opens the app at the programme.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Job 35: the settings screen, reached from the user centre: quality and network warning kept
+ * The settings screen, reached from the user centre: quality and network warning kept
  * after Help and after a restart, clear cache, check for update.
  */
 @RunWith(RobolectricTestRunner.class)

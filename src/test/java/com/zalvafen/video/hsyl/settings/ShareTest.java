@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 37: the share dialog of a programme's detail screen, by SMS and by Yixin (whose stand-in
+ * The share dialog of a programme's detail screen, by SMS and by Yixin (whose stand-in
  * reports it not installed).
  */
 @RunWith(RobolectricTestRunner.class)

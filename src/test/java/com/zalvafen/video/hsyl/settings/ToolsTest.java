@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 36: about, help, feedback, inviting friends by SMS, and the city picker with the weather
+ * About, help, feedback, inviting friends by SMS, and the city picker with the weather
  * strip, each from the settings screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Jobs 17-19: the user centre's pages (history, orders, favourites), the history and favourites
+ * The user centre's pages (history, orders, favourites), the history and favourites
  * screens, the orders screen and the subscription packages, for a user the server knows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -131,7 +131,7 @@ public class UserCentreTest {
 		((CheckBox) list.getChildAt(position).findViewById(R.id.checkBox)).performClick();
 	}
 
-	/** Job 17: the user centre shows the nickname, history and favourites; an entry opens its detail. */
+	/** The user centre shows the nickname, history and favourites; an entry opens its detail. */
 	@Test
 	public void userCentreShowsHistoryAndFavouritesAndOpensOne() {
 		played("c1001");
@@ -154,7 +154,7 @@ public class UserCentreTest {
 		assertEquals("c1004", detail.getStringExtra("contentId"));
 	}
 
-	/** Job 17: a play, a favourite and an order made while the app runs show on the tab's next showing. */
+	/** A play, a favourite and an order made while the app runs show on the tab's next showing. */
 	@Test
 	public void tabShowsWhatWasAddedSinceItsLastShowing() {
 		UserCenterNewActivity centre = openUserTab();
@@ -174,7 +174,7 @@ public class UserCentreTest {
 		assertTrue(AppHost.runUntil(() -> text(centre).contains("跑道尽头")));
 	}
 
-	/** Jobs 17 and 18: edit mode deletes the chosen favourite (on the server too); none chosen is refused. */
+	/** Edit mode deletes the chosen favourite (on the server too); none chosen is refused. */
 	@Test
 	public void editModeDeletesChosenFavourite() {
 		favourite("1", "c1002");
@@ -197,7 +197,7 @@ public class UserCentreTest {
 		assertEquals(View.VISIBLE, MainActivity.bottomBar.getVisibility());
 	}
 
-	/** Job 18: the history screen lists what was played and clears it; the favourites screen deletes. */
+	/** The history screen lists what was played and clears it; the favourites screen deletes. */
 	@Test
 	public void historyAndFavouriteScreensClearAndDelete() {
 		played("c1005");
@@ -227,7 +227,7 @@ public class UserCentreTest {
 		assertTrue(AppHost.runUntil(() -> !server.callAs(uid, "getFavouriteList", "contentType", "1").contains("c1001")));
 	}
 
-	/** Job 19: a paid monthly order shows on the orders screens; unsubscribe, then order again. */
+	/** A paid monthly order shows on the orders screens; unsubscribe, then order again. */
 	@Test
 	public void paidOrderShowsAndIsUnsubscribedAndOrderedAgain() {
 		// The payment gateway tells the server the trade was paid, as a test's own call.
@@ -255,7 +255,7 @@ public class UserCentreTest {
 		assertTrue(AppHost.runUntil(() -> server.callAs(uid, "getUserSubscription").contains("\"unsubscribed\":0")));
 	}
 
-	/** Job 19: settings lead to the subscription packages; following one lists it, a package opens its programmes. */
+	/** Settings lead to the subscription packages; following one lists it, a package opens its programmes. */
 	@Test
 	public void subscriptionPackagesFollowAndOpen() {
 		UserCenterNewActivity centre = openUserTab();

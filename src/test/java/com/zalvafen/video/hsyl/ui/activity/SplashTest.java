@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Jobs 1, 2 and 4: the splash with its start-up tasks, auto-login and update check, the
+ * The splash with its start-up tasks, auto-login and update check, the
  * no-network and mobile-data dialogs, the shortcut, the log-upload alarm and launch statistics.
  */
 @RunWith(RobolectricTestRunner.class)
