@@ -78,7 +78,7 @@ class DeleteFavoriteTask extends AsyncTask<String, Integer, Map<String, String>>
 		} else {
 			// Code 926 fails silently. Any other non-zero code shows the server message in a
 			// dialog.
-			if (926 != Integer.parseInt(resultCode.get("code"))) {
+			if (ApiException.NO_NETWORK != Integer.parseInt(resultCode.get("code"))) {
 				ShareDialogHelper dialogHelper = new ShareDialogHelper(UserCenterNewActivity.context);
 				dialogHelper.showConfirmDialog(
 						UserCenterNewActivity.context.getString(R.string.dialog_title_error),

@@ -2,6 +2,7 @@ package com.zalvafen.video.hsyl;
 
 import android.os.AsyncTask;
 
+import com.zalvafen.video.hsyl.log.ApiException;
 import com.zalvafen.video.hsyl.log.Logger;
 import com.zalvafen.video.hsyl.response.ResponseParser;
 import com.zalvafen.video.hsyl.request.ApiRequestBuilder;
@@ -59,7 +60,7 @@ class FavoriteDeleteTask extends AsyncTask<Object, Void, Object> {
 		// code shows msg.
 		if (Integer.parseInt(result.get("code")) == 0) {
 			activity.deleteFavorite(result.get("contentId"), 1);
-		} else if (926 != Integer.parseInt(result.get("code"))) {
+		} else if (ApiException.NO_NETWORK != Integer.parseInt(result.get("code"))) {
 			new ShareDialogHelper(activity.context)
 					.showConfirmDialog(
 							activity.context.getString(R.string.dialog_title_error),

@@ -130,7 +130,7 @@ class FavoritesLoadTask extends AsyncTask<Void, Integer, FavoriteEntity[]> {
         }
         else {
             // Code 926 fails without a dialog. Any other non-zero code shows the server message.
-            if (926 != result[0].getCode()) {
+            if (ApiException.NO_NETWORK != result[0].getCode()) {
                 ShareDialogHelper dialog = new ShareDialogHelper(activity.context);
                 dialog.showConfirmDialog(
                         activity.context.getString(R.string.dialog_title_error),
@@ -168,7 +168,7 @@ class FavoritesLoadTask extends AsyncTask<Void, Integer, FavoriteEntity[]> {
             }
         }
         else {
-            if (926 != result[2].getCode()) {
+            if (ApiException.NO_NETWORK != result[2].getCode()) {
                 ShareDialogHelper dialog = new ShareDialogHelper(activity.context);
                 dialog.showConfirmDialog(
                         activity.context.getString(R.string.dialog_title_error),

@@ -114,7 +114,7 @@ class FindPasswordByEmailTask extends AsyncTask<Bundle, Integer, Bundle> {
 		} else {
 			activity.sendButton.setClickable(true);
 			// Every non-zero code except 926 is shown as user_not_exist.
-			if (926 != result.getInt("code")) {
+			if (ApiException.NO_NETWORK != result.getInt("code")) {
 				Toast.makeText(activity.getApplicationContext(),
 						R.string.user_not_exist, Toast.LENGTH_SHORT).show();
 			}

@@ -70,7 +70,7 @@ class LoadFavoritesTask extends AsyncTask<Void, Integer, FavoriteEntity[]> {
 				activity.favoriteList.addAll(data[0].getInfo().getData());
 			}
 		} else {
-			if (926 != data[0].getCode()) {
+			if (ApiException.NO_NETWORK != data[0].getCode()) {
 				ShareDialogHelper dialogHelper = new ShareDialogHelper(UserCenterNewActivity.context);
 				dialogHelper.showConfirmDialog(
 						UserCenterNewActivity.context.getString(R.string.dialog_title_error),
@@ -91,7 +91,7 @@ class LoadFavoritesTask extends AsyncTask<Void, Integer, FavoriteEntity[]> {
 				}
 			}
 		} else {
-			if (926 != data[1].getCode()) {
+			if (ApiException.NO_NETWORK != data[1].getCode()) {
 				ShareDialogHelper dialogHelper = new ShareDialogHelper(UserCenterNewActivity.context);
 				dialogHelper.showConfirmDialog(
 						UserCenterNewActivity.context.getString(R.string.dialog_title_error),

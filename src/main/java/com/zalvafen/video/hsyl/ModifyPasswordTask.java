@@ -73,7 +73,7 @@ class ModifyPasswordTask extends AsyncTask<Bundle, Integer, Bundle> {
 		} else if (848 == bundle.getInt("code")) {
 			new ShareDialogHelper(activity.context).showConfirmDialog("错误提示", "旧密码输入错误，请重新输入！", "确定", null);
 		} else {
-			if(926 != bundle.getInt("code"))
+			if(ApiException.NO_NETWORK != bundle.getInt("code"))
 				new ShareDialogHelper(activity.context).showConfirmDialog("错误提示", bundle.getInt("code") + " : " +
 						 					bundle.getString("msg") , "确定", null);
 		}

@@ -101,7 +101,7 @@ class PhoneResetPasswordTask extends AsyncTask<Bundle, Integer, Bundle> {
 			new UserLoginTask(activity.context).execute(result);
 		} else {
 			// Code 926 fails silently. Other codes show the code and the message.
-			if (926 != result.getInt("code")) {
+			if (ApiException.NO_NETWORK != result.getInt("code")) {
 				ShareDialogHelper dialog = new ShareDialogHelper(activity.context);
 				dialog.showConfirmDialog(
 						activity.context

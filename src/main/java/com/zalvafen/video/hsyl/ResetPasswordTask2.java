@@ -92,7 +92,7 @@ class ResetPasswordTask2 extends AsyncTask<Bundle, Void, Bundle> {
 			}
 		} else {
 			// 成功之外的全是失败
-			if (926 != result.getInt("code")) {
+			if (ApiException.NO_NETWORK != result.getInt("code")) {
 				// Any nonzero code other than 926 shows "code : msg". Code 926 ends with no
 				// message.
 				new ShareDialogHelper(activity.context).showConfirmDialog(activity.context

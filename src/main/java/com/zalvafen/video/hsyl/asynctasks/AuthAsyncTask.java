@@ -231,7 +231,7 @@ public class AuthAsyncTask extends AsyncTask<Bundle, Integer, Bundle> {
 			// is shown as an error.
 			if (result.containsKey("statusCode") && result.getInt("statusCode") != 136
 					&& result.getInt("statusCode") != 0) {
-				if (926 == result.getInt("statusCode")) {// no net
+				if (ApiException.NO_NETWORK == result.getInt("statusCode")) {// no net
 					new ShareDialogHelper(context).showConfirmDialog(
 							context.getString(R.string.dialog_title_error),
 							context.getString(R.string.net_error_warning), null, null);

@@ -54,7 +54,7 @@ abstract class BaseInfoTask<Params, Result> extends AsyncTask<Params, Void, Resu
 
 	/** Shows the failed load's message and code, unless there was no network. */
 	void showError() {
-		if (statusCode != 0 && statusCode != 926) {
+		if (statusCode != 0 && statusCode != ApiException.NO_NETWORK) {
 			new ShareDialogHelper(activity).showConfirmDialog(null, msg + "(" + statusCode + ")",
 					activity.getString(R.string.ok), null);
 		}

@@ -71,7 +71,7 @@ public class GetCommentListByPIdTask extends AsyncTask<Bundle, Void, Bundle> {
 			if (context instanceof CommentDetailActivity) {
 				((CommentDetailActivity) context).showComments(result);
 			}
-		} else if (result.getInt("code") != 926) {
+		} else if (result.getInt("code") != ApiException.NO_NETWORK) {
 			// 926 (no network) fails silently, as in the other tasks.
 			new ShareDialogHelper(context).showToast("评论加载失败：" + result.getString("msg"),
 					Toast.LENGTH_SHORT);

@@ -102,7 +102,7 @@ public class GetFreeliveFromOMSTask extends AsyncTask<Bundle, Integer, Bundle> {
 
 			// On any API error except code 926, the free live ids are cleared so stale ones are
 			// not kept. The product ids are kept in every case.
-			if (926 != e.getCode()) {
+			if (ApiException.NO_NETWORK != e.getCode()) {
 				FreeLiveIdDao.deleteAll(context);
 			}
 		}

@@ -152,7 +152,7 @@ public class GetVideoInfoAsyncTask extends AsyncTask<Bundle, String, Bundle> {
 			// An "error" key takes precedence over "auth_action". A dialog is shown unless the
 			// code is 926, which stays silent.
 			if (result.containsKey("error")) {
-				if (926 != result.getInt("code")) {
+				if (ApiException.NO_NETWORK != result.getInt("code")) {
 					ShareDialogHelper dialogHelper = new ShareDialogHelper(context);
 					dialogHelper.showConfirmDialog(context.getString(R.string.dialog_title_error), result.getString("error"),
 							context.getString(R.string.ok), null);

@@ -126,7 +126,7 @@ public class InfoListTask extends AsyncTask<Bundle, Integer, Bundle> {
 
 			}
 			// Status 926 cancels without showing a dialog.
-			if (926 != result.getInt("statusCode")) {
+			if (ApiException.NO_NETWORK != result.getInt("statusCode")) {
 				ShareDialogHelper dialogHelper = new ShareDialogHelper(context);
 				dialogHelper.showConfirmDialog(null, result.getString("msg") + "(" + result.getInt("statusCode") + ")", context.getString(R.string.ok), null);
 			}

@@ -159,7 +159,7 @@ public class MovieListTask extends AsyncTask<Bundle, Integer, Bundle> {
 			if (result.containsKey("statusCode") && result.getInt("statusCode") != 0) {
 				// Code 926 fails without a dialog; every other non-zero code shows the message
 				// with its code.
-				if (926 != result.getInt("statusCode")) {
+				if (ApiException.NO_NETWORK != result.getInt("statusCode")) {
 					ShareDialogHelper dialogHelper = new ShareDialogHelper(context);
 					dialogHelper.showConfirmDialog(null, result.getString("msg") + "(" + result.getInt("statusCode")
 							+ ")", null, null);

@@ -197,7 +197,7 @@ public class ProductSubscribeTask extends AsyncTask<Bundle, Integer, Bundle> {
 		} else {
 			// Code 926 shows no dialog, but the LoadingActivity and LoginAndRegisterActivity hosts
 			// are still finished below.
-			if (926 == bundle.getInt("code")) {
+			if (ApiException.NO_NETWORK == bundle.getInt("code")) {
 //926 时不弹出对话框
 			} else {
 				new ShareDialogHelper(context).showConfirmDialog(

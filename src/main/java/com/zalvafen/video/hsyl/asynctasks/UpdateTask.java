@@ -96,7 +96,7 @@ public class UpdateTask extends AsyncTask<Void, Integer, Bundle> {
 		}
 		ShareDialogHelper dialogHelper = new ShareDialogHelper(activity);
 		if (result.containsKey("statusCode")) {
-			if (result.getInt("statusCode") == 926) {
+			if (result.getInt("statusCode") == ApiException.NO_NETWORK) {
 				dialogHelper.showToast(activity.getString(R.string.net_error_warning), Toast.LENGTH_SHORT);
 			} else {
 				dialogHelper.showToast(result.getString("msg") + "(" + result.getInt("statusCode") + ")",

@@ -64,7 +64,7 @@ public class UserLoginTask extends AsyncTask<Bundle, Integer, Bundle> {
 		super.onPostExecute(result);
 		if (result.getInt("code") == 0) {
 			context.sendBroadcast(new Intent("com.user.refresh"));
-		} else if (result.getInt("code") != 926) {
+		} else if (result.getInt("code") != ApiException.NO_NETWORK) {
 			// Code 926 (no network) fails silently; other codes show the code and the message.
 			new ShareDialogHelper(context).showConfirmDialog(context.getString(R.string.dialog_title_error),
 					result.getInt("code") + " : " + result.getString("msg"),

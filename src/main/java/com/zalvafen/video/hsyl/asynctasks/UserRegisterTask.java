@@ -75,7 +75,7 @@ public class UserRegisterTask extends AsyncTask<Bundle, Integer, Bundle> {
 			if (context instanceof Activity) {
 				((Activity) context).finish();
 			}
-		} else if (result.getInt("code") != 926) {
+		} else if (result.getInt("code") != ApiException.NO_NETWORK) {
 			new ShareDialogHelper(context).showConfirmDialog(context.getString(R.string.dialog_title_error),
 					result.getInt("code") + " : " + result.getString("msg"),
 					context.getString(R.string.ok), null);

@@ -68,7 +68,7 @@ public class ZiXunDetailTask extends AsyncTask<Bundle, Integer, Bundle> {
 			progressDialog.dismiss();
 		}
 		if (result.getInt("code") != 0) {
-			if (result.getInt("code") != 926) {
+			if (result.getInt("code") != ApiException.NO_NETWORK) {
 				new ShareDialogHelper(context).showConfirmDialog(null,
 						result.getString("msg") + "(" + result.getInt("code") + ")",
 						context.getString(R.string.ok), null);
