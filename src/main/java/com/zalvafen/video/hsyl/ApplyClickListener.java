@@ -2,6 +2,7 @@ package com.zalvafen.video.hsyl;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zalvafen.video.hsyl.view.ShareDialogHelper;
 
@@ -36,13 +37,13 @@ class ApplyClickListener implements View.OnClickListener {
         // starts only when all of them pass.
         if (TextUtils.isEmpty(activity.name)) {
             new ShareDialogHelper(activity.context).showToast(
-                    activity.context.getString(R.string.apply_name_notnull), 0);
+                    activity.context.getString(R.string.apply_name_notnull), Toast.LENGTH_SHORT);
         } else if (TextUtils.isEmpty(activity.contact)) {
-            new ShareDialogHelper(activity.context).showToast(activity.context.getString(R.string.apply_tel_notnull), 0);
+            new ShareDialogHelper(activity.context).showToast(activity.context.getString(R.string.apply_tel_notnull), Toast.LENGTH_SHORT);
         } else if (!activity.isValidPhone(activity.contact)) {
-            new ShareDialogHelper(activity.context).showToast(activity.context.getString(R.string.apply_right_tel), 0);
+            new ShareDialogHelper(activity.context).showToast(activity.context.getString(R.string.apply_right_tel), Toast.LENGTH_SHORT);
         }else if (activity.sexGroup.getCheckedRadioButtonId() == View.NO_ID) {
-            new ShareDialogHelper(activity.context).showToast(activity.context.getString(R.string.apply_sex_notnull), 0);
+            new ShareDialogHelper(activity.context).showToast(activity.context.getString(R.string.apply_sex_notnull), Toast.LENGTH_SHORT);
         } else {
             SubmitApplyTask task = new SubmitApplyTask(activity, activity.context);
             task.execute(new Void[0]);

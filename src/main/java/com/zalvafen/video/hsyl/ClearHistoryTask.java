@@ -2,6 +2,7 @@ package com.zalvafen.video.hsyl;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.zalvafen.video.hsyl.log.ApiException;
 import com.zalvafen.video.hsyl.log.Logger;
@@ -91,7 +92,7 @@ class ClearHistoryTask extends AsyncTask {
 					+ bundle3.getInt("code") + ")";
 			showMsg = text;
 		}
-		new ShareDialogHelper(activity.context).showToast(showMsg, 0);
+		new ShareDialogHelper(activity.context).showToast(showMsg, Toast.LENGTH_SHORT);
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.zalvafen.video.hsyl;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zalvafen.video.hsyl.asynctasks.AddCommentNewTask;
 import com.zalvafen.video.hsyl.log.AppUtils;
@@ -30,7 +31,7 @@ class CommentSubmitClickListener implements View.OnClickListener {
 				AppUtils.hideSoftInput(paramView);
 			} else {
 				// Whitespace-only input counts as empty after trim.
-				new ShareDialogHelper(this.activity.context).showToast(this.activity.context.getString(R.string.commentnull), 1);
+				new ShareDialogHelper(this.activity.context).showToast(this.activity.context.getString(R.string.commentnull), Toast.LENGTH_LONG);
 			}
 		}
 	}

@@ -3,6 +3,7 @@ package com.zalvafen.video.hsyl;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zalvafen.video.hsyl.view.ShareDialogHelper;
 
@@ -75,7 +76,7 @@ class ComplexActivityHandler extends Handler
 		        case 6:
 		            activity.loading = false;
 		            activity.refreshView.onFooterRefreshComplete();
-		            (new ShareDialogHelper(activity)).showToast(activity.getResources().getString(R.string.getData_failure), 0);
+		            (new ShareDialogHelper(activity)).showToast(activity.getResources().getString(R.string.getData_failure), Toast.LENGTH_SHORT);
 		            break;
 
 		        // A full reload failed, and clearing refreshing lets message 0 run again.
@@ -84,7 +85,7 @@ class ComplexActivityHandler extends Handler
 		        	activity.refreshView.onHeaderRefreshComplete((new SimpleDateFormat(
 							"yyyy-MM-dd HH:mm:ss", Locale.CHINA)).format(new Date()));
 		            activity.refreshView.hideFooter();
-		        	(new ShareDialogHelper(activity)).showToast(activity.getResources().getString(R.string.getData_failure), 0);
+		        	(new ShareDialogHelper(activity)).showToast(activity.getResources().getString(R.string.getData_failure), Toast.LENGTH_SHORT);
 		            break;
 		        }
         }

@@ -1,5 +1,7 @@
 package com.zalvafen.video.hsyl;
 
+import android.widget.Toast;
+
 import com.zalvafen.video.hsyl.view.ShareDialogHelper;
 
 class ComplexLoadCompleteRunnable
@@ -21,7 +23,7 @@ class ComplexLoadCompleteRunnable
             if(activity.pageIndex == activity.pageCount)
             {
                 ShareDialogHelper sharedialoghelper = new ShareDialogHelper(activity);
-                sharedialoghelper.showToast(activity.getResources().getString(R.string.load_completed), 0);
+                sharedialoghelper.showToast(activity.getResources().getString(R.string.load_completed), Toast.LENGTH_SHORT);
                 activity.refreshView.onFooterRefreshComplete();
             } else
             {

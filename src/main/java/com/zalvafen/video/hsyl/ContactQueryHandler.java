@@ -4,6 +4,7 @@ import android.content.AsyncQueryHandler;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,9 +21,9 @@ class ContactQueryHandler extends AsyncQueryHandler {
 
 	@Override
 	protected void onQueryComplete(int token, Object cookie, Cursor cursor) {
-		// A null or empty result shows the empty view (0 is View.VISIBLE) and disables sending.
+		// A null or empty result shows the empty view and disables sending.
 		if (cursor == null || cursor.getCount() <= 0) {
-			activity.emptyView.setVisibility(0);
+			activity.emptyView.setVisibility(View.VISIBLE);
 			activity.sendButton.setEnabled(false);
 		} else {
 			List<ContentValues> contactList = new ArrayList<ContentValues>();

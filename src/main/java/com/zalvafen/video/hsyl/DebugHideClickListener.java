@@ -13,11 +13,11 @@ class DebugHideClickListener
     }
 
     /**
-     * 4 is View.INVISIBLE, which hides the panel but keeps its layout space.
+     * Hides the panel but keeps its layout space.
      */
     public void onClick(View view)
     {
-        activity.sendingPanel.setVisibility(4);
+        activity.sendingPanel.setVisibility(View.INVISIBLE);
     }
 
     final DebugInfoActivity activity;

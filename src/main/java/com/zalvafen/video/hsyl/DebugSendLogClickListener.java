@@ -2,6 +2,7 @@ package com.zalvafen.video.hsyl;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zalvafen.video.hsyl.view.ShareDialogHelper;
 
@@ -29,7 +30,7 @@ class DebugSendLogClickListener
             if(activity.errInfoInput.getText().length() == 0)
             {
                 ShareDialogHelper sharedialoghelper4 = new ShareDialogHelper(activity);
-                sharedialoghelper4.showToast(activity.getResources().getString(R.string.issue_discrption_not_empty), 0);
+                sharedialoghelper4.showToast(activity.getResources().getString(R.string.issue_discrption_not_empty), Toast.LENGTH_SHORT);
                 return;
             }
             i = 0;
@@ -39,7 +40,7 @@ class DebugSendLogClickListener
             if(activity.startPointInput.getText().length() == 0 || activity.endPointInput.getText().length() == 0 || activity.errInfoInput.getText().length() == 0)
             {
                 ShareDialogHelper sharedialoghelper3 = new ShareDialogHelper(activity);
-                sharedialoghelper3.showToast(activity.getResources().getString(R.string.issue_discrption_line_not_empty), 0);
+                sharedialoghelper3.showToast(activity.getResources().getString(R.string.issue_discrption_line_not_empty), Toast.LENGTH_SHORT);
                 return;
             }
             i = Integer.parseInt(activity.startPointInput.getText().toString());
@@ -50,15 +51,15 @@ class DebugSendLogClickListener
         if(activity.logAdapter.getCount() < j)
         {
             ShareDialogHelper sharedialoghelper2 = new ShareDialogHelper(activity);
-            sharedialoghelper2.showToast(activity.getResources().getString(R.string.line_bigmore_currentline), 0);
+            sharedialoghelper2.showToast(activity.getResources().getString(R.string.line_bigmore_currentline), Toast.LENGTH_SHORT);
             return;
         }
         activity.reportText = activity.logAdapter.formatRow(i, j, activity.selectAllBox.isChecked());
         // Empty log text sends nothing and leaves the panel visible.
         if(activity.reportText.length() == 0)
             return;
-        // 4 is View.INVISIBLE, so the panel is hidden before the chooser opens.
-        activity.sendingPanel.setVisibility(4);
+        // The panel is hidden before the chooser opens.
+        activity.sendingPanel.setVisibility(View.INVISIBLE);
         String s = activity.errInfoInput.getText().toString();
         Intent intent;
         intent = new Intent();

@@ -1,6 +1,7 @@
 package com.zalvafen.video.hsyl;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.zalvafen.video.hsyl.db.DownloadDao;
 import com.zalvafen.video.hsyl.view.ButtonEventListener;
@@ -33,7 +34,7 @@ class DeleteAllLocalConfirmListener implements
 				.showToast(
 						this.owner.activity.appContext
 								.getString(R.string.toast_clear_download),
-						0);
+						Toast.LENGTH_SHORT);
 
 		// Leaves edit mode the same way CancelEditLocalClickListener does. The bottom bar is
 		// restored only when not embedded.

@@ -2,6 +2,7 @@ package com.zalvafen.video.hsyl;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zalvafen.video.hsyl.db.DownloadDao;
 import com.zalvafen.video.hsyl.service.TYSXService;
@@ -34,7 +35,7 @@ ButtonEventListener {
 				.showToast(
 						this.owner.activity.appContext
 								.getString(R.string.toast_clear_download),
-						0);
+						Toast.LENGTH_SHORT);
 
 		this.owner.activity.updateDownloadingView(d);
 		this.owner.activity.downloadingDelLayout.setVisibility(View.GONE);

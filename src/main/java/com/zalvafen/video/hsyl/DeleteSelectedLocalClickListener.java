@@ -2,6 +2,7 @@ package com.zalvafen.video.hsyl;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zalvafen.video.hsyl.log.Logger;
 import com.zalvafen.video.hsyl.view.ShareDialogHelper;
@@ -30,7 +31,7 @@ class DeleteSelectedLocalClickListener implements View.OnClickListener {
 					.showToast(
 							this.activity.appContext
 									.getString(R.string.toast_no_selected),
-							0);
+							Toast.LENGTH_SHORT);
 		} else {
 			// The id string captured here is what gets deleted, even if the selection changes
 			// while the dialog is open.

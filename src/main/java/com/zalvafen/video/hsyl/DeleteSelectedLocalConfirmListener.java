@@ -1,6 +1,7 @@
 package com.zalvafen.video.hsyl;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.zalvafen.video.hsyl.db.DownloadDao;
 import com.zalvafen.video.hsyl.view.ButtonEventListener;
@@ -34,7 +35,7 @@ class DeleteSelectedLocalConfirmListener implements
 					.showToast(
 							this.owner.activity.appContext
 									.getString(R.string.toast_delete_download),
-							0);
+							Toast.LENGTH_SHORT);
 		}
 		// d is reused here for the remaining item count shown on the tab.
 		d = this.owner.activity.downloadedAdapter.countDownloads();

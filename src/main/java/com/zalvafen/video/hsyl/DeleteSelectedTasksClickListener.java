@@ -2,6 +2,7 @@ package com.zalvafen.video.hsyl;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zalvafen.video.hsyl.view.ShareDialogHelper;
 
@@ -25,7 +26,7 @@ class DeleteSelectedTasksClickListener implements View.OnClickListener {
 					.showToast(
 							this.activity.appContext
 									.getString(R.string.toast_no_selected),
-							0);
+							Toast.LENGTH_SHORT);
 		} else {
 			new ShareDialogHelper(
 					this.activity.appContext)

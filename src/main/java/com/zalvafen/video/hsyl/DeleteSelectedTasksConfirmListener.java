@@ -2,6 +2,7 @@ package com.zalvafen.video.hsyl;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zalvafen.video.hsyl.adapter.DownloadAdapter;
 import com.zalvafen.video.hsyl.beans.DownloadBean;
@@ -34,7 +35,7 @@ class DeleteSelectedTasksConfirmListener implements
 				.showToast(
 						this.owner.activity.appContext
 								.getString(R.string.toast_delete_download),
-						0);
+						Toast.LENGTH_SHORT);
 		// The selected beans are read from the current adapter before it is replaced below.
 		List<DownloadBean> list = this.owner.activity.downloadingAdapter
 				.getSelectedDownloads();

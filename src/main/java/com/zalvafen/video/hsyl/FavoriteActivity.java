@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zalvafen.video.hsyl.adapter.FavoriteAdapter;
 import com.zalvafen.video.hsyl.adapter.FavoriteAdapter2;
@@ -201,7 +202,7 @@ public class FavoriteActivity extends BaseActivity implements ViewPager.OnPageCh
           liveFavorites.clear();
         }
         ShareDialogHelper mShareDialogHelper = new ShareDialogHelper(context);
-        mShareDialogHelper.showToast("您已经清空了收藏记录！", 0);
+        mShareDialogHelper.showToast("您已经清空了收藏记录！", Toast.LENGTH_SHORT);
         if (vodFavorites.size() == 0 && liveFavorites.size() == 0) {
           // The empty state is shown only when both tabs are empty, not just the current one.
           showEmptyState();
@@ -227,7 +228,7 @@ public class FavoriteActivity extends BaseActivity implements ViewPager.OnPageCh
           }
         }
         ShareDialogHelper mShareDialogHelper = new ShareDialogHelper(context);
-        mShareDialogHelper.showToast("您已经删除了" + cnt + "条收藏记录！", 0);
+        mShareDialogHelper.showToast("您已经删除了" + cnt + "条收藏记录！", Toast.LENGTH_SHORT);
       }
       if (vodFavorites.size() == 0 && liveFavorites.size() == 0) {
         showEmptyState();
@@ -341,7 +342,7 @@ public class FavoriteActivity extends BaseActivity implements ViewPager.OnPageCh
         Logger.info(tag, "delete live :" + selectedIds.toString());
         // Nothing selected gives a hint toast instead of the confirmation dialog.
         if (TextUtils.isEmpty(selectedIds.toString())) {
-          new ShareDialogHelper(context).showToast("请您先选中删除项！", 0);
+          new ShareDialogHelper(context).showToast("请您先选中删除项！", Toast.LENGTH_SHORT);
         } else {
           new ShareDialogHelper(context).showTwoButtonDialogCancelable(context.getString(R.string.dialog_net_remian),
                                                                        context.getString(R.string.dialog_sure_del),

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zalvafen.video.hsyl.asynctasks.SendMessageTask;
 import com.zalvafen.video.hsyl.log.AppUtils;
@@ -102,7 +103,7 @@ public class FindPasswordByPhoneNumberActivity extends BaseActivity implements V
         hintView.setVisibility(View.VISIBLE);
 
         if (TextUtils.isEmpty(userName)) {
-          new ShareDialogHelper(this).showToast(getString(R.string.dialog_content_no_username), 0);
+          new ShareDialogHelper(this).showToast(getString(R.string.dialog_content_no_username), Toast.LENGTH_SHORT);
         } else if (AppUtils.isPhoneNumber(userName)) {
           // The number must pass isPhoneNumber and also be exactly 11 characters.
           if (userName.length() == 11) {
@@ -120,10 +121,10 @@ public class FindPasswordByPhoneNumberActivity extends BaseActivity implements V
             // result.
             startCountdown();
           } else {
-            new ShareDialogHelper(this).showToast(getString(R.string.input_phone_number_illegal), 0);
+            new ShareDialogHelper(this).showToast(getString(R.string.input_phone_number_illegal), Toast.LENGTH_SHORT);
           }
         } else {
-          new ShareDialogHelper(this).showToast(getString(R.string.input_phone_number_illegal), 0);
+          new ShareDialogHelper(this).showToast(getString(R.string.input_phone_number_illegal), Toast.LENGTH_SHORT);
         }
 
         break;
@@ -147,13 +148,13 @@ public class FindPasswordByPhoneNumberActivity extends BaseActivity implements V
               PhoneResetPasswordTask regTask = new PhoneResetPasswordTask(this);
               regTask.execute(params);
             } else {
-              new ShareDialogHelper(this).showToast(getString(R.string.input_phone_number_illegal), 0);
+              new ShareDialogHelper(this).showToast(getString(R.string.input_phone_number_illegal), Toast.LENGTH_SHORT);
             }
           } else {
-            new ShareDialogHelper(this).showToast(getString(R.string.input_phone_number_illegal), 0);
+            new ShareDialogHelper(this).showToast(getString(R.string.input_phone_number_illegal), Toast.LENGTH_SHORT);
           }
         } else {
-          new ShareDialogHelper(this).showToast(getString(R.string.dialog_content_input_empty), 0);
+          new ShareDialogHelper(this).showToast(getString(R.string.dialog_content_input_empty), Toast.LENGTH_SHORT);
         }
         break;
       case R.id.title_back_btn:

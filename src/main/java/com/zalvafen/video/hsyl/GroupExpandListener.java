@@ -1,5 +1,6 @@
 package com.zalvafen.video.hsyl;
 
+import android.view.View;
 import android.widget.ExpandableListView;
 
 class GroupExpandListener implements ExpandableListView.OnGroupExpandListener {
@@ -10,11 +11,10 @@ class GroupExpandListener implements ExpandableListView.OnGroupExpandListener {
 	}
 
 	/**
-	 * Every expand makes that group the current one and shows the pinned header (0 is
-	 * View.VISIBLE).
+	 * Every expand makes that group the current one and shows the pinned header.
 	 */
 	public void onGroupExpand(int paramInt1) {
 		this.activity.selectedGroup = paramInt1;
-		this.activity.topLayout.setVisibility(0);
+		this.activity.topLayout.setVisibility(View.VISIBLE);
 	}
 }

@@ -3,6 +3,7 @@ package com.zalvafen.video.hsyl;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.zalvafen.video.hsyl.asynctasks.InfoListTask;
 import com.zalvafen.video.hsyl.asynctasks.InfoPageTask;
@@ -40,7 +41,7 @@ class InfoHomeHandler extends Handler {
 				new InfoListTask(activity).execute(new Bundle[] { bundle });
 				return;
 			}
-			new ShareDialogHelper(activity).showToast("没有更多资讯", 0);
+			new ShareDialogHelper(activity).showToast("没有更多资讯", Toast.LENGTH_SHORT);
 			break;
 		case 2:
 			new InfoTitleListTask(activity).execute(new String[] {

@@ -1,6 +1,7 @@
 package com.zalvafen.video.hsyl;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.zalvafen.video.hsyl.view.ShareDialogHelper;
 
@@ -20,7 +21,7 @@ class InviteSendListener implements View.OnClickListener {
 		// to SendSmsTask for background sending.
 		if (activity.contactAdapter.getSelectedPhones().size() == 0) {
 			new ShareDialogHelper(activity).showToast(
-					activity.getString(R.string.toast_no_selected), 0);
+					activity.getString(R.string.toast_no_selected), Toast.LENGTH_SHORT);
 		} else {
 			new SendSmsTask(activity).execute(new List[] { activity.contactAdapter
 					.getSelectedPhones() });

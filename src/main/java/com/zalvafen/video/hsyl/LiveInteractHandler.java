@@ -2,6 +2,7 @@ package com.zalvafen.video.hsyl;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 class LiveInteractHandler extends Handler {
 
@@ -14,12 +15,12 @@ class LiveInteractHandler extends Handler {
 	@Override
 	public void handleMessage(Message message) {
 		switch (message.what) {
-		// 102 shows the menu group (0 is VISIBLE) and 103 hides it (8 is GONE).
+		// 102 shows the menu group and 103 hides it.
 		case 102:
-			activity.rg_live_menu.setVisibility(0);
+			activity.rg_live_menu.setVisibility(View.VISIBLE);
 			break;
 		case 103:
-			activity.rg_live_menu.setVisibility(8);
+			activity.rg_live_menu.setVisibility(View.GONE);
 			break;
 		}
 	}

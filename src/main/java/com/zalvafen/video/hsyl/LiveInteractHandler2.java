@@ -3,6 +3,7 @@ package com.zalvafen.video.hsyl;
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.zalvafen.video.hsyl.log.AppCacheManager;
 import com.zalvafen.video.hsyl.log.Logger;
@@ -65,7 +66,7 @@ class LiveInteractHandler2 extends Handler {
             case 6: {
                 home.refreshView.onHeaderRefreshComplete();
                 home.handler.sendEmptyMessage(2);
-                new ShareDialogHelper(home.context).showToast(home.getString(R.string.getData_failure), 0);
+                new ShareDialogHelper(home.context).showToast(home.getString(R.string.getData_failure), Toast.LENGTH_SHORT);
                 break;
             }
         }

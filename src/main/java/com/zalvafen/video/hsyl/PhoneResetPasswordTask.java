@@ -2,6 +2,7 @@ package com.zalvafen.video.hsyl;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.zalvafen.video.hsyl.response.ResponseParser;
 import com.zalvafen.video.hsyl.asynctasks.UserLoginTask;
@@ -92,11 +93,10 @@ class PhoneResetPasswordTask extends AsyncTask<Bundle, Integer, Bundle> {
 
 		if (result.getInt("code") == 0) {
 			ShareDialogHelper dialog = new ShareDialogHelper(activity.context);
-			// 0 is the value of Toast.LENGTH_SHORT.
 			dialog.showToast(
 					activity.context
 							.getString(R.string.password_reset_request_feedback),
-					0);
+					Toast.LENGTH_SHORT);
 			// The Bundle passed to login still carries "uname" and the new "upass".
 			new UserLoginTask(activity.context).execute(result);
 		} else {

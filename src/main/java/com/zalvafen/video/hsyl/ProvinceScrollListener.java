@@ -1,5 +1,6 @@
 package com.zalvafen.video.hsyl;
 
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ExpandableListView;
 
@@ -33,7 +34,7 @@ class ProvinceScrollListener implements AbsListView.OnScrollListener {
 		int groupNum = ExpandableListView.getPackedPositionGroup(this.activity.expandableListView.getExpandableListPosition(j));
 		this.activity.selectedGroup = groupNum;
 		if (this.activity.expandableListView.isGroupExpanded(groupNum)) {
-			this.activity.topLayout.setVisibility(0);
+			this.activity.topLayout.setVisibility(View.VISIBLE);
 			// The header reads initial, two spaces, then name: initial "B" and name "Beijing" give
 			// "B  Beijing".
 			this.activity.provinceView.setText(((Province) this.provinces.get(groupNum))
@@ -43,8 +44,8 @@ class ProvinceScrollListener implements AbsListView.OnScrollListener {
 							.getProvince());
 			return;
 		}
-		// 8 is View.GONE, so a collapsed top group hides the header.
-		this.activity.topLayout.setVisibility(8);
+		// A collapsed top group hides the header.
+		this.activity.topLayout.setVisibility(View.GONE);
 	}
 
 	public void onScrollStateChanged(AbsListView paramAbsListView,

@@ -2,6 +2,7 @@ package com.zalvafen.video.hsyl;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.zalvafen.video.hsyl.log.ActionLogger;
 import com.zalvafen.video.hsyl.log.ApiException;
@@ -65,7 +66,7 @@ class RegisterTask extends AsyncTask {
         // msg" in an error dialog.
         if (resultBundle.getInt("code") == 0) {
             new ShareDialogHelper(activity.context).showToast(
-                            activity.context.getString(R.string.toast_reset_password), 0);
+                            activity.context.getString(R.string.toast_reset_password), Toast.LENGTH_SHORT);
             ActionLogger.getInstance().finishUntil(UserCenterNewActivity.class);
             activity.redirectFromNotification();
         } else {

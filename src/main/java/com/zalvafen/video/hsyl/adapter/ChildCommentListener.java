@@ -1,6 +1,7 @@
 package com.zalvafen.video.hsyl.adapter;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.zalvafen.video.hsyl.callback.BundleListener;
 import com.zalvafen.video.hsyl.log.AppUtils;
@@ -21,7 +22,7 @@ class ChildCommentListener implements BundleListener {
         Logger.debug("AsyncAdapter", "bundle-->" + result.toString());
         // Only a logged-in user gets the input box. Otherwise replyParams is left unchanged.
         if (AppUtils.checkLogin(this.adapter.context)) {
-            this.adapter.commentInputLayout.setVisibility(0);
+            this.adapter.commentInputLayout.setVisibility(View.VISIBLE);
             AppUtils.showSoftInput(this.adapter.commentInput);
             this.adapter.commentInput.requestFocus();
             this.adapter.commentInput.setText("");

@@ -1,5 +1,7 @@
 package com.zalvafen.video.hsyl.adapter;
 
+import android.view.View;
+
 import com.zalvafen.video.hsyl.log.Logger;
 
 class CountdownRunnable implements Runnable {
@@ -24,8 +26,8 @@ class CountdownRunnable implements Runnable {
         }
         Logger.info("AsyncAdapter", "倒计时结束");
         this.adapter.timeHandler.removeCallbacks(this.adapter.refreshRunnable);
-        // 8 is View.GONE. The icon is hidden and the text shows the end message.
-        this.adapter.timeLeftIcon.setVisibility(8);
+        // The icon is hidden and the text shows the end message.
+        this.adapter.timeLeftIcon.setVisibility(View.GONE);
         this.adapter.timeLeftText.setText("活动结束");
     }
 }

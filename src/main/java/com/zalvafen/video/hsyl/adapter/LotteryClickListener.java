@@ -28,7 +28,7 @@ class LotteryClickListener implements View.OnClickListener {
             });
             return;
         } else {
-            Toast.makeText(adapter.context, "\u6B21\u6570\u7528\u5B8C", 0).show();
+            Toast.makeText(adapter.context, "\u6B21\u6570\u7528\u5B8C", Toast.LENGTH_SHORT).show();
             return;
         }
     }

@@ -1,6 +1,7 @@
 package com.zalvafen.video.hsyl.adapter;
 
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.zalvafen.video.hsyl.R;
 import com.zalvafen.video.hsyl.log.ApiException;
@@ -77,7 +78,7 @@ public class ResubscribeTask extends AsyncTask {
                 break;
         }
         
-        new ShareDialogHelper(adapter.context).showToast(tip, 0);
+        new ShareDialogHelper(adapter.context).showToast(tip, Toast.LENGTH_SHORT);
     }
 
     @Override

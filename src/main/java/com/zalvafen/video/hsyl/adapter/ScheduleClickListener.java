@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zalvafen.video.hsyl.LiveInteractActivity;
 import com.zalvafen.video.hsyl.R;
@@ -143,7 +144,7 @@ class ScheduleClickListener implements View.OnClickListener {
                     parsed = false;
                 }
                 if (!parsed) {
-                    (new ShareDialogHelper(adapter.context)).showToast((new StringBuilder(String.valueOf(info.getStartTime())).append(" \u89E3\u6790\u5F02\u5E38!").toString()), 0);
+                    (new ShareDialogHelper(adapter.context)).showToast((new StringBuilder(String.valueOf(info.getStartTime())).append(" \u89E3\u6790\u5F02\u5E38!").toString()), Toast.LENGTH_SHORT);
                     return;
                 } else {
                     long now = System.currentTimeMillis();
@@ -161,7 +162,7 @@ class ScheduleClickListener implements View.OnClickListener {
                         Logger.debug(ScheduleAdapter.TAG, "Live warning delay time : "+delayTime);
                         NotifyMessageHandler notifyMessageHandler = new NotifyMessageHandler(adapter.context,delayTime);
                         notifyMessageHandler.sendMessageDelayed(message, 0L);
-                        (new ShareDialogHelper(adapter.context)).showToast((new StringBuilder("\u6DFB\u52A0\u76F4\u64AD\u63D0\u9192\uff1a\"")).append(liveName).append(" : ").append(info.getTitle()).append("\"\u6210\u529F\uff0C\u8BF7\u81F3\u4E2A\u4EBA\u4E2D\u5FC3-\u6211\u7684\u6D88\u606F\u4E2D\u67E5\u770B").toString(), 1);
+                        (new ShareDialogHelper(adapter.context)).showToast((new StringBuilder("\u6DFB\u52A0\u76F4\u64AD\u63D0\u9192\uff1a\"")).append(liveName).append(" : ").append(info.getTitle()).append("\"\u6210\u529F\uff0C\u8BF7\u81F3\u4E2A\u4EBA\u4E2D\u5FC3-\u6211\u7684\u6D88\u606F\u4E2D\u67E5\u770B").toString(), Toast.LENGTH_LONG);
                         MessageBean messageBean;
                         try {
                             // Parsed from the same JSON that was sent, so the stored message
@@ -197,7 +198,7 @@ class ScheduleClickListener implements View.OnClickListener {
                 message.what = 4;
                 NotifyMessageHandler cancelHandler = new NotifyMessageHandler(adapter.context,0L);
                 cancelHandler.sendMessageDelayed(message, 0L);
-                (new ShareDialogHelper(adapter.context)).showToast((new StringBuilder("\u53D6\u6D88\u76F4\u64AD\u63D0\u9192\uff1a\"")).append(liveName).append(" : ").append(info.getTitle()).append("\"\u6210\u529F!").toString(), 1);
+                (new ShareDialogHelper(adapter.context)).showToast((new StringBuilder("\u53D6\u6D88\u76F4\u64AD\u63D0\u9192\uff1a\"")).append(liveName).append(" : ").append(info.getTitle()).append("\"\u6210\u529F!").toString(), Toast.LENGTH_LONG);
                 info.setRemindFlag(null);
                 adapter.notifyDataSetChanged();
             }

@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.zalvafen.video.hsyl.R;
@@ -101,11 +102,11 @@ class VoteTask extends AsyncTask<Bundle, Void, Bundle> {
                             .showToast(
                                     this.owner.resources
                                             .getString(R.string.vote_normal_success),
-                                    0);
+                                    Toast.LENGTH_SHORT);
                     break;
                 }
                 // On failure, the server's own msg is shown.
-                new ShareDialogHelper(this.owner.context).showToast(msg, 0);
+                new ShareDialogHelper(this.owner.context).showToast(msg, Toast.LENGTH_SHORT);
                 break;
             case 4:
                 if (code != 0) {
@@ -114,10 +115,10 @@ class VoteTask extends AsyncTask<Bundle, Void, Bundle> {
                             .showToast(
                                     this.owner.resources
                                             .getString(R.string.vote_music_success),
-                                    0);
+                                    Toast.LENGTH_SHORT);
                     break;
                 }
-                new ShareDialogHelper(this.owner.context).showToast(msg, 0);
+                new ShareDialogHelper(this.owner.context).showToast(msg, Toast.LENGTH_SHORT);
                 break;
             case 5:
                 if (code != 0) {
@@ -128,20 +129,20 @@ class VoteTask extends AsyncTask<Bundle, Void, Bundle> {
                         new ShareDialogHelper(this.owner.context).showToast(
                                 this.owner.resources
                                         .getString(R.string.vote_pk_success_pos),
-                                0);
+                                Toast.LENGTH_SHORT);
                         break;
                     } else if (this.choice == 1) {
                         this.owner.pkVoteView.a();
                         new ShareDialogHelper(this.owner.context).showToast(
                                 this.owner.resources
                                         .getString(R.string.vote_pk_success_neg),
-                                0);
+                                Toast.LENGTH_SHORT);
                         break;
                     } else {
                         break;
                     }
                 }
-                new ShareDialogHelper(this.owner.context).showToast(msg, 0);
+                new ShareDialogHelper(this.owner.context).showToast(msg, Toast.LENGTH_SHORT);
                 break;
         }
         // Every non-null result allows the next submit, whether or not it succeeded.

@@ -3,6 +3,7 @@ package com.zalvafen.video.hsyl.asynctasks;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.zalvafen.video.hsyl.R;
@@ -46,7 +47,7 @@ public class GetCommentListByUserID extends AsyncTask<Bundle, String, Bundle> {
 		if (result == null) {
 			new ShareDialogHelper(context).showToast(
 					context.getString(R.string.resultnull),
-					0);
+					Toast.LENGTH_SHORT);
 			return;
 		}
 
@@ -57,7 +58,7 @@ public class GetCommentListByUserID extends AsyncTask<Bundle, String, Bundle> {
 					"code:" + result.getInt("code") + ";msg:"
 							+ result.getString("msg") + ";error:"
 							+ result.getString("error"),
-					0);
+					Toast.LENGTH_SHORT);
 			return;
 		}
 
@@ -66,7 +67,7 @@ public class GetCommentListByUserID extends AsyncTask<Bundle, String, Bundle> {
 
 			new ShareDialogHelper(context).showToast(
 					"code:" + code + ";msg:" + result.getString("msg"),
-					0);
+					Toast.LENGTH_SHORT);
 			return;
 		}
 

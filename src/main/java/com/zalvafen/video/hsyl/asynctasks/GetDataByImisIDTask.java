@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.widget.Toast;
 
 import com.zalvafen.video.hsyl.AKeyRegisterActivity;
 import com.zalvafen.video.hsyl.beans.SmsRegConfigEntity;
@@ -64,7 +65,7 @@ public class GetDataByImisIDTask extends AsyncTask<Void, Void, Bundle> {
 		} else {
 			cancel(true);
 			ShareDialogHelper dialog = new ShareDialogHelper(context);
-			dialog.showToast(result.getString("error"), 0);
+			dialog.showToast(result.getString("error"), Toast.LENGTH_SHORT);
 			Logger.error(TAG, "GetDataByImisIDTask failure");
 			// Message 2 signals failure. setHandler must have been called before a failing run
 			// reaches this line.

@@ -3,6 +3,7 @@ package com.zalvafen.video.hsyl.asynctasks;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.zalvafen.video.hsyl.download.DownloadHelper;
@@ -48,7 +49,7 @@ public class GetDownloadInfoTask extends AsyncTask<Bundle, Object, Bundle> {
 					"code:" + result.getInt("code") + ";msg:"
 							+ result.getString("msg") + ";error:"
 							+ result.getString("error"),
-					0);
+					Toast.LENGTH_SHORT);
 			return;
 		}
 
@@ -56,7 +57,7 @@ public class GetDownloadInfoTask extends AsyncTask<Bundle, Object, Bundle> {
 		if (code != 0) {
 			new ShareDialogHelper(context).showToast(
 					"code:" + code + ";msg:" + result.getString("msg"),
-					0);
+					Toast.LENGTH_SHORT);
 			return;
 		}
 

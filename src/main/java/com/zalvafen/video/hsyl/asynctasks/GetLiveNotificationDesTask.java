@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.zalvafen.video.hsyl.LiveNotificationsActivity;
 import com.zalvafen.video.hsyl.R;
@@ -84,9 +85,9 @@ public class GetLiveNotificationDesTask extends AsyncTask<Bundle, Object, Bundle
 
 		if (null == result) {
 			new ShareDialogHelper(context).showToast(
-					context.getString(R.string.resultnull), 0);
+					context.getString(R.string.resultnull), Toast.LENGTH_SHORT);
 		} else if (result.containsKey("Error")) {
-			new ShareDialogHelper(context).showToast(result.getString("Error"), 0);
+			new ShareDialogHelper(context).showToast(result.getString("Error"), Toast.LENGTH_SHORT);
 		} else if (result.containsKey("SUCESS")) {
 			// Any other context gets no data.
 			if (context instanceof LiveNotificationsActivity) {

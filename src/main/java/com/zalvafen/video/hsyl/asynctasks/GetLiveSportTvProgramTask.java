@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.zalvafen.video.hsyl.R;
 import com.zalvafen.video.hsyl.beans.RecommendArea;
@@ -109,9 +110,9 @@ public class GetLiveSportTvProgramTask extends AsyncTask<Bundle, Object, Bundle>
 		// fragment.
 		if (null == result) {
 			new ShareDialogHelper(context).showToast(
-					context.getString(R.string.resultnull), 0);
+					context.getString(R.string.resultnull), Toast.LENGTH_SHORT);
 		} else if (result.containsKey("Error")) {
-			new ShareDialogHelper(context).showToast(result.getString("Error"), 0);
+			new ShareDialogHelper(context).showToast(result.getString("Error"), Toast.LENGTH_SHORT);
 
 		} else if (result.containsKey("SUCESS")) {
 			// These are the fields filled in doInBackground. Without "SUCESS" they are never

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.zalvafen.video.hsyl.R;
 import com.zalvafen.video.hsyl.beans.LiveScheduleEntity;
@@ -139,9 +140,9 @@ public class GetLiveStatelliteTvProgramTask extends AsyncTask<Bundle, Object, Bu
 			progressDialog.dismiss();
 
 		if (null == result) {
-			new ShareDialogHelper(context).showToast(context.getString(R.string.resultnull), 0);
+			new ShareDialogHelper(context).showToast(context.getString(R.string.resultnull), Toast.LENGTH_SHORT);
 		} else if (result.containsKey("Error")) {
-			new ShareDialogHelper(context).showToast(result.getString("Error"), 0);
+			new ShareDialogHelper(context).showToast(result.getString("Error"), Toast.LENGTH_SHORT);
 
 		} else if (result.containsKey("SUCESS")) {
 			mHandler.refreshAdapter(array);

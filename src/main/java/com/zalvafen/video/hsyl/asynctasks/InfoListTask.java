@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.zalvafen.video.hsyl.InfoHomeActivity;
 import com.zalvafen.video.hsyl.R;
@@ -137,7 +138,7 @@ public class InfoListTask extends AsyncTask<Bundle, Integer, Bundle> {
 			// A missing or empty list shows a toast instead of calling appendInfos.
 			if (result == null || resultList == null || resultList.size() <= 0) {
 				ShareDialogHelper dialogHelper = new ShareDialogHelper(context);
-				dialogHelper.showToast("No Data!", 0);
+				dialogHelper.showToast("No Data!", Toast.LENGTH_SHORT);
 
 			} else {
 				if (InfoHomeActivity.class.isInstance(context)) {

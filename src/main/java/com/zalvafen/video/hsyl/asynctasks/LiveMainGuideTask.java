@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.zalvafen.video.hsyl.LiveNewActivity;
 import com.zalvafen.video.hsyl.R;
@@ -96,9 +97,9 @@ public class LiveMainGuideTask extends AsyncTask<Bundle, String, Bundle> {
 		// The tabs go to the activity even after an error, possibly empty, so the context must be
 		// a LiveNewActivity.
 		if (result == null) {
-			new ShareDialogHelper(context).showToast(context.getString(R.string.resultnull), 0);
+			new ShareDialogHelper(context).showToast(context.getString(R.string.resultnull), Toast.LENGTH_SHORT);
 		} else if (result.containsKey("Error")) {
-			new ShareDialogHelper(context).showToast(result.getString("Error"), 0);
+			new ShareDialogHelper(context).showToast(result.getString("Error"), Toast.LENGTH_SHORT);
 		}
 		((LiveNewActivity) context).setTabs(dataArrayList);
 	}

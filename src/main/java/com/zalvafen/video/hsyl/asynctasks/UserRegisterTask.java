@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.zalvafen.video.hsyl.OneKeyRegisterSuccessByMailActivity;
 import com.zalvafen.video.hsyl.R;
@@ -66,7 +67,7 @@ public class UserRegisterTask extends AsyncTask<Bundle, Integer, Bundle> {
 		}
 		if (result.getInt("code") == 0) {
 			context.sendBroadcast(new Intent("com.user.refresh"));
-			new ShareDialogHelper(context).showToast(context.getString(R.string.register_success), 0);
+			new ShareDialogHelper(context).showToast(context.getString(R.string.register_success), Toast.LENGTH_SHORT);
 			Intent intent = new Intent(context, OneKeyRegisterSuccessByMailActivity.class);
 			if (result.containsKey("ComeFromTag")) {
 				intent.putExtra("ComeFromTag", result.getString("ComeFromTag"));

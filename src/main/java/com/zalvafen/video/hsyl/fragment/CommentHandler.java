@@ -3,6 +3,7 @@ package com.zalvafen.video.hsyl.fragment;
 import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.zalvafen.video.hsyl.view.HintToast;
 
@@ -20,7 +21,7 @@ class CommentHandler extends Handler {
                 // A totalCount of -1 never stops loading. Otherwise a hint is shown once the
                 // loaded count reaches totalCount.
                 if (fragment.comments.size() >= CommentFragment.totalCount && CommentFragment.totalCount!= -1) {
-                    new HintToast(fragment.context).show("没有更多评论", 0);
+                    new HintToast(fragment.context).show("没有更多评论", Toast.LENGTH_SHORT);
                 } else {
                     fragment.loadMore();
                 }

@@ -43,8 +43,7 @@ class PlayerHandler extends Handler {
                 break;
             }
             case 3: {
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(playerFragment.attachedContext, R.string.toast_turn_higer_resolution, 1).show();
+                Toast.makeText(playerFragment.attachedContext, R.string.toast_turn_higer_resolution, Toast.LENGTH_LONG).show();
                 break;
             }
             case 100: {

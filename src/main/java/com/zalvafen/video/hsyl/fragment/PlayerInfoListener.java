@@ -44,8 +44,7 @@ class PlayerInfoListener implements MediaPlayer.OnInfoListener {
         }
 
         if (infoResId != 0) {
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(playerFragment.attachedContext, infoResId, 0).show();
+            Toast.makeText(playerFragment.attachedContext, infoResId, Toast.LENGTH_SHORT).show();
         }
 
         return false;

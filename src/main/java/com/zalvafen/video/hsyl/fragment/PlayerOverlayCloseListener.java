@@ -12,7 +12,7 @@ class PlayerOverlayCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Hides the retry view first, so that it does not stay over the restarted playback.
-        playerFragment.retryView.setVisibility(8);
+        playerFragment.retryView.setVisibility(View.GONE);
         playerFragment.mediaPlayer.restart();
     }
 }

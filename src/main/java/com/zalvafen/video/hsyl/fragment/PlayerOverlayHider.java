@@ -1,5 +1,7 @@
 package com.zalvafen.video.hsyl.fragment;
 
+import android.view.View;
+
 import com.zalvafen.mediaplayer.ActionListener;
 
 class PlayerOverlayHider implements ActionListener {
@@ -11,7 +13,7 @@ class PlayerOverlayHider implements ActionListener {
 
     @Override
     public void onAction() {
-        // Any player action hides the retry view. The value 8 is View.GONE.
-        playerFragment.retryView.setVisibility(8);
+        // Any player action hides the retry view.
+        playerFragment.retryView.setVisibility(View.GONE);
     }
 }

@@ -11,8 +11,8 @@ class PlayerPanelCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Hides the center play button before starting playback. The value 8 is View.GONE.
-        playerFragment.centerPlayButton.setVisibility(8);
+        // Hides the center play button before starting playback.
+        playerFragment.centerPlayButton.setVisibility(View.GONE);
         playerFragment.mediaPlayer.play();
     }
 }

@@ -1,6 +1,7 @@
 package com.zalvafen.video.hsyl.fragment;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 import com.zalvafen.video.hsyl.log.Logger;
 
@@ -14,8 +15,8 @@ class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
     @Override
     public void onPrepared(MediaPlayer mp) {
         Logger.debug(playerFragment.logTag, "onPrepared");
-        // Marks the special seek as pending and hides the retry view. The value 8 is View.GONE.
+        // Marks the special seek as pending and hides the retry view.
         playerFragment.specialSeekPending = true;
-        playerFragment.retryView.setVisibility(8);
+        playerFragment.retryView.setVisibility(View.GONE);
     }
 }

@@ -12,6 +12,6 @@ class PlayerTipCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Hides only the guide view and leaves playback state untouched.
-        playerFragment.guideView.setVisibility(8);
+        playerFragment.guideView.setVisibility(View.GONE);
     }
 }

@@ -267,7 +267,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerUpdateListene
             // A single entry with no quality id aborts the whole selection and finishes the host
             // Activity. attachedContext must therefore be an Activity here.
             if (null == videoPlayInfoItem.getQualityId()) {
-                Toast.makeText(mContext, R.string.toast_wrong_video_address, 0).show();
+                Toast.makeText(mContext, R.string.toast_wrong_video_address, Toast.LENGTH_SHORT).show();
                 ((Activity) attachedContext).finish();
                 return;
             }
@@ -513,7 +513,7 @@ public class VideoPlayerFragment extends Fragment implements PlayerUpdateListene
                         } else {
                                 ShareDialogHelper dialogHelper;
                                 dialogHelper = new ShareDialogHelper(attachedContext);
-                                dialogHelper.showToast("视频地址错误！", 0);
+                                dialogHelper.showToast("视频地址错误！", Toast.LENGTH_SHORT);
 
                         }
                     }

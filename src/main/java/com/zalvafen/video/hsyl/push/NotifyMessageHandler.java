@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.zalvafen.video.hsyl.NotificationActivity;
 import com.zalvafen.video.hsyl.R;
@@ -87,7 +88,7 @@ public class NotifyMessageHandler extends Handler {
 			date = sdf.parse(messageBean.getStartTime());
 		} catch (ParseException e) {
 			new ShareDialogHelper(context).showToast(messageBean
-					.getStartTime() + " 解析异常!", 0);
+					.getStartTime() + " 解析异常!", Toast.LENGTH_SHORT);
 			return;
 		}
 		long liveTime = date.getTime();
