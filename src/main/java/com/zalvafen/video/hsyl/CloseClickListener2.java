@@ -12,10 +12,10 @@ class CloseClickListener2 implements View.OnClickListener {
 	}
 
 	/**
-	 * Result -1 is Activity.RESULT_OK, returned with an empty Intent before the screen closes.
+	 * Activity.RESULT_OK is returned with an empty Intent before the screen closes.
 	 */
 	public void onClick(View paramView) {
-		((Activity) this.activity.context).setResult(-1, new Intent());
+		((Activity) this.activity.context).setResult(Activity.RESULT_OK, new Intent());
 		((Activity) this.activity.context).finish();
 	}
 }

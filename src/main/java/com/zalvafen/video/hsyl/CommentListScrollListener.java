@@ -20,13 +20,13 @@ class CommentListScrollListener implements AbsListView.OnScrollListener
 	{
 	}
 
-	public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+	public void onScrollStateChanged(AbsListView view, int scrollState)
 	{
-		// 0 is SCROLL_STATE_IDLE, so loading is checked only once scrolling stops.
-		if (paramInt == 0) {
+		// Loading is checked only once scrolling stops.
+		if (scrollState == SCROLL_STATE_IDLE) {
 			// More is loaded only at the last row and while fewer than total are held. With total
 			// 45 and 20 loaded, the next page is fetched.
-			if ((paramAbsListView.getLastVisiblePosition() == paramAbsListView.getCount() - 1) && (this.activity.total > this.activity.comments.size())
+			if ((view.getLastVisiblePosition() == view.getCount() - 1) && (this.activity.total > this.activity.comments.size())
 					&& (this.loadTask == null || this.loadTask.getStatus() == AsyncTask.Status.FINISHED)) {
 				// The page is advanced before the request and written into the shared arguments
 				// bundle that the task receives.

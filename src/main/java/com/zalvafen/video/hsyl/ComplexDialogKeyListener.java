@@ -12,12 +12,12 @@ class ComplexDialogKeyListener implements DialogInterface.OnKeyListener
     }
 
     /**
-     * Key code 4 is the back key, and it closes loadingDialog2 if it is showing. Returning false
-     * keeps the dialog's default back handling.
+     * The back key closes loadingDialog2 if it is showing. Returning false keeps the dialog's
+     * default back handling.
      */
-    public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyevent)
+    public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyevent)
     {
-        if(i == 4 && activity.loadingDialog2 != null && activity.loadingDialog2.isShowing())
+        if(keyCode == KeyEvent.KEYCODE_BACK && activity.loadingDialog2 != null && activity.loadingDialog2.isShowing())
             activity.loadingDialog2.dismiss();
         return false;
     }

@@ -12,12 +12,12 @@ class ComplexListDialogKeyListener implements DialogInterface.OnKeyListener
     }
 
     /**
-     * Key code 4 is the back key, and it closes loadingDialog9 if it is showing. Returning false
-     * keeps the dialog's default back handling.
+     * The back key closes loadingDialog9 if it is showing. Returning false keeps the dialog's
+     * default back handling.
      */
-    public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyevent)
+    public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyevent)
     {
-        if(i == 4 && activity.loadingDialog9 != null && activity.loadingDialog9.isShowing())
+        if(keyCode == KeyEvent.KEYCODE_BACK && activity.loadingDialog9 != null && activity.loadingDialog9.isShowing())
             activity.loadingDialog9.dismiss();
         return false;
     }

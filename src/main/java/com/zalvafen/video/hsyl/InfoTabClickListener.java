@@ -1,5 +1,6 @@
 package com.zalvafen.video.hsyl;
 
+import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,8 +35,8 @@ class InfoTabClickListener implements ChildClickListener {
 					.getContainer().getChildAt(i);
 			if (i == clickIndex) {
 				childTextView.setSelected(true);
-				// Selected tab text is white (-1 as ARGB); the others get a fixed grey.
-				childTextView.setTextColor(-1);
+				// Selected tab text is white; the others get a fixed grey.
+				childTextView.setTextColor(Color.WHITE);
 			} else {
 				childTextView.setSelected(false);
 				childTextView.setTextColor(-10066330);
@@ -48,7 +49,8 @@ class InfoTabClickListener implements ChildClickListener {
 			return;
 		}
 		activity.contentLayout.removeAllViews();
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+				LinearLayout.LayoutParams.MATCH_PARENT);
 		LayoutInflater inflater = LayoutInflater.from(activity.getBaseContext());
 		// Resets paging to page 1 with an unknown total (-1) and empties the lists and adapter, so
 		// the new tab loads from scratch.

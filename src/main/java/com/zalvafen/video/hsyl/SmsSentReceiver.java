@@ -1,5 +1,6 @@
 package com.zalvafen.video.hsyl;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -20,10 +21,10 @@ class SmsSentReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		String phone = intent.getStringExtra("phone");
-		// -1 is Activity.RESULT_OK: that number is marked sent and a toast appears. Any other
-		// result is only logged.
+		// On Activity.RESULT_OK that number is marked sent and a toast appears. Any other result
+		// is only logged.
 		switch (getResultCode()) {
-		case -1:
+		case Activity.RESULT_OK:
 			ArrayList<String> phones = new ArrayList<String>();
 			if (phone != null) {
 				phones.add(phone);

@@ -1,5 +1,6 @@
 package com.zalvafen.video.hsyl.fragment;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -33,7 +34,7 @@ class EpisodeButtonClickListener implements View.OnClickListener {
         // v must be a Button. Its id is what onEpisodeSelected receives.
         Button button = (Button) v;
         button.setSelected(true);
-        button.setTextColor(-1);
+        button.setTextColor(Color.WHITE);
 
         //剧集选择改变事件--vd选集
         fragment.onEpisodeSelected(button.getId());

@@ -33,8 +33,7 @@ class PlayerVolumeGestureListener implements ViewScrollListener {
         int volumeAdjustPercent;
         if (playerFragment.isFullScreen && !playerFragment.firstLayerPopup.isTopPanelShowing()
                 && !playerFragment.firstLayerPopup.isVolumePanelShowing()) {
-            // Stream 3 is AudioManager.STREAM_MUSIC.
-            streamMaxVolume = this.audioManager.getStreamMaxVolume(3);
+            streamMaxVolume = this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             // small movements around zero are ignored
             if (!(GeryY > -0.5) || !(GeryY < 0.5)) {
                 // Small drags step by 1, and larger ones by GeryY / 3.5 truncated, so 10 gives 2.
@@ -48,7 +47,7 @@ class PlayerVolumeGestureListener implements ViewScrollListener {
                 }
 
                 if (playerFragment.pendingSeekTarget == -1) {
-                    int currentVolume = this.audioManager.getStreamVolume(3);
+                    int currentVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                     // Seeded from the current level, so volume 7 of 15 gives 700 / 15 = 46.
                     playerFragment.pendingSeekTarget = (currentVolume * 100) / streamMaxVolume;
                 }

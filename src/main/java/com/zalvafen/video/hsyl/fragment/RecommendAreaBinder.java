@@ -419,7 +419,7 @@ public class RecommendAreaBinder {
 		// 处理完成后直接到GridView进行处理
 		final MyGridView mygv = (MyGridView) recommendArea.findViewById(R.id.variety_grid);
 		// 设置selector
-		mygv.setSelector(new ColorDrawable(0));
+		mygv.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		// Positions refer to the filtered list the adapter receives, not to the area's raw data.
 		final ArrayList<Integer> reminders = new ArrayList<Integer>();
 		for (int i = 0; i < recommendData.size(); i++) {
@@ -450,7 +450,8 @@ public class RecommendAreaBinder {
 			// 状态的判断 到直播的时间段内 "进入直播" 不到直播的时间段内 预约提醒
 			final View sportitem = View.inflate(context, R.layout.fragment_recommend_new0_sport_item, null);
 			// 动态添加控件
-			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+					LinearLayout.LayoutParams.WRAP_CONTENT);
 			final TextView bt_reminder = (TextView) sportitem.findViewById(R.id.home_sport_enter_live);
 			// 创建节目表内容
 			bindSportItem(sportitem, recommendDatas.get(i), 0, bt_reminder, null);
@@ -473,7 +474,8 @@ public class RecommendAreaBinder {
 			final View sportitem = View.inflate(context, R.layout.fragment_recommend_new0_sport_item, null);
 			final ImageView bt_reminder = (ImageView) sportitem.findViewById(R.id.sport_clock_bt);
 			// 动态添加控件
-			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+					LinearLayout.LayoutParams.WRAP_CONTENT);
 			// 创建节目表内容
 			bindSportItem(sportitem, sports.get(i), 1, null, bt_reminder);
 			// 直接添加在LinearLayout的当前 布局

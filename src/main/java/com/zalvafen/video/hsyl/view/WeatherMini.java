@@ -60,7 +60,7 @@ public class WeatherMini extends LinearLayout {
 
 	/** Shows the chosen city and fetches its weather; without a city only the caption shows. */
 	public void refresh() {
-		SharedPreferences prefs = getContext().getSharedPreferences("WEATHER", 0);
+		SharedPreferences prefs = getContext().getSharedPreferences("WEATHER", Context.MODE_PRIVATE);
 		String cityId = prefs.getString("now_city_id", null);
 		String cityName = prefs.getString("now_city_name", "");
 		cityText.setText(getContext().getString(R.string.setting_weather_city) + "：" + cityName + " ");
@@ -77,7 +77,7 @@ public class WeatherMini extends LinearLayout {
 	public boolean performClick() {
 		super.performClick();
 		Intent intent = new Intent(getContext(), CityListActivity.class);
-		intent.putExtra("city", getContext().getSharedPreferences("WEATHER", 0).getString("now_city_name", null));
+		intent.putExtra("city", getContext().getSharedPreferences("WEATHER", Context.MODE_PRIVATE).getString("now_city_name", null));
 		getContext().startActivity(intent);
 		return true;
 	}

@@ -335,7 +335,7 @@ public class LoadingActivity extends BaseActivity{
 			startMode = 5;
 		}
 
-		SharedPreferences settings = context.getSharedPreferences("SP_NAME_WINDOW", 0);
+		SharedPreferences settings = context.getSharedPreferences("SP_NAME_WINDOW", Context.MODE_PRIVATE);
 		if (!settings.contains("SP_WINDOW_WIDTH") ||
 		        !settings.contains("SP_WINDOW_HEIGHT") ||
 		        !settings.contains("SP_WINDOW_DENSITY")) {
@@ -347,7 +347,7 @@ public class LoadingActivity extends BaseActivity{
 		initViews();
 		dataLoader = new ApiRequestBuilder(this);
 		netDialog = new ShareDialogHelper(this);
-		SharedPreferences sp_first = context.getSharedPreferences("IS_FIRST_LOGIN", 0);
+		SharedPreferences sp_first = context.getSharedPreferences("IS_FIRST_LOGIN", Context.MODE_PRIVATE);
 
 		List<String> authorities = new ArrayList<String>();
 		authorities.add("com.android.launcher.settings");

@@ -1,6 +1,7 @@
 package com.zalvafen.video.hsyl.view.adp;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -27,7 +28,7 @@ class CityClickListener implements View.OnClickListener {
 		// The view id is the city index set by the adapter.
 		CityBeans city = (CityBeans) cities.get(id);
 		SharedPreferences spref = ((Activity) adapter.context).getSharedPreferences(
-				"WEATHER", 0);
+				"WEATHER", Context.MODE_PRIVATE);
 		spref.edit().putString("now_city_name", city.getName()).commit();
 		spref.edit().putString("now_city_id", city.getId()).commit();
 		Intent intent = ((Activity) adapter.context).getIntent();
