@@ -1,6 +1,5 @@
 package com.zalvafen.mediaplayer.controls;
 
-import com.zalvafen.video.hsyl.beans.VideoDetailItem;
 import com.zalvafen.video.hsyl.db.DownloadDao;
 
 import java.util.List;
@@ -26,7 +25,7 @@ class DownloadStatusRunnable implements Runnable {
         // Status entries are matched to the play list by index. A shorter status list throws
         // IndexOutOfBoundsException.
         for (int i = 0; i < owner.playerState.getPlayList().size(); i++) {
-            ((VideoDetailItem) owner.playerState.getPlayList().get(i)).setDownLoadStatus(status.get(i));
+            owner.playerState.getPlayList().get(i).setDownLoadStatus(status.get(i));
         }
 
         if (null != owner.episodePanel && owner.episodePanel.isShowing()) {

@@ -50,9 +50,9 @@ public class LeftPopup extends PopupWindow implements View.OnClickListener {
 		setTouchable(true);
 		root.setFocusableInTouchMode(true);
 
-		favoriteContainer = (View) root.findViewById(R.id.favorite_container);
-		shareContainer = (View) root.findViewById(R.id.share_container);
-		screenLockContainer = (View) root.findViewById(R.id.screen_lock_container);
+		favoriteContainer = root.findViewById(R.id.favorite_container);
+		shareContainer = root.findViewById(R.id.share_container);
+		screenLockContainer = root.findViewById(R.id.screen_lock_container);
 
 		screenLockText = (TextView) root.findViewById(R.id.screen_lock_txt);
 

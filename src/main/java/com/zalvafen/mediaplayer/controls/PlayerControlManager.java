@@ -468,7 +468,7 @@ public class PlayerControlManager {
     public void collectContentIds() {
         List<String> contentIds = new ArrayList<String>();
         for (int i = 0; i < playerState.getPlayList().size(); i++) {
-            contentIds.add(((VideoDetailItem) playerState.getPlayList().get(i)).getContentId());
+            contentIds.add(playerState.getPlayList().get(i).getContentId());
         }
         if (contentIds != null && contentIds.size() > 0) {
             new Thread(new DownloadStatusRunnable(this, contentIds)).run();

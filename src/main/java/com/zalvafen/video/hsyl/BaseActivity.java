@@ -126,7 +126,7 @@ public abstract class BaseActivity extends FragmentActivity {
 			startActivity(i);
 			if(ActionLogger.getActivityStack() != null && ActionLogger.getActivityStack().size() > 0){
 				while (!ActionLogger.getActivityStack().isEmpty()) {
-					Activity activity = (Activity) ActionLogger.getActivityStack().pop();
+					Activity activity = ActionLogger.getActivityStack().pop();
 					activity.finish();
 				}
 				ActionLogger.getActivityStack().clear();

@@ -3,7 +3,6 @@ package com.zalvafen.video.hsyl;
 import android.view.View;
 
 import com.zalvafen.video.hsyl.asynctasks.ProductSubscribeTask;
-import com.zalvafen.video.hsyl.beans.AuthProductEntity.AuthProductInfo;
 import com.zalvafen.video.hsyl.view.ButtonEventListener;
 
 class BuyProductListener implements ButtonEventListener {
@@ -23,7 +22,7 @@ class BuyProductListener implements ButtonEventListener {
 		// The left button subscribes to the first authorized product, so Paid must be
 		// non-empty. The other buttons do nothing.
 		ProductSubscribeTask.Subscribe(activity.context,
-				activity.savedInstance, (AuthProductInfo) activity.Paid.get(0));
+				activity.savedInstance, activity.Paid.get(0));
 	}
 
 	@Override

@@ -43,7 +43,7 @@ class ComplexDataTask extends AsyncTask
             	String s1 = ((Bundle)list.get(0)).getString("path");
             	String s2 = apirequestbuilder.getOmsContentWithPath(activity, s1, activity.getIntent().getStringExtra("recommendid"));
             	if(s2!=null && s2.length()>0){
-            	 RecommendArea recommendarea = (RecommendArea)new com.google.gson.Gson().fromJson(s2, RecommendArea.class);
+            	 RecommendArea recommendarea = new com.google.gson.Gson().fromJson(s2, RecommendArea.class);
                  // area code 12 is shown by the activity itself instead of as a list section
                  if(recommendarea != null && recommendarea.getAreaCode() == 12)
                  {

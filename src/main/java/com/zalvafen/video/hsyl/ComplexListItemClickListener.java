@@ -33,7 +33,7 @@ class ComplexListItemClickListener
             activity.loadPage(activity.pageNo);
         } else
         {
-            VideoEntity.VidoeInfo.VideoBean videobean = (VideoEntity.VidoeInfo.VideoBean)activity.videoList.get(i);
+            VideoEntity.VidoeInfo.VideoBean videobean = activity.videoList.get(i);
             // parseInt throws NumberFormatException for a null or non-numeric category id.
             int j = RecommendViewUtil.resolveTabIndex(Integer.parseInt(videobean.getCategoryId()), videobean.getContentType());
             Intent intent = new Intent();

@@ -23,7 +23,7 @@ class ComplexTitleClickListener
     public void onChildClick(View view)
     {
         int i = view.getId();
-        TitleItemBeans titleitembeans = (TitleItemBeans)activity.titleItems.get(i);
+        TitleItemBeans titleitembeans = activity.titleItems.get(i);
         Bundle bundle = new Bundle();
         bundle.putInt("clickType", titleitembeans.getClickType());
         bundle.putString("clickParam", titleitembeans.getClickParam());

@@ -35,7 +35,7 @@ class GuideItemClickListener implements ChildClickListener {
 		// The child view id is used as its position in guideItems. An id that does not match a
 		// position selects another item or fails.
 		int index = v.getId();
-		TitleItemBeans item = (TitleItemBeans) activity.guideItems.get(index);
+		TitleItemBeans item = activity.guideItems.get(index);
 		// dealWithClickType reads the keys clickType, clickParam and title.
 		Bundle extra = new Bundle();
 		extra.putInt("clickType", item.getClickType());

@@ -21,7 +21,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
         long id) {
-        HistoryBean bean = (HistoryBean) activity.historyList.get(position);
+        HistoryBean bean = activity.historyList.get(position);
 
         // Content types "2" and "3" open through LiveDetailAsyncTask with play type "3". Every
         // other type opens VideoDetailNewActivity.

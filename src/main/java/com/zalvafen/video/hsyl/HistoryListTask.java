@@ -34,7 +34,7 @@ class HistoryListTask extends AsyncTask {
 			String request = requestBuilder.getPlayedList(activity.context,
 					pageNum, "20", new String[] { "length", "himgM7" });
 			Logger.info(activity.tag, "getHistoryList result: " + request);
-			entity = (HistoryEntity) ResponseParser.getInstance().parseAs(
+			entity = ResponseParser.getInstance().parseAs(
 					request, HistoryEntity.class);
 		} catch (ApiException e) {
 			Logger.info(activity.tag, "getHistoryList Error: " + e.getCode()

@@ -184,7 +184,7 @@ public class InfoHomeActivity extends BaseActivity implements
 
         if (null != infoPage && null != infoPage.getData() && infoPage.getData().size() > 0) {
             this.infoPage = infoPage;
-            firstPath = ((JsonPath) infoPage.getData().get(0)).getPath();
+            firstPath = infoPage.getData().get(0).getPath();
             handler.sendEmptyMessage(2);
 
         }

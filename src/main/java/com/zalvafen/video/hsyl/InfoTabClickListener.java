@@ -42,7 +42,7 @@ class InfoTabClickListener implements ChildClickListener {
 				childTextView.setTextColor(-10066330);
 			}
 		}
-		TitleItemBeans selectTitleItemBeans = (TitleItemBeans) activity.titleItems
+		TitleItemBeans selectTitleItemBeans = activity.titleItems
 				.get(clickIndex);
 		// Without titles only the highlight changes, and the content is left as it is.
 		if (activity.titles == null || activity.titles.size() <= 0) {

@@ -3,7 +3,6 @@ package com.zalvafen.video.hsyl;
 import android.os.AsyncTask;
 
 import com.zalvafen.video.hsyl.response.ResponseParser;
-import com.zalvafen.video.hsyl.beans.FavoriteEntity.FavoriteInfo.FavoriteBean;
 import com.zalvafen.video.hsyl.beans.LiveScheduleEntity;
 import com.zalvafen.video.hsyl.request.ApiRequestBuilder;
 import com.zalvafen.video.hsyl.log.ApiException;
@@ -38,7 +37,7 @@ class LiveScheduleLoadTask extends AsyncTask<String, Integer, String> {
         // thread, so it must not change while this runs.
         String[] contentIds = new String[activity.liveFavorites.size()];
         for (int i = 0; i < activity.liveFavorites.size(); i++) {
-            contentIds[i] = ((FavoriteBean) activity.liveFavorites.get(i)).getContentId();
+            contentIds[i] = activity.liveFavorites.get(i).getContentId();
         }
 
         // cancel(true) only flags the task: the request below still runs. onPostExecute is then

@@ -54,9 +54,9 @@ class RecommendedPageLoadTask extends AsyncTask<Void, String, List<Bundle>> {
 				for (int i = start; i < end; i++) {
 					// An index past the end of pageList yields an empty result list, not an error.
 					if (i < activity.pageList.size()) {
-						String path = ((Bundle) activity.pageList.get(i)).getString("path");
+						String path = activity.pageList.get(i).getString("path");
 						Bundle result = new Bundle();
-						result.putInt("index", ((Bundle) activity.pageList.get(i)).getInt("index"));
+						result.putInt("index", activity.pageList.get(i).getInt("index"));
 						String jsonResult = requestBuilder.getOmsContent(activity, path);
 						result.putString("path", path);
 						Logger.verbose(activity.tag,path + "\n" + jsonResult);

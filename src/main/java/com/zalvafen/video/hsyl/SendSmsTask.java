@@ -23,14 +23,14 @@ class SendSmsTask extends AsyncTask {
 	protected List<String> sendSms(List<String>... phones) {
 		for (int i = 0; i < phones[0].size(); i++) {
 			Intent intent = new Intent("SENT_SMS_ACTION");
-			intent.putExtra("phone", (String) phones[0].get(i));
+			intent.putExtra("phone", phones[0].get(i));
 			// The list index is the request code, so each number gets its own PendingIntent. If
 			// they shared one, matching intents would reuse the first one's "phone" extra.
 			PendingIntent pendingIntent = PendingIntent.getBroadcast(
 					activity.getApplicationContext(), i, intent,
 					PendingIntent.FLAG_ONE_SHOT);
 			smsManager.sendTextMessage(
-					(String) phones[0].get(i),
+					phones[0].get(i),
 					null,
 					activity.context
 							.getString(R.string.invite_friends_content), pendingIntent,

@@ -3,7 +3,6 @@ package com.zalvafen.video.hsyl;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.zalvafen.video.hsyl.beans.NewLiveInteractNavigation;
 import com.zalvafen.video.hsyl.log.Logger;
 
 class VideoDetailNewPageChangeListener implements ViewPager.OnPageChangeListener {
@@ -30,11 +29,11 @@ class VideoDetailNewPageChangeListener implements ViewPager.OnPageChangeListener
 
 		// The bottom bar shows only on tabs named 详情, 专辑 or 剧集, compared ignoring case, and any
 		// other tab hides it. Names must be non-null, and position must index navTabs.
-		if (!((NewLiveInteractNavigation.LiveInteractNewTab) activity.navTabs.get(position)).getName()
+		if (!activity.navTabs.get(position).getName()
 				.equalsIgnoreCase("详情")
-				&& !((NewLiveInteractNavigation.LiveInteractNewTab) activity.navTabs.get(position)).getName()
+				&& !activity.navTabs.get(position).getName()
 						.equalsIgnoreCase("专辑")
-				&& !((NewLiveInteractNavigation.LiveInteractNewTab) activity.navTabs.get(position)).getName()
+				&& !activity.navTabs.get(position).getName()
 						.equalsIgnoreCase("剧集")) {
 			activity.bottomLayout.setVisibility(View.GONE);
 		} else {

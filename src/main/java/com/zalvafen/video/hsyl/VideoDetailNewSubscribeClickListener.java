@@ -2,7 +2,6 @@ package com.zalvafen.video.hsyl;
 
 import android.view.View;
 
-import com.zalvafen.video.hsyl.beans.AuthProductEntity;
 import com.zalvafen.video.hsyl.view.ShareDialogHelper;
 
 class VideoDetailNewSubscribeClickListener implements View.OnClickListener {
@@ -20,8 +19,8 @@ class VideoDetailNewSubscribeClickListener implements View.OnClickListener {
 		// intentExtras, or nothing happens when null.
 		if (1 == activity.secondConfirm) {
 			ShareDialogHelper sdh = new ShareDialogHelper(activity);
-			sdh.showSecondConfirm(((AuthProductEntity.AuthProductInfo) activity.authProductList.get(0)).getProductName(),
-					((AuthProductEntity.AuthProductInfo) activity.authProductList.get(0)).getFee(),
+			sdh.showSecondConfirm(activity.authProductList.get(0).getProductName(),
+					activity.authProductList.get(0).getFee(),
 					new VideoDetailNewSubscribeDialogListener(this));
 		} else {
 			if (activity.intentExtras != null)

@@ -3,7 +3,6 @@ package com.zalvafen.video.hsyl;
 import android.view.View;
 
 import com.zalvafen.video.hsyl.asynctasks.ProductSubscribeTask;
-import com.zalvafen.video.hsyl.beans.AuthProductEntity;
 import com.zalvafen.video.hsyl.view.ButtonEventListener;
 
 /**
@@ -34,7 +33,7 @@ class VideoDetailNewSubscribeDialogListener implements ButtonEventListener {
 		// Only the left button acts. It subscribes to the first product, so the list must still be
 		// non-empty when pressed.
 		ProductSubscribeTask
-				.Subscribe(owner.activity, owner.activity.authBundle, (AuthProductEntity.AuthProductInfo) owner.activity.authProductList
+				.Subscribe(owner.activity, owner.activity.authBundle, owner.activity.authProductList
 						.get(0));
 	}
 

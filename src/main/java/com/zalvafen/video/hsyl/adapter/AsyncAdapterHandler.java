@@ -113,7 +113,7 @@ class AsyncAdapterHandler extends Handler {
                 adapter.contentLoadTask = new LoadContentTask(adapter.context);
                 // The context must be a LiveInteractActivity, otherwise the cast throws
                 // ClassCastException. The tab is the one at its currentTabIndex.
-                LiveInteractTab tab2 = (LiveInteractTab) adapter.liveTabs.get(((LiveInteractActivity) adapter.context).currentTabIndex);
+                LiveInteractTab tab2 = adapter.liveTabs.get(((LiveInteractActivity) adapter.context).currentTabIndex);
                 tab2.setNeedLoad(true);
                 // The refresh resets to page 1 and writes it into commentParams before the task
                 // runs, so the task loads the first page.
@@ -132,7 +132,7 @@ class AsyncAdapterHandler extends Handler {
                     AsyncProgressViewHolder holder1 = new AsyncProgressViewHolder(adapter);
                     holder1.adapter = adapter;
                     adapter.contentLoadTask = new LoadContentTask(adapter.context);
-                    LiveInteractTab tab1 = (LiveInteractTab) adapter.liveTabs
+                    LiveInteractTab tab1 = adapter.liveTabs
                             .get(((LiveInteractActivity) adapter.context).currentTabIndex);
 
                     adapter.contentLoadTask.execute(((LiveInteractActivity) adapter.context).currentTabIndex,

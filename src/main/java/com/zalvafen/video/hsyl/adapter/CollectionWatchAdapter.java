@@ -78,7 +78,7 @@ public class CollectionWatchAdapter extends BaseAdapter{
 		}else{
 			holder=(CollectionWatchHolder) convertView.getTag();
 		}
-		FavoriteBean item =(FavoriteBean) items.get(position);
+		FavoriteBean item =items.get(position);
 		// The last row hides its divider. The else branch restores it, because a recycled view may
 		// come from the last row.
 		if(position==(items.size()-1)){

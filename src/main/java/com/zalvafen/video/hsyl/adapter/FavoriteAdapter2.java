@@ -72,7 +72,7 @@ public class FavoriteAdapter2 extends BaseAdapter {
 			holder = (FavoriteViewHolder2) convertView.getTag();
 		}
 
-		FavoriteBean item = (FavoriteBean) items.get(position);
+		FavoriteBean item = items.get(position);
 
 		holder.getScreenshot().setImage(item.getHimgM7());
 		// The length label is hidden on every row.

@@ -93,7 +93,7 @@ class FavoriteViewHolder2 implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		FavoriteBean bean = (FavoriteBean) adapter.items.get((Integer) alertFrame
+		FavoriteBean bean = adapter.items.get((Integer) alertFrame
 				.getTag());
 		String contentId =bean.getContentId();
 		String contentType = bean.getContentType();

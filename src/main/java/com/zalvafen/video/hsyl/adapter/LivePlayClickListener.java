@@ -26,7 +26,7 @@ class LivePlayClickListener implements OnClickListener {
     @Override
     public void onClick(View v) {
         Bundle bundle = new Bundle();
-        LiveScheduleInfo info = (LiveScheduleInfo) adapter.scheduleList.get(position);
+        LiveScheduleInfo info = adapter.scheduleList.get(position);
         bundle.putString("liveid", info.getLiveId());
         bundle.putString("title", info.getTitle());// 标题
         bundle.putString("liveName", adapter.firstInfo.getLiveName());

@@ -30,7 +30,7 @@ class LiveRecordClickListener implements OnClickListener {
     @Override
     public void onClick(View v) {
         Bundle bundle = new Bundle();
-        LiveScheduleInfo info = (LiveScheduleInfo) adapter.scheduleList.get(position);
+        LiveScheduleInfo info = adapter.scheduleList.get(position);
         int isrecord = info.getIsrecord();
         int state = info.getState();
         if (isrecord == 0) {

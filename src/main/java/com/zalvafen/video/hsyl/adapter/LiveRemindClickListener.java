@@ -48,7 +48,7 @@ class LiveRemindClickListener implements OnClickListener {
     @Override
     public void onClick(View v) {
         JSONObject jsonObject = new JSONObject();
-        LiveScheduleInfo info1 = (LiveScheduleInfo) adapter.scheduleList.get(position);
+        LiveScheduleInfo info1 = adapter.scheduleList.get(position);
         String live_title = adapter.firstInfo.getLiveName();
 
         try {

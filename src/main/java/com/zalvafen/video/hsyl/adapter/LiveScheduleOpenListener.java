@@ -30,7 +30,7 @@ class LiveScheduleOpenListener implements OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        LiveScheduleInfo info = (LiveScheduleInfo) adapter.scheduleList.get(position);
+        LiveScheduleInfo info = adapter.scheduleList.get(position);
         Bundle bundle = new Bundle();
 
         bundle.putString("liveid", info.getLiveId());

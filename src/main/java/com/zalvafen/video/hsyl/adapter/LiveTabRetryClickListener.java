@@ -20,7 +20,7 @@ class LiveTabRetryClickListener implements OnClickListener {
 	 * to 0. It then redraws so the tab shows the new state.
 	 */
 	public void onClick(View v) {
-		LiveInteractTab tab = (LiveInteractTab) adapter.tabs.get(groupPosition);
+		LiveInteractTab tab = adapter.tabs.get(groupPosition);
 		tab.setStatus(Status.PENDING);
 		tab.setType(tab.getRefreshType());
 		tab.setRefreshType(0);

@@ -22,6 +22,6 @@ class RecommendItemClickListener2 implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
 		// The clicked index maps straight into area.getData(), so list rows must follow that order
 		// and each element must be a RecommendData.
-		RecommendViewUtil.dealWithClickType(adapter.context, AppUtils.toBundle((RecommendData) area.getData().get(index)));
+		RecommendViewUtil.dealWithClickType(adapter.context, AppUtils.toBundle(area.getData().get(index)));
 	}
 }

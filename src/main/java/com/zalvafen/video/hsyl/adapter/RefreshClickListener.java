@@ -18,7 +18,7 @@ class RefreshClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The position must still index liveTabs. The tab goes back to pending and replays its
         // refresh type.
-        LiveInteractTab liveTab = (LiveInteractTab) this.adapter.liveTabs
+        LiveInteractTab liveTab = this.adapter.liveTabs
                 .get(this.position);
         liveTab.setStatus(Status.PENDING);
         // Reads the refresh type before it is cleared on the next line.

@@ -27,7 +27,7 @@ class TabRefreshClickListener implements OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        LiveInteractTab tab = (LiveInteractTab) adapter.tabs.get(position);
+        LiveInteractTab tab = adapter.tabs.get(position);
 
         tab.setStatus(Status.PENDING);
 

@@ -18,7 +18,7 @@ class TabRetryClickListener implements View.OnClickListener {
 	public void onClick(View view) {
         // The position was captured when the view was bound. On retry the tab goes back to
         // PENDING, its type is restored from refreshType, and refreshType is then reset to 0.
-        LiveInteractTab tab = (LiveInteractTab) adapter.tabs.get(position);
+        LiveInteractTab tab = adapter.tabs.get(position);
         tab.setStatus(LiveInteractTab.Status.PENDING);
         tab.setType(tab.getRefreshType());
         tab.setRefreshType(0);

@@ -17,7 +17,7 @@ class TabRetryClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The position must still index the adapter's tabs when the click arrives.
-        LiveInteractTab liveTab = (LiveInteractTab) this.adapter.tabs
+        LiveInteractTab liveTab = this.adapter.tabs
                 .get(this.position);
         liveTab.setStatus(Status.PENDING);
         // The refresh type must be read here before the next line clears it to 0.

@@ -56,7 +56,7 @@ class VoteTask extends AsyncTask<Bundle, Void, Bundle> {
                             new AnswerListTypeToken(this).getType());
                     if (entity != null) {
                         // The index must still be a valid position in liveTabs.
-                        LiveInteractTab voteTab = (LiveInteractTab) this.owner.liveTabs
+                        LiveInteractTab voteTab = this.owner.liveTabs
                                 .get(this.index);
                         voteTab.setBindData(entity);
                         // Types other than 3, 4 and 5 update the tab's data but no vote view.

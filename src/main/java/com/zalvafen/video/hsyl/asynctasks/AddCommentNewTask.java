@@ -66,7 +66,7 @@ public class AddCommentNewTask extends AsyncTask<Bundle, String, Bundle> {
 			if (code == 0) {
 				if (!jsonObject.isNull("info")) {
 					String infoStr = jsonObject.getString("info");
-					CommentNew commentNew = (CommentNew) new Gson()
+					CommentNew commentNew = new Gson()
 							.fromJson(infoStr, CommentNew.class);
 					bundle.putParcelable("commentNew", commentNew);
 					if (params[0].containsKey("commentPositon")) {

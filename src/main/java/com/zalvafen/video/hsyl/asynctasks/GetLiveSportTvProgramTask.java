@@ -9,7 +9,6 @@ import android.widget.Toast;
 
 import com.zalvafen.video.hsyl.R;
 import com.zalvafen.video.hsyl.beans.RecommendArea;
-import com.zalvafen.video.hsyl.beans.RecommendChildren;
 import com.zalvafen.video.hsyl.beans.RecommendData;
 import com.zalvafen.video.hsyl.fragment.SportsTvFragment;
 import com.zalvafen.video.hsyl.log.ApiException;
@@ -56,7 +55,7 @@ public class GetLiveSportTvProgramTask extends AsyncTask<Bundle, Object, Bundle>
 					arrayList = (ArrayList<RecommendData>) mRecommend.getData();
 
 					// 获取第一个子对象中的直播tab频道
-					tabsList = (ArrayList<RecommendData>) ((RecommendChildren) mRecommend.getChildren().get(0)).getData();
+					tabsList = (ArrayList<RecommendData>) mRecommend.getChildren().get(0).getData();
 
 					// The live type is set here, off the UI thread, on the same objects the lists
 					// hold, so the fragment gets ready states for both lists.

@@ -131,7 +131,7 @@ public class GetVideoInfoAsyncTask extends AsyncTask<Bundle, String, Bundle> {
 				HistoryTimeEntity historyTimeEntity = ResponseParser.getInstance().parseAs(str, HistoryTimeEntity.class);
 				Logger.info(TAG, "getHistoryPlayTime = " + historyTimeEntity.toString());
 				if (historyTimeEntity.getInfo().size() > 0)
-					return ((HistoryTimeEntity.HistoryTimeInfo) historyTimeEntity.getInfo().get(0)).getPlayedtime() * 1000;
+					return historyTimeEntity.getInfo().get(0).getPlayedtime() * 1000;
 			}
 		} catch (Exception e) {
 		}

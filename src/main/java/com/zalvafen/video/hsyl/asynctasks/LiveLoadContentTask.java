@@ -185,8 +185,8 @@ public class LiveLoadContentTask extends AsyncTask<Object, Object, BaseEntity<? 
 					// Each channel gets its own list, so each insert thread writes only that
 					// channel's programs.
 					final ArrayList<LiveScheduleEntity.LiveScheduleInfo> programinfo2 = new ArrayList<LiveScheduleEntity.LiveScheduleInfo>();
-					List<LiveScheduleEntity.LiveScheduleInfo> item = ((LiveProgramEntity) infolist
-							.get(k)).getPrograms();
+					List<LiveScheduleEntity.LiveScheduleInfo> item = infolist
+							.get(k).getPrograms();
 					if (item != null && item.size() > 0) {
 						programinfo.addAll(item);
 						programinfo2.addAll(item);

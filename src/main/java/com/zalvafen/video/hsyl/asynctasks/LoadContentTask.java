@@ -62,7 +62,7 @@ public class LoadContentTask extends AsyncTask<Object, Object, BaseEntity<? exte
 					int commentType = savedInstanceState.getInt("commentType");
 					int page = savedInstanceState.getInt("page");
 					int size = savedInstanceState.getInt("size");
-					String responseData = builder.getCommentList(context, (String) rid, commentType, page, size);
+					String responseData = builder.getCommentList(context, rid, commentType, page, size);
 					Logger.debug(TAG, "commentlist--json=" + responseData);
 					result = new Gson().fromJson(responseData,
 							new com.google.gson.reflect.TypeToken<BaseEntity<CommentInfo>>() {

@@ -10,7 +10,6 @@ import com.google.gson.Gson;
 import com.zalvafen.video.hsyl.PosterTVActivity;
 import com.zalvafen.video.hsyl.R;
 import com.zalvafen.video.hsyl.beans.AnswerBeans;
-import com.zalvafen.video.hsyl.beans.AreaItem;
 import com.zalvafen.video.hsyl.log.ApiException;
 import com.zalvafen.video.hsyl.log.Logger;
 import com.zalvafen.video.hsyl.request.ApiRequestBuilder;
@@ -51,9 +50,9 @@ public class PosterTVAsyncTask extends AsyncTask<Bundle, Integer, Bundle> {
 					// Each item overwrites the same keys, so only the last item's title, cover and
 					// description remain. An empty list sets neither these keys nor "error".
 					for (int i = 0; i < adInfo.getData().size(); i++) {
-						data.putString("title", ((AreaItem) adInfo.getData().get(i)).getTitle());
-						data.putString("cover", ((AreaItem) adInfo.getData().get(i)).getCover());
-						data.putString("description", ((AreaItem) adInfo.getData().get(i)).getDescription());
+						data.putString("title", adInfo.getData().get(i).getTitle());
+						data.putString("cover", adInfo.getData().get(i).getCover());
+						data.putString("description", adInfo.getData().get(i).getDescription());
 					}
 				} else {
 					data.putString("error", "data is null");

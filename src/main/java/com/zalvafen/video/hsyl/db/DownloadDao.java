@@ -629,7 +629,7 @@ public final class DownloadDao implements BaseColumns {
                     whereArgs, null);
             if (cursor != null && cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
-                    String path = (String) cursor.getString(0);
+                    String path = cursor.getString(0);
                     // For example, a row with status other than 3 and path "/x/a.mp4" yields
                     // "/x/a.mp4temp".
                     if (!(3 == cursor.getInt(1))) {

@@ -1,9 +1,6 @@
 package com.zalvafen.video.hsyl.fragment;
 
-import android.view.View;
-
 import com.zalvafen.video.hsyl.R;
-import com.zalvafen.video.hsyl.beans.RecommendData;
 
 class Areacode1PageChangeListener
   implements android.support.v4.view.ViewPager.OnPageChangeListener
@@ -35,9 +32,9 @@ class Areacode1PageChangeListener
      fragment.currentPage = i;
     // Under the adapter's huge count, i grows without bound, so it is reduced modulo the page
     // count; the data list must line up with pageViews.
-    fragment.titleView.setText(((RecommendData)fragment.recommendResponse.getData().get(i % fragment.pageViews.size())).getTitle());
-    ((View)fragment.dotViews.get(i % fragment.pageViews.size())).setBackgroundResource(R.drawable.icon_yuan_selected);
-    ((View)fragment.dotViews.get(fragment.lastPosition % fragment.pageViews.size())).setBackgroundResource(R.drawable.icon_yuan);
+    fragment.titleView.setText(fragment.recommendResponse.getData().get(i % fragment.pageViews.size()).getTitle());
+    fragment.dotViews.get(i % fragment.pageViews.size()).setBackgroundResource(R.drawable.icon_yuan_selected);
+    fragment.dotViews.get(fragment.lastPosition % fragment.pageViews.size()).setBackgroundResource(R.drawable.icon_yuan);
     // Update lastPosition last, so the next selection resets this dot.
     fragment.lastPosition = i;
   }

@@ -3,7 +3,6 @@ package com.zalvafen.video.hsyl.fragment;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
 import com.zalvafen.video.hsyl.R;
 import com.zalvafen.video.hsyl.view.MyImageView;
@@ -47,9 +46,9 @@ class Areacode1PagerAdapter extends PagerAdapter
     // The page is removed, then refreshed and re-added once detached, so the container keeps every
     // shared page view attached.
     fragment.viewContainer.removeView((View)fragment.pageViews.get(i % fragment.pageViews.size()));
-    if (((RelativeLayout)fragment.pageViews.get(i % fragment.pageViews.size())).getParent() == null)
+    if (fragment.pageViews.get(i % fragment.pageViews.size()).getParent() == null)
     {
-      ((MyImageView)((RelativeLayout)fragment.pageViews.get(i % fragment.pageViews.size())).findViewById(R.id.fragment_kv_image)).refresh();
+      ((MyImageView)fragment.pageViews.get(i % fragment.pageViews.size()).findViewById(R.id.fragment_kv_image)).refresh();
       fragment.viewContainer.addView((View)fragment.pageViews.get(i % fragment.pageViews.size()));
     }
   }
@@ -67,7 +66,7 @@ class Areacode1PagerAdapter extends PagerAdapter
       {
         fragment.viewContainer.removeView((View)fragment.pageViews.get(i % fragment.pageViews.size()));
       }
-      ((MyImageView)((RelativeLayout)fragment.pageViews.get(i % fragment.pageViews.size())).findViewById(R.id.fragment_kv_image)).refresh();
+      ((MyImageView)fragment.pageViews.get(i % fragment.pageViews.size()).findViewById(R.id.fragment_kv_image)).refresh();
       fragment.viewContainer.addView((View)fragment.pageViews.get(i % fragment.pageViews.size()));
     }
     return fragment.pageViews.get(i % fragment.pageViews.size());

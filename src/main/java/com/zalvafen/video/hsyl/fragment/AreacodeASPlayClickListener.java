@@ -3,7 +3,6 @@ package com.zalvafen.video.hsyl.fragment;
 import android.os.Bundle;
 import android.view.View;
 
-import com.zalvafen.video.hsyl.beans.RecommendData;
 import com.zalvafen.video.hsyl.log.AppUtils;
 
 class AreacodeASPlayClickListener implements View.OnClickListener {
@@ -20,7 +19,7 @@ class AreacodeASPlayClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        Bundle bundle = AppUtils.toBundle((RecommendData) fragment.area.getData().get(0));
+        Bundle bundle = AppUtils.toBundle(fragment.area.getData().get(0));
         if (bundle != null) {
             RecommendViewUtil.dealWithClickType(fragment.getActivity(), bundle);
         }

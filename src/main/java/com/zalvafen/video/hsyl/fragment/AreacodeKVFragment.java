@@ -301,7 +301,7 @@ public class AreacodeKVFragment extends BaseFragment {
             // width 1080 with a 640x360 item gives 1080*360/640 = 607.
             if (recommendArea.getData().get(0).getHeight() != 0
                     && recommendArea.getData().get(0).getWidth() != 0) {
-                htmlRowHeight = (int) htmlRoWidht
+                htmlRowHeight = htmlRoWidht
                         * recommendArea.getData().get(0).getHeight()
                         / recommendArea.getData().get(0).getWidth();
             } else {

@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.zalvafen.video.hsyl.BaseApplication;
 import com.zalvafen.video.hsyl.beans.ActionReport;
-import com.zalvafen.video.hsyl.beans.RecommendData;
 import com.zalvafen.video.hsyl.log.AppUtils;
 
 class AttachAdvertiseClickListener implements View.OnClickListener {
@@ -20,7 +19,7 @@ class AttachAdvertiseClickListener implements View.OnClickListener {
         Bundle b;
         // Always opens the first item of the area. Action report 55 is recorded only when a bundle
         // was built.
-        b = AppUtils.toBundle((RecommendData) fragment.recommendArea.getData()
+        b = AppUtils.toBundle(fragment.recommendArea.getData()
                 .get(0));
         if (b != null) {
             RecommendViewUtil.dealWithClickType(fragment.getActivity(), b);

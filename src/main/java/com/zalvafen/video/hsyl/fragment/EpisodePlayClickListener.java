@@ -36,7 +36,7 @@ class EpisodePlayClickListener implements View.OnClickListener {
 
         // selectedIndex must be a valid index into episodes. The whole list goes along under
         // "episodes", so episodes must be an ArrayList at runtime for the cast.
-        VideoDetailItem item = (VideoDetailItem) fragment.episodes.get(fragment.selectedIndex);
+        VideoDetailItem item = fragment.episodes.get(fragment.selectedIndex);
         bundle.putString("productId", item.getProductId());
         bundle.putString("contentId", item.getContentId());
         bundle.putString("auth_action", "play_video");

@@ -71,7 +71,7 @@ class EpisodesLoader extends Thread {
                     int i = 0;
                     // With 3 items, the showNum values are "3", "2" and "1" from first to last.
                     while (i < episodesFragment.episodes.size()) {
-                        ((VideoDetailItem) episodesFragment.episodes.get(i))
+                        episodesFragment.episodes.get(i)
                                 .setShowNum(episodesFragment.episodes.size() - i + "");
                         ++i;
                     }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zalvafen.video.hsyl.beans.RecommendData;
 import com.zalvafen.video.hsyl.log.AppUtils;
 
 class KvItemClickListener implements AdapterView.OnItemClickListener {
@@ -18,7 +17,7 @@ class KvItemClickListener implements AdapterView.OnItemClickListener {
                             long id) {
         // The position indexes recommendData directly, so that list must match the adapter's items
         // one to one.
-        Bundle b = AppUtils.toBundle((RecommendData) fragment.recommendData
+        Bundle b = AppUtils.toBundle(fragment.recommendData
                 .get(position));
         fragment.callback.onDataReceived(b);
     }

@@ -3,7 +3,6 @@ package com.zalvafen.video.hsyl.fragment;
 import android.support.v4.view.ViewPager;
 
 import com.zalvafen.video.hsyl.R;
-import com.zalvafen.video.hsyl.beans.RecommendData;
 
 class KvPageChangeListener implements ViewPager.OnPageChangeListener {
     final AreacodeKVFragment fragment;
@@ -29,12 +28,12 @@ class KvPageChangeListener implements ViewPager.OnPageChangeListener {
         fragment.startPosition = arg0;
         // Pages run up to Integer.MAX_VALUE, so the position is taken modulo the item count. For
         // example, page 7 with 3 items shows item 1.
-        fragment.titleView.setText(((RecommendData) fragment
+        fragment.titleView.setText(fragment
                 .recommendArea
                 .getData()
                 .get(
                         arg0
-                                % fragment.kvItems.size()))
+                                % fragment.kvItems.size())
                 .getTitle());
         fragment.dotViews
                 .get(

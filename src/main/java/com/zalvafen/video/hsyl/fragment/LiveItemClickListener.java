@@ -3,8 +3,6 @@ package com.zalvafen.video.hsyl.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zalvafen.video.hsyl.beans.LiveScheduleEntity;
-
 /**
  * 直播节目单条目点击监听者
  */
@@ -25,8 +23,8 @@ class LiveItemClickListener implements AdapterView.OnItemClickListener {
         // LiveScheduleInfo.
         if (!(fragment.isForecastItem(fragment.scheduleList, position))) {
             //直播不可视、未开始直播不可选
-            int isrecord = ((LiveScheduleEntity.LiveScheduleInfo) fragment.scheduleList.get(position)).getIsrecord();
-            int state = ((LiveScheduleEntity.LiveScheduleInfo) fragment.scheduleList.get(position)).getState();
+            int isrecord = fragment.scheduleList.get(position).getIsrecord();
+            int state = fragment.scheduleList.get(position).getState();
             if (isrecord != 0 && (state == 1 || state == 2)) {
                 fragment.adapter.setSelectedPosition(position);
             }

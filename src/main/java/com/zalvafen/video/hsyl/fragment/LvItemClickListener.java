@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zalvafen.video.hsyl.beans.RecommendData;
 import com.zalvafen.video.hsyl.log.AppUtils;
 
 class LvItemClickListener implements AdapterView.OnItemClickListener {
@@ -19,7 +18,7 @@ class LvItemClickListener implements AdapterView.OnItemClickListener {
                             int position, long id) {
         // The position indexes recommendArea's data directly, so list rows must follow that data
         // in order.
-        Bundle b = AppUtils.toBundle((RecommendData) fragment.recommendArea
+        Bundle b = AppUtils.toBundle(fragment.recommendArea
                 .getData().get(position));
         RecommendViewUtil.dealWithClickType(fragment.getActivity(), b);
     }

@@ -27,7 +27,7 @@ class ScrollChildClickListener implements View.OnClickListener
                 scrollView.childClickListeners != null &&
                 scrollView.childClickListeners.get(i) != null)
             {
-                ((ChildClickListener) scrollView.childClickListeners.get(i)).onChildClick(v);
+                scrollView.childClickListeners.get(i).onChildClick(v);
             }
         }
     }
