@@ -1,7 +1,6 @@
 package com.zalvafen.video.hsyl;
 
 import android.os.AsyncTask;
-import android.os.Bundle;
 import android.widget.AbsListView;
 
 import com.zalvafen.video.hsyl.asynctasks.GetCommentListByPIdTask;
@@ -32,10 +31,8 @@ class CommentListScrollListener implements AbsListView.OnScrollListener
 				// bundle that the task receives.
 				++this.activity.page;
 				this.activity.arguments.putInt("page", this.activity.page);
-				Bundle[] arrayOfBundle = new Bundle[1];
-				arrayOfBundle[0] = this.activity.arguments;
 				this.loadTask = new GetCommentListByPIdTask(this.activity.context);
-				this.loadTask.execute(arrayOfBundle);
+				this.loadTask.execute(this.activity.arguments);
 			}
 		}
 	}

@@ -61,8 +61,7 @@ class DebugSendLogClickListener
         // The panel is hidden before the chooser opens.
         activity.sendingPanel.setVisibility(View.INVISIBLE);
         String s = activity.errInfoInput.getText().toString();
-        Intent intent;
-        intent = new Intent();
+        Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");
         intent.setType("application/octet-stream");
         // The log goes in EXTRA_TEXT and the description becomes the subject.

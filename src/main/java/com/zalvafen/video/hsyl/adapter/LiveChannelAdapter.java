@@ -172,7 +172,6 @@ public class LiveChannelAdapter extends BaseAdapter {
 
         ProgramEntity.ProgramVideoBean.ProgramVideo channel = programVideos
                 .get(position);
-        String tempTt = channel.getTitle();
         // Clear the image a recycled row still shows before loading this channel's cover. A null
         // cover skips both calls, so the old image stays.
         if (channel.getCover() != null) {
