@@ -39,14 +39,14 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
 		accountText = (TextView) findViewById(R.id.account_number);
 		forgetPwdText = (TextView) findViewById(R.id.tv_forgetpwd);
 		forgetPwdText.setOnClickListener(this);
-		String strTemp = AppUtils.getUserName(this);
+		String userName = AppUtils.getUserName(this);
 		String strName = AppUtils.getPhoneNumber(this);
 		if (AppUtils.getPhoneNumber(this).trim() != null && AppUtils.getPhoneNumber(this).trim().length() > 0) {
 			String strreplace = strName.substring(3, 7);
 			strName = strName.substring(0, 3) + "XXXX" + strName.substring(3 + strreplace.length());
 			accountText.setText(strName);
 		} else {
-			accountText.setText(strTemp);
+			accountText.setText(userName);
 		}
 		submitButton = (Button) findViewById(R.id.submit_modify_passwd);
 		oldPwdEdit = (EditText) findViewById(R.id.modify_passwd_old_passwd);

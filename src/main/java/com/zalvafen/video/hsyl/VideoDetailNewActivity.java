@@ -816,15 +816,15 @@ tabDataUrl = "/clt4/brand/hsyl/kehuduan40/yl/index.json";
 			tabDetail.setName("详情");
 			tabDetail.setAreaType(101);
 			tabDetail.setClickParam(clickParam);
-			LiveInteractNewTab tabVideo = new LiveInteractNewTab();
-			tabVideo.setName("相关");
-			tabVideo.setAreaType(102);
+			LiveInteractNewTab tabRelated = new LiveInteractNewTab();
+			tabRelated.setName("相关");
+			tabRelated.setAreaType(102);
 			LiveInteractNewTab tabRecommend = new LiveInteractNewTab();
 			tabRecommend.setName("推荐");
 			tabRecommend.setAreaType(103);
 
 			navTabs.add(tabDetail);
-			navTabs.add(tabVideo);
+			navTabs.add(tabRelated);
 			navTabs.add(tabRecommend);
 
 			break;
@@ -889,15 +889,15 @@ tabDataUrl = "/clt4/brand/hsyl/kehuduan40/yl/index.json";
 			tabDetail____.setName("详情");
 			tabDetail____.setAreaType(101);
 			tabDetail____.setClickParam(clickParam);
-			LiveInteractNewTab tabVideo____ = new LiveInteractNewTab();
-			tabVideo____.setName("相关");
-			tabVideo____.setAreaType(102);
+			LiveInteractNewTab tabRelated____ = new LiveInteractNewTab();
+			tabRelated____.setName("相关");
+			tabRelated____.setAreaType(102);
 			LiveInteractNewTab tabRecommend____ = new LiveInteractNewTab();
 			tabRecommend____.setName("推荐");
 			tabRecommend____.setAreaType(103);
 
 			navTabs.add(tabDetail____);
-			navTabs.add(tabVideo____);
+			navTabs.add(tabRelated____);
 			navTabs.add(tabRecommend____);
 			break;
 		}

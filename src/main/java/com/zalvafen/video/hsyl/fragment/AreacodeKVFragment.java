@@ -294,19 +294,19 @@ public class AreacodeKVFragment extends BaseFragment {
         // With no area, nothing is built and executor stays null, so onResume does nothing.
         if (recommendArea != null) {
 
-            int htmlRoWidht = dm.widthPixels;
+            int rowWidth = dm.widthPixels;
             int htmlRowHeight = 0;
 
             // The height keeps the first item's aspect ratio at full screen width. For example,
             // width 1080 with a 640x360 item gives 1080*360/640 = 607.
             if (recommendArea.getData().get(0).getHeight() != 0
                     && recommendArea.getData().get(0).getWidth() != 0) {
-                htmlRowHeight = htmlRoWidht
+                htmlRowHeight = rowWidth
                         * recommendArea.getData().get(0).getHeight()
                         / recommendArea.getData().get(0).getWidth();
             } else {
                 // The fallback ratio is 290:480, for example width 1080 gives 652.
-                htmlRowHeight = htmlRoWidht * 290 / 480;
+                htmlRowHeight = rowWidth * 290 / 480;
             }
 
             // The cast requires rlkv_layout's parent in the layout to be a LinearLayout.

@@ -118,9 +118,9 @@ public class FreeViewFragment_model12 extends BaseFragment implements
 		demoGridView.setOnItemClickListener(this);
 	}
 
-	public void setAreaAndCallback(RecommendArea area, BundleListener ccallback) {
+	public void setAreaAndCallback(RecommendArea area, BundleListener callback) {
 		this.recommendArea = area;
-		this.areaCallback = ccallback;
+		this.areaCallback = callback;
 
 	}
 

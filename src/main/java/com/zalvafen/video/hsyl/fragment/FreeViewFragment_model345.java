@@ -114,9 +114,9 @@ public class FreeViewFragment_model345 extends BaseFragment implements View.OnCl
 		demoGridView.setOnItemClickListener(this);
 	}
 
-	public void setAreaAndCallback(RecommendArea area, BundleListener ccallback) {
+	public void setAreaAndCallback(RecommendArea area, BundleListener callback) {
 		this.recommendArea = area;
-		this.areaCallback = ccallback;
+		this.areaCallback = callback;
 
 	}
 

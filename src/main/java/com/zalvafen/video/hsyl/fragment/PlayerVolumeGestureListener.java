@@ -28,22 +28,22 @@ class PlayerVolumeGestureListener implements ViewScrollListener {
     }
 
     @Override
-    public void onScroll(View view, float GeryY) {
+    public void onScroll(View view, float offset) {
         int streamMaxVolume;
         int volumeAdjustPercent;
         if (playerFragment.isFullScreen && !playerFragment.firstLayerPopup.isTopPanelShowing()
                 && !playerFragment.firstLayerPopup.isVolumePanelShowing()) {
             streamMaxVolume = this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             // small movements around zero are ignored
-            if (!(GeryY > -0.5) || !(GeryY < 0.5)) {
-                // Small drags step by 1, and larger ones by GeryY / 3.5 truncated, so 10 gives 2.
-                // A GeryY of exactly 0.5 or 3.0 gives 0.
-                if (GeryY > 0.5 && GeryY < 3.0f) {
+            if (!(offset > -0.5) || !(offset < 0.5)) {
+                // Small drags step by 1, and larger ones by offset / 3.5 truncated, so 10 gives 2.
+                // An offset of exactly 0.5 or 3.0 gives 0.
+                if (offset > 0.5 && offset < 3.0f) {
                     volumeAdjustPercent = 1;
-                } else if (GeryY > -3.0f && GeryY < -0.5f) {
+                } else if (offset > -3.0f && offset < -0.5f) {
                     volumeAdjustPercent = -1;
                 } else {
-                    volumeAdjustPercent = (int) (GeryY / 3.5);
+                    volumeAdjustPercent = (int) (offset / 3.5);
                 }
 
                 if (playerFragment.pendingSeekTarget == -1) {
@@ -62,7 +62,7 @@ class PlayerVolumeGestureListener implements ViewScrollListener {
 
                 playerFragment.firstLayerPopup.showNotice("volumChange", playerFragment.pendingSeekTarget);
                 Logger.verbose(playerFragment.logTag, "mCurrentVolumePercent = " + playerFragment.pendingSeekTarget +
-                        "volumeAdjustPercent = " + volumeAdjustPercent + "distanceY" + GeryY);
+                        "volumeAdjustPercent = " + volumeAdjustPercent + "distanceY" + offset);
             }
         }
     }

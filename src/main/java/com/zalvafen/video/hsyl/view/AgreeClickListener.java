@@ -14,14 +14,14 @@ class AgreeClickListener implements OnClickListener {
 
 	/**
 	 * 
-	 * @param _cb
+	 * @param cb
 	 *            :选择按钮
 	 * @param listener:监听事件
 	 */
-	AgreeClickListener(ShareDialogHelper _news,final CheckBox _cb,
+	AgreeClickListener(ShareDialogHelper controller,final CheckBox cb,
 		final ButtonEventListener listener) {
-		this.controller = _news;
-		cb = _cb;
+		this.controller = controller;
+		this.cb = cb;
 		btnClickListener = listener;
 	}
 	

@@ -10,8 +10,8 @@ import com.zalvafen.video.hsyl.MyOrderActivity;
 class BackKeyActivityListener implements OnKeyListener {
 	final ShareDialogHelper controller;
 
-	BackKeyActivityListener(ShareDialogHelper _news) {
-		this.controller = _news;
+	BackKeyActivityListener(ShareDialogHelper controller) {
+		this.controller = controller;
 	}
 
 	@Override

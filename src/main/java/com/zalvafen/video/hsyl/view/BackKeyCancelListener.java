@@ -10,8 +10,8 @@ import com.zalvafen.video.hsyl.MyOrderActivity;
 class BackKeyCancelListener implements OnKeyListener {
 	final ShareDialogHelper controller;
 
-	BackKeyCancelListener(ShareDialogHelper _news) {
-		this.controller = _news;
+	BackKeyCancelListener(ShareDialogHelper controller) {
+		this.controller = controller;
 	}
 	
 	@Override

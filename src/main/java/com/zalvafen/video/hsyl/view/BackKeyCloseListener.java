@@ -7,8 +7,8 @@ class BackKeyCloseListener implements OnClickListener {
 	final ShareDialogHelper controller;
 	private final ButtonEventListener btnClickListener;
 	
-	BackKeyCloseListener(ShareDialogHelper _news,final ButtonEventListener listener) {
-		this.controller = _news;
+	BackKeyCloseListener(ShareDialogHelper controller,final ButtonEventListener listener) {
+		this.controller = controller;
 		btnClickListener = listener;
 	}
 

@@ -10,8 +10,8 @@ import com.zalvafen.video.hsyl.MyOrderActivity;
 class BackKeyExitListener implements OnKeyListener {
 	final ShareDialogHelper controller;
 
-	BackKeyExitListener(ShareDialogHelper _news) {
-		this.controller = _news;
+	BackKeyExitListener(ShareDialogHelper controller) {
+		this.controller = controller;
 	}
 	
 	@Override

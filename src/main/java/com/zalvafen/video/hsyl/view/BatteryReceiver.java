@@ -10,8 +10,8 @@ class BatteryReceiver extends BroadcastReceiver {
 
 	final BatteryState batteryState;
 
-	BatteryReceiver(BatteryState _news) {
-		batteryState = _news;
+	BatteryReceiver(BatteryState batteryState) {
+		this.batteryState = batteryState;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import android.text.format.DateUtils;
 class ClockTicker implements Runnable {
     final DigitalClock clock;
 
-    ClockTicker(DigitalClock _news) {
-	this.clock = _news;
+    ClockTicker(DigitalClock clock) {
+	this.clock = clock;
     }
 
     @Override

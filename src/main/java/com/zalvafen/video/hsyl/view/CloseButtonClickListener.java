@@ -7,8 +7,8 @@ class CloseButtonClickListener implements OnClickListener {
 	final ShareDialogHelper controller;
 	private final ButtonEventListener btnClickListener;
 
-	CloseButtonClickListener(ShareDialogHelper _news, final ButtonEventListener listener) {
-		this.controller = _news;
+	CloseButtonClickListener(ShareDialogHelper controller, final ButtonEventListener listener) {
+		this.controller = controller;
 		btnClickListener = listener;
 	}
 	

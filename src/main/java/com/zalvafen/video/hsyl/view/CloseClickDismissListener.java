@@ -7,8 +7,8 @@ class CloseClickDismissListener implements OnClickListener {
 	final ShareDialogHelper controller;
 	private final ButtonEventListener btnClickListener;
 
-	CloseClickDismissListener(ShareDialogHelper _news,final ButtonEventListener listener) {
-		this.controller = _news;
+	CloseClickDismissListener(ShareDialogHelper controller,final ButtonEventListener listener) {
+		this.controller = controller;
 		btnClickListener = listener;
 	}
 	

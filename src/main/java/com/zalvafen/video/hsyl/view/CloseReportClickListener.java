@@ -10,8 +10,8 @@ class CloseReportClickListener implements OnClickListener {
 	final ShareDialogHelper controller;
 	private final ButtonEventListener btnClickListener;
 
-	CloseReportClickListener(ShareDialogHelper _news, final ButtonEventListener listener) {
-		this.controller = _news;
+	CloseReportClickListener(ShareDialogHelper controller, final ButtonEventListener listener) {
+		this.controller = controller;
 		btnClickListener = listener;
 	}
 	@Override

@@ -10,8 +10,8 @@ class DateTicker implements Runnable {
 
 	final DigitalDate date;
 
-	DateTicker(DigitalDate _news) {
-		this.date = _news;
+	DateTicker(DigitalDate date) {
+		this.date = date;
 	}
 
 	@Override

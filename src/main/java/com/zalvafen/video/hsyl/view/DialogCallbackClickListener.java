@@ -7,8 +7,8 @@ class DialogCallbackClickListener implements OnClickListener {
 	final ShareDialogHelper controller;
 	private final CallbackListener btnClickListener;
 
-	DialogCallbackClickListener(ShareDialogHelper _news, CallbackListener listener) {
-		controller =_news;
+	DialogCallbackClickListener(ShareDialogHelper controller, CallbackListener listener) {
+		this.controller = controller;
 		btnClickListener = listener;
 	}
 

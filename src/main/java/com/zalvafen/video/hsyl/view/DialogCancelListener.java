@@ -7,8 +7,8 @@ class DialogCancelListener implements OnClickListener {
 	final ShareDialogHelper controller;
 	private final DialogItemCallback dicb;
 
-	DialogCancelListener(ShareDialogHelper _news,final DialogItemCallback _dicb) {
-		this.controller = _news;
+	DialogCancelListener(ShareDialogHelper controller,final DialogItemCallback _dicb) {
+		this.controller = controller;
 		dicb = _dicb;
 	}
 

@@ -7,8 +7,8 @@ class DialogConfirmListener implements OnClickListener {
 	final ShareDialogHelper controller;
 	private final DialogItemCallback dicb;
 
-	DialogConfirmListener(ShareDialogHelper _news,final DialogItemCallback _dicb) {
-		this.controller = _news;
+	DialogConfirmListener(ShareDialogHelper controller,final DialogItemCallback _dicb) {
+		this.controller = controller;
 		dicb = _dicb;
 	}
 

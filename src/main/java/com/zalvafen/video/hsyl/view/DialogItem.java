@@ -16,12 +16,12 @@ public class DialogItem {
 	/**
 	 * Title, message, tip and icon all stay null until set.
 	 */
-	public DialogItem(ShareDialogHelper _news) {
-		this.controller = _news;
+	public DialogItem(ShareDialogHelper controller) {
+		this.controller = controller;
 	}
 
-	public DialogItem(ShareDialogHelper _news, String title) {
-		this.controller = _news;
+	public DialogItem(ShareDialogHelper controller, String title) {
+		this.controller = controller;
 		this.title = title;
 	}
 

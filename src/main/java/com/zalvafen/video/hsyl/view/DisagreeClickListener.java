@@ -10,8 +10,8 @@ class DisagreeClickListener implements OnClickListener {
 	final ShareDialogHelper controller;
 	private final ButtonEventListener btnClickListener;
 
-	DisagreeClickListener(ShareDialogHelper _news, final ButtonEventListener listener) {
-		controller = _news;
+	DisagreeClickListener(ShareDialogHelper controller, final ButtonEventListener listener) {
+		this.controller = controller;
 		btnClickListener = listener;
 	}
 

@@ -16,8 +16,8 @@ class FoldToggleListener implements OnClickListener {
 	private final Button foldButton;
 
 
-	FoldToggleListener(ShareDialogHelper _news,final TextView _tv, final Button _btn) {
-		this.controller = _news;
+	FoldToggleListener(ShareDialogHelper controller,final TextView _tv, final Button _btn) {
+		this.controller = controller;
 		detailView = _tv;
 		foldButton = _btn;
 	}

@@ -7,8 +7,8 @@ class LeftButtonClickListener implements OnClickListener {
 	final ShareDialogHelper controller;
 	private final ButtonEventListener btnClickListener;
 	
-	LeftButtonClickListener(ShareDialogHelper _news, final ButtonEventListener listener) {
-		this.controller = _news;
+	LeftButtonClickListener(ShareDialogHelper controller, final ButtonEventListener listener) {
+		this.controller = controller;
 		btnClickListener = listener;
 	}
 

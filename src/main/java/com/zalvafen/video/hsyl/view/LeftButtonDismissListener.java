@@ -8,8 +8,8 @@ class LeftButtonDismissListener implements OnClickListener {
 	final ShareDialogHelper controller;
 	private final ButtonEventListener btnClickListener;
 
-	LeftButtonDismissListener(ShareDialogHelper _news, final ButtonEventListener listener) {
-		this.controller = _news;
+	LeftButtonDismissListener(ShareDialogHelper controller, final ButtonEventListener listener) {
+		this.controller = controller;
 		btnClickListener = listener;
 	}
 

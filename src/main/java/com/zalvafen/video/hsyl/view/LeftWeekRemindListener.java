@@ -17,14 +17,14 @@ class LeftWeekRemindListener implements OnClickListener {
 
 	/**
 	 * 
-	 * @param _cb
+	 * @param cb
 	 *            :选择按钮
 	 * @param listener
 	 *            :监听事件
 	 */
-	LeftWeekRemindListener(ShareDialogHelper _news, final CheckBox _cb, final ButtonEventListener listener) {
-		this.controller = _news;
-		cb = _cb;
+	LeftWeekRemindListener(ShareDialogHelper controller, final CheckBox cb, final ButtonEventListener listener) {
+		this.controller = controller;
+		this.cb = cb;
 		btnClickListener = listener;
 	}
 	

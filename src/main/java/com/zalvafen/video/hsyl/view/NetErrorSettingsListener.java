@@ -13,9 +13,9 @@ class NetErrorSettingsListener implements OnClickListener {
 	private final ButtonEventListener btnClickListener;
 	private final String str;
 
-	NetErrorSettingsListener(ShareDialogHelper _news,
+	NetErrorSettingsListener(ShareDialogHelper controller,
 		final ButtonEventListener listener, final String _str) {
-	this.controller = _news;
+	this.controller = controller;
 		btnClickListener = listener;
 		str = _str;
 	}

@@ -7,9 +7,9 @@ class NeutralClickListener implements OnClickListener {
 	final ShareDialogHelper controller;
 	private final ButtonEventListener btnClickListener;
 
-	NeutralClickListener(ShareDialogHelper _news,
+	NeutralClickListener(ShareDialogHelper controller,
 		final ButtonEventListener listener) {
-		this.controller = _news;
+		this.controller = controller;
 		btnClickListener = listener;
 	}
 	

@@ -10,8 +10,8 @@ class NeutralReportClickListener implements OnClickListener {
 	final ShareDialogHelper controller;
 	private final ButtonEventListener btnClickListener;
 
-	NeutralReportClickListener(ShareDialogHelper _news, final ButtonEventListener listener) {
-		this.controller = _news;
+	NeutralReportClickListener(ShareDialogHelper controller, final ButtonEventListener listener) {
+		this.controller = controller;
 		btnClickListener = listener;
 	}
 	

@@ -8,8 +8,8 @@ import com.zalvafen.video.hsyl.log.StatLogger;
 class NoRemindCheckListener implements OnCheckedChangeListener {
 	final ShareDialogHelper controller;
 
-	NoRemindCheckListener(ShareDialogHelper _news) {
-		this.controller = _news;
+	NoRemindCheckListener(ShareDialogHelper controller) {
+		this.controller = controller;
 	}
 
 	/**

@@ -9,8 +9,8 @@ class OptionalViewClickListener implements OnClickListener {
 	private final TextView view;
 	private final String text;
 
-	OptionalViewClickListener(ShareDialogHelper _news, final TextView _view, final String _text) {
-		this.controller = _news;
+	OptionalViewClickListener(ShareDialogHelper controller, final TextView _view, final String _text) {
+		this.controller = controller;
 		view = _view;
 		text = _text;
 	}

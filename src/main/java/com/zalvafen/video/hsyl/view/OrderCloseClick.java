@@ -11,8 +11,8 @@ class OrderCloseClick implements OnClickListener {
 	final ShareDialogHelper controller;
 	private final DialogItemCallback dicb;
 
-	OrderCloseClick(ShareDialogHelper _news, final DialogItemCallback _dicb) {
-		this.controller = _news;
+	OrderCloseClick(ShareDialogHelper controller, final DialogItemCallback _dicb) {
+		this.controller = controller;
 		dicb = _dicb;
 	}
 

@@ -7,8 +7,8 @@ class OrderCloseClickListener implements OnClickListener {
 	final ShareDialogHelper controller;
 	private final OrderDialogListener btnClickListener;
 
-	OrderCloseClickListener(ShareDialogHelper _news, OrderDialogListener listener) {
-		this.controller = _news;
+	OrderCloseClickListener(ShareDialogHelper controller, OrderDialogListener listener) {
+		this.controller = controller;
 		btnClickListener = listener;
 	}
 

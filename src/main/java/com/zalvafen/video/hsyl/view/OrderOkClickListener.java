@@ -7,8 +7,8 @@ class OrderOkClickListener implements OnClickListener {
 	final ShareDialogHelper controller;
 	private final OrderDialogListener btnClickListener;
 
-	OrderOkClickListener(ShareDialogHelper _news, OrderDialogListener listener) {
-		this.controller = _news;
+	OrderOkClickListener(ShareDialogHelper controller, OrderDialogListener listener) {
+		this.controller = controller;
 		btnClickListener = listener;
 	}
 

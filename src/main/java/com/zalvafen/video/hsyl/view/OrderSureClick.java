@@ -12,8 +12,8 @@ class OrderSureClick implements OnClickListener {
 	final ShareDialogHelper controller;
 	private final DialogItemCallback dicb;
 
-	OrderSureClick(ShareDialogHelper _news, final DialogItemCallback _dicb) {
-		this.controller = _news;
+	OrderSureClick(ShareDialogHelper controller, final DialogItemCallback _dicb) {
+		this.controller = controller;
 		dicb = _dicb;
 	}
 

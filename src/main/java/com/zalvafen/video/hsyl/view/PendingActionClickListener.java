@@ -12,9 +12,9 @@ class PendingActionClickListener implements OnClickListener {
 	private final Button btnGetSmsVerifyCode;
 	private final Button btnNext;
 
-	PendingActionClickListener(ShareDialogHelper _news,
+	PendingActionClickListener(ShareDialogHelper controller,
 			CallbackListener listener, Button _getSmsVerifyCode, Button _next) {
-		controller = _news;
+		this.controller = controller;
 		acceptListener = listener;
 		btnGetSmsVerifyCode = _getSmsVerifyCode;
 		btnNext = _next;

@@ -7,8 +7,8 @@ class RightButtonClickListener implements OnClickListener {
 	final ShareDialogHelper controller;
 	private final ButtonEventListener btnClickListener;
 	
-	RightButtonClickListener(ShareDialogHelper _news, final ButtonEventListener listener) {
-		this.controller = _news;
+	RightButtonClickListener(ShareDialogHelper controller, final ButtonEventListener listener) {
+		this.controller = controller;
 		btnClickListener = listener;
 	}
 

@@ -8,8 +8,8 @@ class RightButtonDismissListener implements OnClickListener {
 	final ShareDialogHelper controller;
 	private final ButtonEventListener btnClickListener;
 
-	RightButtonDismissListener(ShareDialogHelper _news, final ButtonEventListener listener) {
-		this.controller = _news;
+	RightButtonDismissListener(ShareDialogHelper controller, final ButtonEventListener listener) {
+		this.controller = controller;
 		btnClickListener = listener;
 	}
 

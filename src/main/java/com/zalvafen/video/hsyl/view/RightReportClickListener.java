@@ -10,8 +10,8 @@ class RightReportClickListener implements OnClickListener {
 	final ShareDialogHelper controller;
 	private final ButtonEventListener btnClickListener;
 
-	RightReportClickListener(ShareDialogHelper _news, final ButtonEventListener listener) {
-		this.controller = _news;
+	RightReportClickListener(ShareDialogHelper controller, final ButtonEventListener listener) {
+		this.controller = controller;
 		btnClickListener = listener;
 	}
 	

@@ -17,14 +17,14 @@ class RightWeekRemindListener implements OnClickListener {
 
 	/**
 	 * 
-	 * @param _cb
+	 * @param cb
 	 *            :选择按钮
 	 * @param listener
 	 *            :监听事件
 	 */
-	RightWeekRemindListener(ShareDialogHelper _news, final CheckBox _cb, final ButtonEventListener listener) {
-		this.controller = _news;
-		cb = _cb;
+	RightWeekRemindListener(ShareDialogHelper controller, final CheckBox cb, final ButtonEventListener listener) {
+		this.controller = controller;
+		this.cb = cb;
 		btnClickListener = listener;
 	}
 	

@@ -13,9 +13,9 @@ class SimCheckClickListener implements OnClickListener {
 	private final TextView view;
 	private final String text;
 
-	SimCheckClickListener(ShareDialogHelper _news,final TextView _tv, final String str) {
+	SimCheckClickListener(ShareDialogHelper controller,final TextView _tv, final String str) {
 
-		this.controller = _news;
+		this.controller = controller;
 		view = _tv;
 		text = str;
 	}

@@ -9,8 +9,8 @@ class TextUpdateClickListener implements OnClickListener {
 	private final TextView view;
 	private final String text;
 
-	TextUpdateClickListener(ShareDialogHelper _news,final TextView v, final String t) {
-		this.controller = _news;
+	TextUpdateClickListener(ShareDialogHelper controller,final TextView v, final String t) {
+		this.controller = controller;
 		view = v;
 		text = t;
 	}

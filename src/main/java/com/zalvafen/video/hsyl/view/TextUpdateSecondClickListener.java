@@ -9,8 +9,8 @@ class TextUpdateSecondClickListener implements OnClickListener {
 	private final TextView view;
 	private final String text;
 
-	TextUpdateSecondClickListener(ShareDialogHelper _news, TextView _tv, String str) {
-		this.controller = _news;
+	TextUpdateSecondClickListener(ShareDialogHelper controller, TextView _tv, String str) {
+		this.controller = controller;
 		view = _tv;
 		text = str;
 	}

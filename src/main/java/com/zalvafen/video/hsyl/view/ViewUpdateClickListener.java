@@ -9,8 +9,8 @@ class ViewUpdateClickListener implements OnClickListener {
 	private final TextView view;
 	private final String text;
 
-	ViewUpdateClickListener(ShareDialogHelper _news, final TextView _view, final String _text) {
-		this.controller = _news;
+	ViewUpdateClickListener(ShareDialogHelper controller, final TextView _view, final String _text) {
+		this.controller = controller;
 		view = _view;
 		text = _text;
 	}
