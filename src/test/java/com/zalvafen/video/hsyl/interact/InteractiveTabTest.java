@@ -1,7 +1,9 @@
 package com.zalvafen.video.hsyl.interact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +22,7 @@ import com.zalvafen.video.hsyl.MainActivity;
 import com.zalvafen.video.hsyl.R;
 import com.zalvafen.video.hsyl.log.AppUtils;
 import com.zalvafen.video.hsyl.ui.activity.LoadingActivity;
+import com.zalvafen.video.stubserver.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,10 +39,11 @@ import org.robolectric.shadows.ShadowWebView;
 public class InteractiveTabTest {
 
 	private Context context;
+	private StubServer server;
 
 	@Before
 	public void setUp() {
-		AppHost.prepare();
+		server = AppHost.prepare();
 		context = AppHost.context();
 		AppUtils.setFirstLaunch(context, false);
 		AppUtils.setShowGuide(context, false);
@@ -86,6 +90,18 @@ public class InteractiveTabTest {
 		InteractiveRuleActivity rules = next(InteractiveRuleActivity.class);
 		View ruleText = rules.findViewById(R.id.interactive_rule_content);
 		assertTrue(AppHost.runUntil(() -> AppHost.text(ruleText).contains("影评字数不少于三百字")));
+	}
+
+	@Test
+	public void tileWithoutAnActivityOpensNothing() {
+		String hotList = "/clt4/home/clt4/hd/hd201311/index.json";
+		server.removeOms(hotList);
+		InteractiveActivity tab = openTab();
+		tab.findViewById(R.id.active_imgthree).performClick();
+		AppHost.settle();
+		assertNull(shadowOf(AppHost.context()).getNextStartedActivity());
+		assertFalse(tab.isFinishing());
+		server.restoreOms(hotList);
 	}
 
 	@Test
