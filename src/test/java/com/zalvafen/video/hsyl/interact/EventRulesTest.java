@@ -76,6 +76,11 @@ public class EventRulesTest {
 	public void signUpIsCheckedThenRecordedOnceForTheEventsId() {
 		ApplyActivity apply = openApply();
 		int before = server.calls("signUpInteractive").size();
+		((EditText) apply.findViewById(R.id.et_name)).setText("林晓");
+		((EditText) apply.findViewById(R.id.et_contact)).setText("13912345678");
+		apply.findViewById(R.id.btn_commit).performClick();
+		AppHost.settle();
+		assertEquals("请选择性别", ShadowToast.getTextOfLatestToast());
 		fill(apply, "", "13912345678");
 		assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
 		fill(apply, "林晓", "15412345678");
