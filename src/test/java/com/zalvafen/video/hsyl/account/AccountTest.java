@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 
@@ -83,12 +84,13 @@ public class AccountTest {
 		((EditText) a.findViewById(id)).setText(text);
 	}
 
-	/** The field is masked as its switch starts (on), and one tap on the switch shows it. */
+	/** The field is masked as its switch starts (on), and one tap on the switch shows it as text. */
 	private static void maskedUntilTapped(Activity a, int field, int toggle) {
 		EditText edit = (EditText) a.findViewById(field);
 		assertTrue(edit.getTransformationMethod() instanceof PasswordTransformationMethod);
 		a.findViewById(toggle).performClick();
 		assertFalse(edit.getTransformationMethod() instanceof PasswordTransformationMethod);
+		assertEquals(InputType.TYPE_CLASS_TEXT, edit.getInputType() & InputType.TYPE_MASK_CLASS);
 	}
 
 	private static boolean toastIs(String text) {
@@ -182,6 +184,9 @@ public class AccountTest {
 		register.onWindowFocusChanged(true);
 		type(register, R.id.register_email_phonenum, mail);
 		type(register, R.id.register_cj_password, "mail1234");
+		// this switch starts off (the password shown): a first tap hides it
+		register.findViewById(R.id.btn_email_continue).performClick();
+		maskedUntilTapped(register, R.id.register_cj_password, R.id.btn_email_continue);
 		register.findViewById(R.id.register_email_button).performClick();
 		assertTrue(AppHost.runUntil(register::isFinishing));
 		assertNotNull(AppHost.startNext(register, OneKeyRegisterSuccessByMailActivity.class));
@@ -234,6 +239,9 @@ public class AccountTest {
 		type(change, R.id.modify_passwd_old_passwd, "nottheold");
 		maskedUntilTapped(change, R.id.modify_passwd_old_passwd, R.id.btn_old_continue);
 		type(change, R.id.modify_passwd_new_passwd, "third123");
+		// the new password's switch starts off (shown): a first tap hides it
+		change.findViewById(R.id.btn_email_continue).performClick();
+		maskedUntilTapped(change, R.id.modify_passwd_new_passwd, R.id.btn_email_continue);
 		change.findViewById(R.id.submit_modify_passwd).performClick();
 		assertTrue(AppHost.runUntil(() -> dialogText().contains("旧密码输入错误")));
 		type(change, R.id.modify_passwd_old_passwd, "first123");
