@@ -54,7 +54,8 @@ final class StartRoutes {
 
 	/**
 	 * Device handshake: a new token for the device. When a user is bound to the device (it logged
-	 * in there before), the session starts logged in and the reply names uid, bind and phoneStatus.
+	 * in there before), the session starts logged in and the reply names uid, bind, phoneStatus and
+	 * the user's mobile number as phone.
 	 */
 	Reply requestLoading(Call call) {
 		String deviceId = call.deviceId();
@@ -72,6 +73,7 @@ final class StartRoutes {
 			o.addProperty("uid", user.uid);
 			o.addProperty("bind", user.bind);
 			o.addProperty("phoneStatus", user.phoneStatus);
+			o.addProperty("phone", user.mobile);
 		}
 		return Reply.ok(o);
 	}

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -171,6 +172,16 @@ public class AccountTest {
 		assertTrue(AppUtils.isLoggedIn(login));
 		backToMain();
 		assertTrue(AppHost.text(BaseActivity.getCurrentActivity().getWindow().getDecorView()).contains("小周"));
+		// on the app's next start the server names the number signed in on this phone; the
+		// change-password screen shows it with its middle four digits masked
+		LoadingActivity splash = AppHost.launch(new Intent(Intent.ACTION_MAIN)).get();
+		assertTrue(AppHost.runUntil(splash::isFinishing));
+		MainActivity again = AppHost.startNext(splash, MainActivity.class);
+		again.selectMenu(R.id.rbtn_menu_user);
+		AppHost.settle();
+		BaseActivity.getCurrentActivity().findViewById(R.id.user_center_password).performClick();
+		ModifyPasswordActivity change = AppHost.startNext(again, ModifyPasswordActivity.class);
+		assertEquals("138XXXX0000", ((TextView) change.findViewById(R.id.account_number)).getText().toString());
 	}
 
 	/** Register by e-mail; the address then can't be registered again. */
