@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
 
 /**
  * The download queue that TYSXService runs, as the downloads tab shows it: progress,
@@ -148,7 +151,9 @@ public class DownloadQueueTest {
 		assertEquals(-1, position(list, "厨房里的科学"));
 		assertFalse(new File(deleted + "temp").exists());
 
+		// the user leaves the app while the resumed download runs to its end
 		tapRow(list, "山海之间");
+		shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.emptyList());
 		assertTrue(AppHost.runUntil(() -> row("c1001").status == 3));
 		assertArrayEquals(DownloadRoutes.fileBytes("c1001"), Files.readAllBytes(new File(row("c1001").filePath).toPath()));
 		assertEquals(-1, position(list, "山海之间"));
