@@ -49,57 +49,57 @@ public class ResponseParser
   /**
    * Login result: "token" is required (5902), and "phone" becomes "" when missing.
    */
-  public Bundle parseLogin(String arg1) throws ApiException
+  public Bundle parseLogin(String json) throws ApiException
   {
-    if (TextUtils.isEmpty(arg1))
+    if (TextUtils.isEmpty(json))
       throw new ApiException(5901);
-    Bundle localBundle;
+    Bundle bundle;
     try {
-      JSONObject localJSONObject = new JSONObject(arg1);
-      int i = localJSONObject.optInt("code");
-      String str1 = localJSONObject.optString("msg");
-      if (i != 0)
-        throw new ApiException(str1, i);
-      localBundle = new Bundle();
-      if (!localJSONObject.has("token"))
+      JSONObject response = new JSONObject(json);
+      int code = response.optInt("code");
+      String msg = response.optString("msg");
+      if (code != 0)
+        throw new ApiException(msg, code);
+      bundle = new Bundle();
+      if (!response.has("token"))
         throw new ApiException(5902);
-      String str2 = localJSONObject.optString("token");
-      String str3 = localJSONObject.optString("phone");
-      localBundle.putString("token", str2);
-      localBundle.putString("phone", str3);
+      String token = response.optString("token");
+      String phone = response.optString("phone");
+      bundle.putString("token", token);
+      bundle.putString("phone", phone);
       // This branch is entered only when the response has a "uid" key. "bind" and "phoneStatus"
       // must then exist, or getString throws.
-      if (localJSONObject.has("uid")) {
-        String str4 = localJSONObject.optString("uid");
-        String str5 = localJSONObject.getString("bind");
-        String str6 = localJSONObject.getString("phoneStatus");
-        localBundle.putString("uid", str4);
-        localBundle.putString("bind", str5);
-        localBundle.putString("phoneStatus", str6);
+      if (response.has("uid")) {
+        String uid = response.optString("uid");
+        String bind = response.getString("bind");
+        String phoneStatus = response.getString("phoneStatus");
+        bundle.putString("uid", uid);
+        bundle.putString("bind", bind);
+        bundle.putString("phoneStatus", phoneStatus);
       }
-    } catch (JSONException localJSONException) {
-      throw new ApiException(localJSONException);
+    } catch (JSONException e) {
+      throw new ApiException(e);
     }
-    return localBundle;
+    return bundle;
   }
 
   /**
    * Returns what Gson().fromJson yields for the whole text, but only when the code is 0.
    */
-  public <T> T parseAs(String arg1, Class<T> paramClass) throws ApiException
+  public <T> T parseAs(String json, Class<T> type) throws ApiException
   {
-    if (TextUtils.isEmpty(arg1))
+    if (TextUtils.isEmpty(json))
     {
       throw new ApiException(5901);
     }
     try {
-      JSONObject localJSONObject = new JSONObject(arg1);
-      int i = localJSONObject.optInt("code");
-      String str = localJSONObject.optString("msg");
-      if (i == 0) {
-        return new Gson().fromJson(arg1, paramClass);
+      JSONObject response = new JSONObject(json);
+      int code = response.optInt("code");
+      String msg = response.optString("msg");
+      if (code == 0) {
+        return new Gson().fromJson(json, type);
       }
-      throw new ApiException(str, i);
+      throw new ApiException(msg, code);
     }
     catch (ApiException e) {
       throw e;
@@ -113,27 +113,27 @@ public class ResponseParser
    * Live info: "info" is required (5905). Inside it, "imagelist", its "srclist" and "phoneNum"
    * must exist, since getJSONObject and getJSONArray throw when they are missing.
    */
-  public Bundle parseLiveInfo(String arg1)
+  public Bundle parseLiveInfo(String json)
     throws ApiException
   {
-    if (TextUtils.isEmpty(arg1))
+    if (TextUtils.isEmpty(json))
       throw new ApiException(5901);
-    Bundle localBundle;
-    int i;
-    String str;
+    Bundle bundle;
+    int code;
+    String msg;
     try {
-      JSONObject localJSONObject1 = new JSONObject(arg1);
-      i = localJSONObject1.optInt("code");
-      str = localJSONObject1.optString("msg");
-      if (i != 0)
-        throw new ApiException(str, i);
-      if (!localJSONObject1.has("info"))
+      JSONObject response = new JSONObject(json);
+      code = response.optInt("code");
+      msg = response.optString("msg");
+      if (code != 0)
+        throw new ApiException(msg, code);
+      if (!response.has("info"))
         throw new ApiException(5905);
-      localBundle = new Bundle();
-      JSONObject localJSONObject2 = localJSONObject1.getJSONObject("info");
-      JSONObject localJSONObject3 = localJSONObject2.getJSONObject("imagelist");
-      if (localJSONObject3 != null) {
-        JSONArray localJSONArray = localJSONObject3.getJSONArray("srclist");
+      bundle = new Bundle();
+      JSONObject info = response.getJSONObject("info");
+      JSONObject imageList = info.getJSONObject("imagelist");
+      if (imageList != null) {
+        JSONArray localJSONArray = imageList.getJSONArray("srclist");
         StringBuilder localStringBuilder = new StringBuilder();
         // at most the first three images, each followed by "|"
         for (int i1 = 0; i1 < (localJSONArray.length() > 3 ? 3 : localJSONArray.length()); ++i1) {
@@ -141,48 +141,48 @@ public class ResponseParser
           localStringBuilder.append(localJSONArray
             .get(i1) + "|");
         }
-        localBundle.putString("src", localStringBuilder.toString());
-        localBundle.putString("start", localJSONObject3.optString("start"));
-        localBundle.putString("end", localJSONObject3.optString("end"));
+        bundle.putString("src", localStringBuilder.toString());
+        bundle.putString("start", imageList.optString("start"));
+        bundle.putString("end", imageList.optString("end"));
       }
 
-      localBundle.putString("path", localJSONObject2.optString("path"));
+      bundle.putString("path", info.optString("path"));
       // phoneNum is stored as the array's JSON text, not split into values.
-      localBundle.putString("phoneNum", localJSONObject2
+      bundle.putString("phoneNum", info
         .getJSONArray("phoneNum").toString());
 
       // RoundTime is 0 when missing.
-      localBundle.putLong("RoundTime", localJSONObject2
+      bundle.putLong("RoundTime", info
         .optLong("RoundTime"));
     }
-    catch (JSONException localJSONException) {
-      throw new ApiException(localJSONException);
+    catch (JSONException e) {
+      throw new ApiException(e);
     }
-    return localBundle;
+    return bundle;
   }
 
   /**
    * Works like parseAs, except that code 110 also reaches Gson().fromJson; any other non-zero code throws.
    */
-  public <T> T parseAsAllowCode110(String paramString, Class<T> paramClass)
+  public <T> T parseAsAllowCode110(String json, Class<T> type)
     throws ApiException
   {
-    if (TextUtils.isEmpty(paramString)) {
+    if (TextUtils.isEmpty(json)) {
       throw new ApiException(5901);
     }
     try {
-      JSONObject localJSONObject = new JSONObject(paramString);
-      int i = localJSONObject.optInt("code");
-      String str = localJSONObject.optString("msg");
+      JSONObject response = new JSONObject(json);
+      int code = response.optInt("code");
+      String msg = response.optString("msg");
       // code 110 is accepted like success
-      if ((0x6E == i) || (i == 0))
-        return new Gson().fromJson(paramString, paramClass);
-      throw new ApiException(str, i);
+      if ((0x6E == code) || (code == 0))
+        return new Gson().fromJson(json, type);
+      throw new ApiException(msg, code);
     }
-    catch (ApiException localApiException) {
-      throw localApiException;
+    catch (ApiException e) {
+      throw e;
     }
-    catch (Exception localException) {      throw new ApiException(localException);
+    catch (Exception e) {      throw new ApiException(e);
     }
   }
 
@@ -190,94 +190,94 @@ public class ResponseParser
    * User info: "info" is required (5905), and within it "uid" (5903) and "bind" (5904) are
    * required.
    */
-  public Bundle parseUserInfo(String paramString) throws ApiException {
-    if (TextUtils.isEmpty(paramString))
+  public Bundle parseUserInfo(String json) throws ApiException {
+    if (TextUtils.isEmpty(json))
       throw new ApiException(5901);
-    Bundle localBundle;
+    Bundle bundle;
     try {
-      JSONObject localJSONObject1 = new JSONObject(paramString);
-      int j = localJSONObject1.optInt("code");
-      String str = localJSONObject1.optString("msg");
-      if (j != 0)
-        throw new ApiException(str, j);
-      if (!localJSONObject1.has("info"))
+      JSONObject response = new JSONObject(json);
+      int code = response.optInt("code");
+      String msg = response.optString("msg");
+      if (code != 0)
+        throw new ApiException(msg, code);
+      if (!response.has("info"))
         throw new ApiException("返回数据缺少必要信息info", 5905);
-      localBundle = new Bundle();
+      bundle = new Bundle();
       // Only code 0 gets here, so the stored "code" is always "0".
-      String str1 = Integer.toString(j);
-      localBundle.putString("code", str1);
-      localBundle.putString("msg", str);
-      JSONObject localJSONObject2 = localJSONObject1.getJSONObject("info");
-      if (!localJSONObject2.has("uid"))
+      String codeText = Integer.toString(code);
+      bundle.putString("code", codeText);
+      bundle.putString("msg", msg);
+      JSONObject info = response.getJSONObject("info");
+      if (!info.has("uid"))
         throw new ApiException(5903);
-      if (!localJSONObject2.has("bind"))
+      if (!info.has("bind"))
         throw new ApiException(5904);
-      String str2 = localJSONObject2.optString("uid");
-      String str3 = localJSONObject2.optString("bind");
-      localBundle.putString("uid", str2);
-      localBundle.putString("bind", str3);
-    } catch (JSONException localJSONException) {
-      throw new ApiException(localJSONException);
+      String uid = info.optString("uid");
+      String bind = info.optString("bind");
+      bundle.putString("uid", uid);
+      bundle.putString("bind", bind);
+    } catch (JSONException e) {
+      throw new ApiException(e);
     }
-    return localBundle;
+    return bundle;
   }
 
   /**
    * There is no code check: any non-empty text goes straight to Gson().fromJson, whatever its "code".
    */
-  public <T> T parseAsUnchecked(String arg1, Class<T> paramClass)
+  public <T> T parseAsUnchecked(String json, Class<T> type)
     throws ApiException
   {
-    if (TextUtils.isEmpty(arg1))
+    if (TextUtils.isEmpty(json))
       throw new ApiException(5901);
     try
     {
-      return new Gson().fromJson(arg1, paramClass);
-    } catch (Exception localException) {      throw new ApiException(localException);
+      return new Gson().fromJson(json, type);
+    } catch (Exception e) {      throw new ApiException(e);
     }
   }
 
   /**
    * Update info: a missing "info" or "list" is not an error and yields an empty bundle.
    */
-  public Bundle parseUpdateInfo(String arg1)
+  public Bundle parseUpdateInfo(String json)
     throws ApiException
   {
-    if (TextUtils.isEmpty(arg1))
+    if (TextUtils.isEmpty(json))
       throw new ApiException(5901);
-    Bundle localBundle;
-    int j;
-    String str;
+    Bundle bundle;
+    int code;
+    String msg;
     try {
-      JSONObject localJSONObject1 = new JSONObject(arg1);
-      j = localJSONObject1.optInt("code");
-      str = localJSONObject1.optString("msg");
-      if (j != 0)
-        throw new ApiException(str, j);
-      localBundle = new Bundle();
+      JSONObject response = new JSONObject(json);
+      code = response.optInt("code");
+      msg = response.optString("msg");
+      if (code != 0)
+        throw new ApiException(msg, code);
+      bundle = new Bundle();
 
-      if (localJSONObject1.has("info")) {
-        JSONObject localJSONObject2 = localJSONObject1.getJSONObject("info");
-        if (localJSONObject2 != null && localJSONObject2.has("list")) {
-          JSONArray localJSONArray = localJSONObject2.getJSONArray("list");
+      if (response.has("info")) {
+        JSONObject info = response.getJSONObject("info");
+        if (info != null && info.has("list")) {
+          JSONArray localJSONArray = info.getJSONArray("list");
 
           // Only the first list entry is read. An empty list makes getJSONObject(0) throw, which
           // is rethrown as ApiException.
-          JSONObject localJSONObject3 = localJSONArray.getJSONObject(0);
+          JSONObject entry = localJSONArray.getJSONObject(0);
           // The fields are checked in order: version (5906), isupdate (5907), path (5900). All
           // three must be non-empty before any field is copied.
-          if (!TextUtils.isEmpty(localJSONObject3.optString("version"))) {
-            if (!TextUtils.isEmpty(localJSONObject3.optString("isupdate"))) {
-              if (!TextUtils.isEmpty(localJSONObject3.optString("path"))) {
-                localBundle.putInt("appid", localJSONObject3.optInt("appid"));
-                localBundle.putString("appName", localJSONObject3.optString("appName"));
-                localBundle.putString("version", localJSONObject3.optString("version"));
+          if (!TextUtils.isEmpty(entry.optString("version"))) {
+            if (!TextUtils.isEmpty(entry.optString("isupdate"))) {
+              if (!TextUtils.isEmpty(entry.optString("path"))) {
+                bundle.putInt("appid", entry.optInt("appid"));
+                bundle.putString("appName", entry.optString("appName"));
+                bundle.putString("version", entry.optString("version"));
                 // isupdate is tested as text above but stored as int, so a non-numeric value is
                 // stored as 0.
-                localBundle.putInt("isupdate", localJSONObject3.optInt("isupdate"));
-                localBundle.putString("path", localJSONObject3.optString("path"));
-                localBundle.putString("description", localJSONObject3.optString("description"));
-                localBundle.putString("updatemodel", localJSONObject3.optString("updatemodel"));
+                bundle.putInt("isupdate", entry.optInt("isupdate"));
+                bundle.putString("path", entry.optString("path"));
+                bundle.putString("description", entry.optString("description"));
+                bundle.putString("updatemodel", entry.optString("updatemodel"));
               } else {
                 throw new ApiException(5900);
               }
@@ -290,306 +290,306 @@ public class ResponseParser
         }
       }
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      throw new ApiException(localJSONException);
+      throw new ApiException(e);
     }
-    return localBundle;
+    return bundle;
   }
 
-  public Bundle parsePayResult(String paramString) throws ApiException {
-    if (TextUtils.isEmpty(paramString))
+  public Bundle parsePayResult(String json) throws ApiException {
+    if (TextUtils.isEmpty(json))
       throw new ApiException(5901);
-    Bundle localBundle;
+    Bundle bundle;
     try {
-      JSONObject localJSONObject = new JSONObject(paramString);
+      JSONObject response = new JSONObject(json);
       // Unlike the other parsers, getInt and getString make "code" and "msg" required here, and a
       // missing one throws.
-      int i = localJSONObject.getInt("code");
-      String str1 = localJSONObject.getString("msg");
-      if (i != 0)
-        throw new ApiException(str1, i);
-      localBundle = new Bundle();
-      String str2 = localJSONObject.optString("out_trade_no");
-      String str3 = localJSONObject.optString("sign");
-      localBundle.putInt("code", i);
-      localBundle.putString("msg", str1);
-      localBundle.putString("out_trade_no", str2);
-      localBundle.putString("sign", str3);
-    } catch (JSONException localJSONException) {
-      throw new ApiException(localJSONException);
+      int code = response.getInt("code");
+      String msg = response.getString("msg");
+      if (code != 0)
+        throw new ApiException(msg, code);
+      bundle = new Bundle();
+      String outTradeNo = response.optString("out_trade_no");
+      String sign = response.optString("sign");
+      bundle.putInt("code", code);
+      bundle.putString("msg", msg);
+      bundle.putString("out_trade_no", outTradeNo);
+      bundle.putString("sign", sign);
+    } catch (JSONException e) {
+      throw new ApiException(e);
     }
-    return localBundle;
+    return bundle;
   }
 
   /**
    * Returns code, msg and nickname as strings. The code is always "0", and a missing nickname
    * gives "".
    */
-  public Map<String, String> parseNickname(String paramString) throws ApiException {
-    if (TextUtils.isEmpty(paramString))
+  public Map<String, String> parseNickname(String json) throws ApiException {
+    if (TextUtils.isEmpty(json))
       throw new ApiException(5901);
-    Map<String, String> localHashMap;
+    Map<String, String> result;
     try {
-      JSONObject localJSONObject = new JSONObject(paramString);
-      int i = localJSONObject.optInt("code");
-      String str1 = localJSONObject.optString("msg");
-      if (i != 0)
-        throw new ApiException(str1, i);
-      String str2 = localJSONObject.optString("nickname");
-      localHashMap = new HashMap<>();
+      JSONObject response = new JSONObject(json);
+      int code = response.optInt("code");
+      String msg = response.optString("msg");
+      if (code != 0)
+        throw new ApiException(msg, code);
+      String nickname = response.optString("nickname");
+      result = new HashMap<>();
 
-      localHashMap.put("code", String.valueOf(i));
-      localHashMap.put("msg", str1);
-      localHashMap.put("nickname", str2);
+      result.put("code", String.valueOf(code));
+      result.put("msg", msg);
+      result.put("nickname", nickname);
     }
-    catch (JSONException localJSONException) {
-      throw new ApiException(localJSONException);
+    catch (JSONException e) {
+      throw new ApiException(e);
     }
-    return localHashMap;
+    return result;
   }
 
   /**
    * Same shape as parseNickname, with "subId" in place of "nickname".
    */
-  public Map<String, String> parseSubscribeId(String paramString) throws ApiException {
-    if (TextUtils.isEmpty(paramString))
+  public Map<String, String> parseSubscribeId(String json) throws ApiException {
+    if (TextUtils.isEmpty(json))
       throw new ApiException(5901);
-    Map<String, String> localHashMap;
+    Map<String, String> result;
     try {
-      JSONObject localJSONObject = new JSONObject(paramString);
-      int i = localJSONObject.optInt("code");
-      String str1 = localJSONObject.optString("msg");
-      if (i != 0)
-        throw new ApiException(str1, i);
-      String str2 = localJSONObject.optString("subId");
-      localHashMap = new HashMap<>();
+      JSONObject response = new JSONObject(json);
+      int code = response.optInt("code");
+      String msg = response.optString("msg");
+      if (code != 0)
+        throw new ApiException(msg, code);
+      String subId = response.optString("subId");
+      result = new HashMap<>();
 
-      String str3 = String.valueOf(i);
-      localHashMap.put("code", str3);
-      localHashMap.put("msg", str1);
-      localHashMap.put("subId", str2);
+      String codeText = String.valueOf(code);
+      result.put("code", codeText);
+      result.put("msg", msg);
+      result.put("subId", subId);
     }
-    catch (JSONException localJSONException) {
-      throw new ApiException(localJSONException);
+    catch (JSONException e) {
+      throw new ApiException(e);
     }
-    return localHashMap;
+    return result;
   }
 
   /**
    * Returns only code and msg, with the code always "0".
    */
-  public Map<String, String> parseCodeMessage(String paramString) throws ApiException {
-    if (TextUtils.isEmpty(paramString))
+  public Map<String, String> parseCodeMessage(String json) throws ApiException {
+    if (TextUtils.isEmpty(json))
       throw new ApiException(5901);
-    HashMap<String, String> localHashMap;
+    HashMap<String, String> result;
     try {
-      JSONObject localJSONObject = new JSONObject(paramString);
-      int i = localJSONObject.optInt("code");
-      String str = localJSONObject.optString("msg");
-      if (i != 0)
-        throw new ApiException(str, i);
-      localHashMap = new HashMap<>();
-      localHashMap.put("code", Integer.toString(i));
-      localHashMap.put("msg", str);
-    } catch (JSONException localJSONException) {
-      throw new ApiException(localJSONException);
+      JSONObject response = new JSONObject(json);
+      int code = response.optInt("code");
+      String msg = response.optString("msg");
+      if (code != 0)
+        throw new ApiException(msg, code);
+      result = new HashMap<>();
+      result.put("code", Integer.toString(code));
+      result.put("msg", msg);
+    } catch (JSONException e) {
+      throw new ApiException(e);
     }
-    return localHashMap;
+    return result;
   }
 
   /**
    * Bundle form of parseCodeMessage, with the code stored as int 0.
    */
-  public Bundle parseResultCode(String paramString) throws ApiException {
-    if (TextUtils.isEmpty(paramString))
+  public Bundle parseResultCode(String json) throws ApiException {
+    if (TextUtils.isEmpty(json))
       throw new ApiException(5901);
-    Bundle localBundle;
+    Bundle bundle;
     try {
-      JSONObject localJSONObject = new JSONObject(paramString);
-      int i = localJSONObject.optInt("code");
-      String str1 = localJSONObject.optString("msg");
-      if (i != 0)
-        throw new ApiException(str1, i);
-      localBundle = new Bundle();
-      localBundle.putInt("code", i);
-      localBundle.putString("msg", str1);
-    } catch (JSONException localJSONException) {
-      throw new ApiException(localJSONException);
+      JSONObject response = new JSONObject(json);
+      int code = response.optInt("code");
+      String msg = response.optString("msg");
+      if (code != 0)
+        throw new ApiException(msg, code);
+      bundle = new Bundle();
+      bundle.putInt("code", code);
+      bundle.putString("msg", msg);
+    } catch (JSONException e) {
+      throw new ApiException(e);
     }
-    return localBundle;
+    return bundle;
   }
 
-  public VideoEntity parseVideo(String paramString) throws ApiException {
-    if (TextUtils.isEmpty(paramString))
+  public VideoEntity parseVideo(String json) throws ApiException {
+    if (TextUtils.isEmpty(json))
       throw new ApiException(5901);
     try {
-      JSONObject localJSONObject = new JSONObject(paramString);
-      int i = localJSONObject.optInt("code");
-      String str = localJSONObject.optString("msg");
-      if (i != 0)
-        throw new ApiException(str, i);
-    } catch (JSONException localJSONException) {
-      throw new ApiException(localJSONException);
+      JSONObject response = new JSONObject(json);
+      int code = response.optInt("code");
+      String msg = response.optString("msg");
+      if (code != 0)
+        throw new ApiException(msg, code);
+    } catch (JSONException e) {
+      throw new ApiException(e);
     }
 
     // Reached only after the code check, and the whole text is passed, not a sub-object.
-    return new Gson().fromJson(paramString, VideoEntity.class);
+    return new Gson().fromJson(json, VideoEntity.class);
   }
 
-  public LiveListEntity parseLiveList(String paramString) throws ApiException {
-    if (TextUtils.isEmpty(paramString))
+  public LiveListEntity parseLiveList(String json) throws ApiException {
+    if (TextUtils.isEmpty(json))
       throw new ApiException(5901);
     try {
-      JSONObject localJSONObject = new JSONObject(paramString);
-      int i = localJSONObject.optInt("code");
-      String str = localJSONObject.optString("msg");
-      if (i != 0)
-        throw new ApiException(str, i);
-    } catch (JSONException localJSONException) {
-      throw new ApiException(localJSONException);
+      JSONObject response = new JSONObject(json);
+      int code = response.optInt("code");
+      String msg = response.optString("msg");
+      if (code != 0)
+        throw new ApiException(msg, code);
+    } catch (JSONException e) {
+      throw new ApiException(e);
     }
 
-    return new Gson().fromJson(paramString, LiveListEntity.class);
+    return new Gson().fromJson(json, LiveListEntity.class);
   }
 
-  public FreeProductIdListEntity parseFreeProductIds(String paramString) throws ApiException {
-    if (TextUtils.isEmpty(paramString))
+  public FreeProductIdListEntity parseFreeProductIds(String json) throws ApiException {
+    if (TextUtils.isEmpty(json))
       throw new ApiException(5901);
     try {
-      JSONObject localJSONObject = new JSONObject(paramString);
-      int i = localJSONObject.optInt("code");
-      String str = localJSONObject.optString("msg");
-      if (i != 0)
-        throw new ApiException(str, i);
-    } catch (JSONException localJSONException) {
-      throw new ApiException(localJSONException);
-    }
-    return new Gson()
-      .fromJson(paramString, FreeProductIdListEntity.class);
-  }
-
-  public LiveScheduleEntity parseLiveSchedule(String paramString) throws ApiException {
-    if (TextUtils.isEmpty(paramString))
-      throw new ApiException(5901);
-    try {
-      JSONObject localJSONObject = new JSONObject(paramString);
-      int i = localJSONObject.optInt("code");
-      String str = localJSONObject.optString("msg");
-      if (i != 0)
-        throw new ApiException(str, i);
-    } catch (JSONException localJSONException) {
-      throw new ApiException(localJSONException);
-    }
-    return new Gson().fromJson(paramString, LiveScheduleEntity.class);
-  }
-
-  public LiveNewScheduleEntity parseLiveNewSchedule(String paramString) throws ApiException {
-    if (TextUtils.isEmpty(paramString))
-      throw new ApiException(5901);
-    try {
-      JSONObject localJSONObject = new JSONObject(paramString);
-      int i = localJSONObject.optInt("code");
-      String str = localJSONObject.optString("msg");
-      if (i != 0)
-        throw new ApiException(str, i);
-    } catch (JSONException localJSONException) {
-      throw new ApiException(localJSONException);
+      JSONObject response = new JSONObject(json);
+      int code = response.optInt("code");
+      String msg = response.optString("msg");
+      if (code != 0)
+        throw new ApiException(msg, code);
+    } catch (JSONException e) {
+      throw new ApiException(e);
     }
     return new Gson()
-      .fromJson(paramString, LiveNewScheduleEntity.class);
+      .fromJson(json, FreeProductIdListEntity.class);
+  }
+
+  public LiveScheduleEntity parseLiveSchedule(String json) throws ApiException {
+    if (TextUtils.isEmpty(json))
+      throw new ApiException(5901);
+    try {
+      JSONObject response = new JSONObject(json);
+      int code = response.optInt("code");
+      String msg = response.optString("msg");
+      if (code != 0)
+        throw new ApiException(msg, code);
+    } catch (JSONException e) {
+      throw new ApiException(e);
+    }
+    return new Gson().fromJson(json, LiveScheduleEntity.class);
+  }
+
+  public LiveNewScheduleEntity parseLiveNewSchedule(String json) throws ApiException {
+    if (TextUtils.isEmpty(json))
+      throw new ApiException(5901);
+    try {
+      JSONObject response = new JSONObject(json);
+      int code = response.optInt("code");
+      String msg = response.optString("msg");
+      if (code != 0)
+        throw new ApiException(msg, code);
+    } catch (JSONException e) {
+      throw new ApiException(e);
+    }
+    return new Gson()
+      .fromJson(json, LiveNewScheduleEntity.class);
   }
 
   /**
    * There is no code check: any non-empty text goes to Gson().fromJson.
    */
-  public AuthProductEntity parseAuthProduct(String paramString) throws ApiException {
-    if (TextUtils.isEmpty(paramString))
+  public AuthProductEntity parseAuthProduct(String json) throws ApiException {
+    if (TextUtils.isEmpty(json))
       throw new ApiException(5901);
-    return new Gson().fromJson(paramString, AuthProductEntity.class);
+    return new Gson().fromJson(json, AuthProductEntity.class);
   }
 
-  public OrderEntity parseOrder(String paramString) throws ApiException {
-    return parseAs(paramString, OrderEntity.class);
+  public OrderEntity parseOrder(String json) throws ApiException {
+    return parseAs(json, OrderEntity.class);
   }
 
-  public FavoriteEntity parseFavorite(String paramString) throws ApiException {
-    return parseAs(paramString, FavoriteEntity.class);
+  public FavoriteEntity parseFavorite(String json) throws ApiException {
+    return parseAs(json, FavoriteEntity.class);
   }
 
-  public ZixunDetailEntity parseZixunDetail(String paramString) throws ApiException
+  public ZixunDetailEntity parseZixunDetail(String json) throws ApiException
   {
-    if (TextUtils.isEmpty(paramString))
+    if (TextUtils.isEmpty(json))
       throw new ApiException(5901);
     ZixunDetailEntity localZixunDetailEntity;
     try {
-      JSONObject localJSONObject = new JSONObject(paramString);
-      int i = localJSONObject.optInt("code");
-      String str1 = localJSONObject.optString("msg");
-      if (i != 0)
-        throw new ApiException(str1, i);
+      JSONObject response = new JSONObject(json);
+      int code = response.optInt("code");
+      String msg = response.optString("msg");
+      if (code != 0)
+        throw new ApiException(msg, code);
       // getString throws when "info" is missing. Its text is then checked again by parseAs, where
       // an "info" without its own "code" reads as 0 and passes.
-      String str2 = localJSONObject.getString("info");
-      localZixunDetailEntity = parseAs(str2, ZixunDetailEntity.class);
-    } catch (JSONException localJSONException) {
-      throw new ApiException(localJSONException);
+      String info = response.getString("info");
+      localZixunDetailEntity = parseAs(info, ZixunDetailEntity.class);
+    } catch (JSONException e) {
+      throw new ApiException(e);
     }
     return localZixunDetailEntity;
   }
 
-  public HotWordEntity parseHotWord(String paramString) throws ApiException {
-    return parseAs(paramString, HotWordEntity.class);
+  public HotWordEntity parseHotWord(String json) throws ApiException {
+    return parseAs(json, HotWordEntity.class);
   }
 
-  public CategoryItemEntity parseCategoryItem(String paramString) throws ApiException
+  public CategoryItemEntity parseCategoryItem(String json) throws ApiException
   {
-    return parseAs(paramString, CategoryItemEntity.class);
+    return parseAs(json, CategoryItemEntity.class);
   }
 
   /**
    * Reads no "code". Each "data" entry becomes a bundle with "index" (0 when missing) and "path"
    * ("" when missing), in array order.
    */
-  public List<Bundle> parseBundleList(String paramString) throws ApiException
+  public List<Bundle> parseBundleList(String json) throws ApiException
   {
-    if (TextUtils.isEmpty(paramString))
+    if (TextUtils.isEmpty(json))
       throw new ApiException(5901);
-    List<Bundle> localArrayList = new ArrayList<>();
+    List<Bundle> result = new ArrayList<>();
     try
     {
-      JSONObject localJSONObject = new JSONObject(paramString);
-      JSONArray localJSONArray = localJSONObject.getJSONArray("data");
+      JSONObject response = new JSONObject(json);
+      JSONArray localJSONArray = response.getJSONArray("data");
       for (int i = 0; i < localJSONArray.length(); ++i) {
-        Bundle localBundle = new Bundle();
-        int j = localJSONArray.getJSONObject(i).optInt("index");
-        localBundle.putInt("index", j);
-        String str = localJSONArray.getJSONObject(i).optString("path");
-        localBundle.putString("path", str);
-        localArrayList.add(localBundle);
+        Bundle bundle = new Bundle();
+        int index = localJSONArray.getJSONObject(i).optInt("index");
+        bundle.putInt("index", index);
+        String path = localJSONArray.getJSONObject(i).optString("path");
+        bundle.putString("path", path);
+        result.add(bundle);
       }
     }
-    catch (JSONException localJSONException) {
+    catch (JSONException e) {
       // Only the message is kept here, not the JSONException itself.
-      throw new ApiException(localJSONException.getMessage());
+      throw new ApiException(e.getMessage());
     }
-    return localArrayList;
+    return result;
   }
 
-  public SingleScheduleDetailEntity parseSingleScheduleDetail(String paramString) throws ApiException {
-    if (TextUtils.isEmpty(paramString))
+  public SingleScheduleDetailEntity parseSingleScheduleDetail(String json) throws ApiException {
+    if (TextUtils.isEmpty(json))
       throw new ApiException(5901);
     try {
-      JSONObject localJSONObject = new JSONObject(paramString);
-      int i = localJSONObject.optInt("code");
-      String str = localJSONObject.optString("msg");
+      JSONObject response = new JSONObject(json);
+      int code = response.optInt("code");
+      String msg = response.optString("msg");
 
-      if (i != 0)
-        throw new ApiException(str, i);
-    } catch (JSONException localJSONException) {
-      throw new ApiException(localJSONException);
+      if (code != 0)
+        throw new ApiException(msg, code);
+    } catch (JSONException e) {
+      throw new ApiException(e);
     }
     return new Gson()
-      .fromJson(paramString, SingleScheduleDetailEntity.class);
+      .fromJson(json, SingleScheduleDetailEntity.class);
   }
 }
