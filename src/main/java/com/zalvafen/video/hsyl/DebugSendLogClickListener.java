@@ -23,52 +23,52 @@ class DebugSendLogClickListener
      */
     public void onClick(View view)
     {
-        int i;
-        int j;
+        int startLine;
+        int endLine;
         if(activity.selectAllBox.isChecked())
         {
             if(activity.errInfoInput.getText().length() == 0)
             {
-                ShareDialogHelper sharedialoghelper4 = new ShareDialogHelper(activity);
-                sharedialoghelper4.showToast(activity.getResources().getString(R.string.issue_discrption_not_empty), Toast.LENGTH_SHORT);
+                ShareDialogHelper dialogHelper = new ShareDialogHelper(activity);
+                dialogHelper.showToast(activity.getResources().getString(R.string.issue_discrption_not_empty), Toast.LENGTH_SHORT);
                 return;
             }
-            i = 0;
-            j = 0;
+            startLine = 0;
+            endLine = 0;
         } else
         {
             if(activity.startPointInput.getText().length() == 0 || activity.endPointInput.getText().length() == 0 || activity.errInfoInput.getText().length() == 0)
             {
-                ShareDialogHelper sharedialoghelper3 = new ShareDialogHelper(activity);
-                sharedialoghelper3.showToast(activity.getResources().getString(R.string.issue_discrption_line_not_empty), Toast.LENGTH_SHORT);
+                ShareDialogHelper dialogHelper = new ShareDialogHelper(activity);
+                dialogHelper.showToast(activity.getResources().getString(R.string.issue_discrption_line_not_empty), Toast.LENGTH_SHORT);
                 return;
             }
-            i = Integer.parseInt(activity.startPointInput.getText().toString());
-            j = Integer.parseInt(activity.endPointInput.getText().toString());
+            startLine = Integer.parseInt(activity.startPointInput.getText().toString());
+            endLine = Integer.parseInt(activity.endPointInput.getText().toString());
         }
         // Only the end line is checked against the log count, and the start line is not compared
         // with it.
-        if(activity.logAdapter.getCount() < j)
+        if(activity.logAdapter.getCount() < endLine)
         {
-            ShareDialogHelper sharedialoghelper2 = new ShareDialogHelper(activity);
-            sharedialoghelper2.showToast(activity.getResources().getString(R.string.line_bigmore_currentline), Toast.LENGTH_SHORT);
+            ShareDialogHelper dialogHelper = new ShareDialogHelper(activity);
+            dialogHelper.showToast(activity.getResources().getString(R.string.line_bigmore_currentline), Toast.LENGTH_SHORT);
             return;
         }
-        activity.reportText = activity.logAdapter.formatRow(i, j, activity.selectAllBox.isChecked());
+        activity.reportText = activity.logAdapter.formatRow(startLine, endLine, activity.selectAllBox.isChecked());
         // Empty log text sends nothing and leaves the panel visible.
         if(activity.reportText.length() == 0)
             return;
         // The panel is hidden before the chooser opens.
         activity.sendingPanel.setVisibility(View.INVISIBLE);
-        String s = activity.errInfoInput.getText().toString();
+        String description = activity.errInfoInput.getText().toString();
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");
         intent.setType("application/octet-stream");
         // The log goes in EXTRA_TEXT and the description becomes the subject.
         intent.putExtra("android.intent.extra.TEXT", activity.reportText);
-        intent.putExtra("android.intent.extra.SUBJECT", s);
-        Intent intent1 = Intent.createChooser(intent, "TV189Live Client Log Mail");
-        activity.startActivity(intent1);
+        intent.putExtra("android.intent.extra.SUBJECT", description);
+        Intent chooser = Intent.createChooser(intent, "TV189Live Client Log Mail");
+        activity.startActivity(chooser);
     }
 
     final DebugInfoActivity activity;
