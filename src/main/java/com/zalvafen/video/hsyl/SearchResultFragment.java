@@ -340,21 +340,21 @@ public class SearchResultFragment extends Fragment implements PullDownListener, 
 		refreshView.setOnHeaderRefreshListener(this);
 
 		if (context instanceof SearchActivity) {
-			String tag_sk = arguments.getString("key");
+			String shownKeyword = arguments.getString("key");
 			totalCount = arguments.getInt("counts");
-			if (!TextUtils.isEmpty(tag_sk)) {
-				keyword = tag_sk;
+			if (!TextUtils.isEmpty(shownKeyword)) {
+				keyword = shownKeyword;
 				// Long keywords are cut to 17 characters plus "...". A 25-character key is shown
 				// as 20 characters.
-				if (tag_sk.length() > 20) {
-					tag_sk = tag_sk.substring(0, 17) + "...";
+				if (shownKeyword.length() > 20) {
+					shownKeyword = shownKeyword.substring(0, 17) + "...";
 				}
 			}
-			String tag_ss = context.getString(R.string.search_key) + "\"" + tag_sk + "\"";
+			String keywordText = context.getString(R.string.search_key) + "\"" + shownKeyword + "\"";
 			// Bundle.getInt returns 0 when "counts" is missing.
-			String tag_rc = arguments.getInt("counts") + context.getString(R.string.search_result_count);
-			resultCountText.setText(tag_rc);
-			searchKeyText.setText(tag_ss);
+			String countText = arguments.getInt("counts") + context.getString(R.string.search_result_count);
+			resultCountText.setText(countText);
+			searchKeyText.setText(keywordText);
 		} else {
 			View hotKeyView = contentLayout.findViewById(R.id.fl_hot_key);
 			hotKeyView.setVisibility(View.GONE);

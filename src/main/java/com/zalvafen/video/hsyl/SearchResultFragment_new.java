@@ -123,17 +123,17 @@ public class SearchResultFragment_new extends Fragment implements PullUpListener
      */
     private void updateTitleAndCount() {
         if (context instanceof SearchActivity) {
-            String tag_sk = arguments.getString("keyword");
+            String shownKeyword = arguments.getString("keyword");
 
-            if (!TextUtils.isEmpty(tag_sk)) {
-                if (tag_sk.length() > 20) {
-                    tag_sk = tag_sk.substring(0, 17) + "...";
+            if (!TextUtils.isEmpty(shownKeyword)) {
+                if (shownKeyword.length() > 20) {
+                    shownKeyword = shownKeyword.substring(0, 17) + "...";
                 }
             }
-            String tag_ss = context.getString(R.string.search_key) + "\"" + tag_sk + "\"";
-            String tag_rc = totalCount + context.getString(R.string.search_result_count);
-            resultCountText.setText(tag_rc);
-            searchKeyText.setText(tag_ss);
+            String keywordText = context.getString(R.string.search_key) + "\"" + shownKeyword + "\"";
+            String countText = totalCount + context.getString(R.string.search_result_count);
+            resultCountText.setText(countText);
+            searchKeyText.setText(keywordText);
         }
 
         if (context instanceof ComplexListActivity) {
