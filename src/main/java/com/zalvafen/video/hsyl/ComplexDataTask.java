@@ -35,15 +35,15 @@ class ComplexDataTask extends AsyncTask
         List list = null;
         try
         {
-            String s = apirequestbuilder.getOmsContentWithPath(context, activity.clickParam, activity.getIntent().getStringExtra("recommendid"));
-            Logger.info("GetComplextDataTask", s);
-            list = ResponseParser.getInstance().parseBundleList(s);
+            String json = apirequestbuilder.getOmsContentWithPath(context, activity.clickParam, activity.getIntent().getStringExtra("recommendid"));
+            Logger.info("GetComplextDataTask", json);
+            list = ResponseParser.getInstance().parseBundleList(json);
             
             if(list!=null && list.size()>0){
-            	String s1 = ((Bundle)list.get(0)).getString("path");
-            	String s2 = apirequestbuilder.getOmsContentWithPath(activity, s1, activity.getIntent().getStringExtra("recommendid"));
-            	if(s2!=null && s2.length()>0){
-            	 RecommendArea recommendarea = new com.google.gson.Gson().fromJson(s2, RecommendArea.class);
+            	String path = ((Bundle)list.get(0)).getString("path");
+            	String areaJson = apirequestbuilder.getOmsContentWithPath(activity, path, activity.getIntent().getStringExtra("recommendid"));
+            	if(areaJson!=null && areaJson.length()>0){
+            	 RecommendArea recommendarea = new com.google.gson.Gson().fromJson(areaJson, RecommendArea.class);
                  // area code 12 is shown by the activity itself instead of as a list section
                  if(recommendarea != null && recommendarea.getAreaCode() == 12)
                  {

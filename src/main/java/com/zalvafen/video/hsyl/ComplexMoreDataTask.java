@@ -42,13 +42,13 @@ class ComplexMoreDataTask extends AsyncTask
                 // one section is loaded per page
                 for(int i = (activity.itemCount - 1) * 1; i < (activity.itemCount - 1) * 1 + 1 && i < activity.bundles.size(); i++)
                 {
-                    String s = activity.bundles.get(i).getString("path");
+                    String path = activity.bundles.get(i).getString("path");
                     Bundle bundle = new Bundle();
                     bundle.putInt("index", activity.bundles.get(i).getInt("index"));
-                    String s1 = apirequestbuilder.getOmsContentWithPath(activity, s, activity.getIntent().getStringExtra("recommendid"));
-                    bundle.putString("path", s);
-                    Logger.verbose(activity.tag, (new StringBuilder(String.valueOf(s))).append("\n").append(s1).toString());
-                    bundle.putString("json", s1);
+                    String json = apirequestbuilder.getOmsContentWithPath(activity, path, activity.getIntent().getStringExtra("recommendid"));
+                    bundle.putString("path", path);
+                    Logger.verbose(activity.tag, (new StringBuilder(String.valueOf(path))).append("\n").append(json).toString());
+                    bundle.putString("json", json);
                     list.add(bundle);
                 }
 
