@@ -11,13 +11,13 @@ import com.zalvafen.video.hsyl.ui.activity.LoadingActivity;
 class NetErrorSettingsListener implements OnClickListener {
 	final ShareDialogHelper controller;
 	private final ButtonEventListener btnClickListener;
-	private final String str;
+	private final String message;
 
 	NetErrorSettingsListener(ShareDialogHelper controller,
-		final ButtonEventListener listener, final String _str) {
+		final ButtonEventListener listener, final String message) {
 	this.controller = controller;
 		btnClickListener = listener;
-		str = _str;
+		this.message = message;
 	}
 
 	@Override
@@ -27,8 +27,8 @@ class NetErrorSettingsListener implements OnClickListener {
 		}
 		// Opens system settings only for the network-error text and never from LoadingActivity;
 		// the listener runs first and dismissal comes last.
-		if (!(controller.context instanceof LoadingActivity) && str != null
-				&& str.equals(controller.context.getString(R.string.net_error_warning))) {
+		if (!(controller.context instanceof LoadingActivity) && message != null
+				&& message.equals(controller.context.getString(R.string.net_error_warning))) {
 			Intent i = new Intent(Settings.ACTION_SETTINGS);
 			controller.context.startActivity(i);
 		}
