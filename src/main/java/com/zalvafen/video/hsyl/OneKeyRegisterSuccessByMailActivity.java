@@ -2,8 +2,6 @@ package com.zalvafen.video.hsyl;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -17,8 +15,6 @@ import com.zalvafen.video.hsyl.db.MessageDao;
 import com.zalvafen.video.hsyl.log.ActionLogger;
 import com.zalvafen.video.hsyl.log.AppUtils;
 
-import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * 邮箱注册成功界面
@@ -152,21 +148,9 @@ public class OneKeyRegisterSuccessByMailActivity extends BaseActivity implements
 		// ModifyHeadimgActivity, load the id from AppUtils.getHeadImageResId.
 		if (firstResume) {
 			firstResume = false;
-			headImage.setBackgroundDrawable(new BitmapDrawable(AppUtils.toHeadBitmap(decodeRaw(R.drawable.user_headimg_default))));
+			headImage.setBackgroundDrawable(new BitmapDrawable(AppUtils.toHeadBitmap(AppUtils.decodeRawResource(this, R.drawable.user_headimg_default))));
 		} else {
-			headImage.setBackgroundDrawable(new BitmapDrawable(AppUtils.toHeadBitmap(decodeRaw(AppUtils.getHeadImageResId(context)))));
-		}
-	}
-
-	private Bitmap decodeRaw(int resId) {
-		InputStream in = getResources().openRawResource(resId);
-		try {
-			return BitmapFactory.decodeStream(in);
-		} finally {
-			try {
-				in.close();
-			} catch (IOException e) {
-			}
+			headImage.setBackgroundDrawable(new BitmapDrawable(AppUtils.toHeadBitmap(AppUtils.decodeRawResource(this, AppUtils.getHeadImageResId(context)))));
 		}
 	}
 }

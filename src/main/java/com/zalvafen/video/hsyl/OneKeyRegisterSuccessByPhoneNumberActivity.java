@@ -2,8 +2,6 @@ package com.zalvafen.video.hsyl;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -27,8 +25,6 @@ import com.zalvafen.video.hsyl.view.SlipButton;
 import com.zalvafen.video.hsyl.view.ShareDialogHelper;
 import com.zalvafen.video.hsyl.view.ToggleListener;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.Timer;
 
 /**
@@ -98,7 +94,7 @@ public class OneKeyRegisterSuccessByPhoneNumberActivity extends BaseActivity imp
 		backButton = (TextView) findViewById(R.id.title_back_btn);
 		titleText = (TextView) findViewById(R.id.ty_title_tv);
 		headImage = (ImageView) findViewById(R.id.img_user_head);
-		headImage.setBackgroundDrawable(new BitmapDrawable(AppUtils.toHeadBitmap(decodeRawResource(R.drawable.user_headimg_default))));
+		headImage.setBackgroundDrawable(new BitmapDrawable(AppUtils.toHeadBitmap(AppUtils.decodeRawResource(this, R.drawable.user_headimg_default))));
 
 		titleText.setText(context.getResources().getString(R.string.register_success));
 
@@ -317,21 +313,9 @@ public class OneKeyRegisterSuccessByPhoneNumberActivity extends BaseActivity imp
 		super.onResume();
 		if (firstResume) {
 			firstResume = false;
-			headImage.setBackgroundDrawable(new BitmapDrawable(AppUtils.toHeadBitmap(decodeRawResource(R.drawable.user_headimg_default))));
+			headImage.setBackgroundDrawable(new BitmapDrawable(AppUtils.toHeadBitmap(AppUtils.decodeRawResource(this, R.drawable.user_headimg_default))));
 		} else {
-			headImage.setBackgroundDrawable(new BitmapDrawable(AppUtils.toHeadBitmap(decodeRawResource(AppUtils.getHeadImageResId(context)))));
-		}
-	}
-
-	private Bitmap decodeRawResource(int resId) {
-		InputStream is = getResources().openRawResource(resId);
-		try {
-			return BitmapFactory.decodeStream(is);
-		} finally {
-			try {
-				is.close();
-			} catch (IOException e) {
-			}
+			headImage.setBackgroundDrawable(new BitmapDrawable(AppUtils.toHeadBitmap(AppUtils.decodeRawResource(this, AppUtils.getHeadImageResId(context)))));
 		}
 	}
 }

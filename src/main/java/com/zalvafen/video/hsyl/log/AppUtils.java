@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -294,6 +295,19 @@ public class AppUtils {
 		int[] heads = { R.drawable.user_headimg_default, R.drawable.user_headimg_1, R.drawable.user_headimg_2,
 				R.drawable.user_headimg_3, R.drawable.user_headimg_4, R.drawable.user_headimg_5 };
 		return heads[getHeadIndex(context)];
+	}
+
+	/** A raw resource decoded as a bitmap; the stream is closed afterwards. */
+	public static Bitmap decodeRawResource(Context context, int resId) {
+		InputStream is = context.getResources().openRawResource(resId);
+		try {
+			return BitmapFactory.decodeStream(is);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+			}
+		}
 	}
 
 	/** The head image cut to a circle. */
