@@ -98,10 +98,10 @@ public class DownloadDirSettingActivity extends BaseActivity {
 			file.mkdirs();
 		}
 		List<File> items = listSubDirectories(currentDownloadDir);
-		// parentDir is set only when there are no subdirectories. Otherwise it keeps whatever
-		// value the static field already held.
+		// parentDir is set here only when there are no subdirectories; otherwise the rows set it
+		// as they bind. Either way it is the folder the list shows, which the up button leaves.
 		if (items.size() == 0) {
-			parentDir = file.getParent();
+			parentDir = file.getPath();
 		}
 
 		fileAdapter = new DirListAdapter(context, items);

@@ -78,4 +78,17 @@ public class DownloadFolderTest {
 		assertEquals(file.getPath(), DownloadQueueTest.row("c1008").filePath);
 		assertArrayEquals(DownloadRoutes.fileBytes("c1008"), Files.readAllBytes(file.toPath()));
 	}
+
+	@Test
+	public void upFromAFolderWithoutSubfoldersListsThatFolderBesideItsSiblings() {
+		File empty = new File(Environment.getExternalStorageDirectory(), "空文件夹");
+		empty.mkdirs();
+		AppUtils.saveDownloadDir(AppHost.context(), empty.getPath());
+		DownloadDirSettingActivity dirs = Robolectric.buildActivity(DownloadDirSettingActivity.class).setup().get();
+		AdapterView<?> list = dirs.findViewById(R.id.lv_file);
+		assertEquals(0, list.getCount());
+
+		dirs.findViewById(R.id.iv_file_open).performClick();
+		assertTrue(DownloadQueueTest.position(list, empty.getPath()) >= 0);
+	}
 }
