@@ -16,6 +16,10 @@ class CountdownUiUpdater implements Runnable {
 
 	@Override
 	public void run() {
+		// An update posted before the countdown ended finds its task already cleared.
+		if (task.activity.countdownTask != task) {
+			return;
+		}
 		// While countdown is positive, the button is disabled and shows the seconds left in red.
 		// At zero or below, it is re-enabled and the task and timer are cancelled and cleared.
 		if (task.activity.countdown > 0) {

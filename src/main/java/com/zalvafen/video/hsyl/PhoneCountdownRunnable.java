@@ -12,6 +12,10 @@ class PhoneCountdownRunnable implements Runnable {
 
 	@Override
 	public void run() {
+		// An update posted before the countdown ended finds its task already cleared.
+		if (task.activity.countdownTask != task) {
+			return;
+		}
 		// Uses > 0, so 0 is never displayed: the tick that reaches 0 restores the button.
 		if (task.activity.secondsLeft > 0) {
 			task.activity.fetchCodeButton.setEnabled(false);

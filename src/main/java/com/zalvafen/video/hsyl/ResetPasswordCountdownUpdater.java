@@ -11,6 +11,10 @@ class ResetPasswordCountdownUpdater implements Runnable {
 	
 	@Override
 	public void run() {
+		// An update posted before the countdown ended finds its task already cleared.
+		if (task.activity.countdownTask != task) {
+			return;
+		}
 		// While the countdown is above zero, the button stays disabled and shows the remaining
 		// seconds.
 		if (task.activity.countdown > 0) {
