@@ -542,6 +542,8 @@ public class VideoDetailNewActivity extends BaseActivity implements View.OnClick
 
 		if (getIntent().getExtras().containsKey("from_live_interactive")) {
 			fromLiveInteractive = true;
+		} else {
+			fromLiveInteractive = false;
 		}
 		reAuthButton.setOnClickListener(new VideoDetailNewSubscribeClickListener(this));
 		

@@ -3,17 +3,22 @@ package com.zalvafen.video.hsyl.detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.zalvafen.video.hsyl.AppHost;
 import com.zalvafen.video.hsyl.R;
+import com.zalvafen.video.hsyl.RecommendedActivity;
 import com.zalvafen.video.hsyl.VideoDetailNewActivity;
+import com.zalvafen.video.hsyl.fragment.RecommendViewUtil;
 import com.zalvafen.video.stubserver.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -77,5 +82,28 @@ public class VideoDetailNewTest {
 		detail.findViewById(R.id.rbtn_menu_share).performClick();
 		AppHost.settle();
 		assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	/** A series opened after a detail from the live interaction page plays an episode, not the series. */
+	@Test
+	public void aSeriesOpenedAfterALiveInteractionDetailPlaysAnEpisode() {
+		RecommendedActivity home = DetailHost.home(false);
+		Bundle live = new Bundle();
+		live.putString("contentId", "c1004");
+		live.putBoolean("from_live_interactive", true);
+		Robolectric.buildActivity(VideoDetailNewActivity.class, new Intent(home, VideoDetailNewActivity.class).putExtras(live))
+				.setup().pause().stop().destroy();
+		int auths = server.calls("authProgram").size();
+		Bundle item = new Bundle();
+		item.putInt("clickType", 0);
+		item.putString("clickParam", "3");
+		item.putString("contentId", "s2002");
+		item.putString("parentContentid", "s2002");
+		item.putString("productId", "P_FREE");
+		RecommendViewUtil.dealWithClickType(home, item);
+		DetailHost.start(home, VideoDetailNewActivity.class);
+		assertTrue(AppHost.runUntil(() -> server.calls("authProgram").size() > auths));
+		String played = server.calls("authProgram").get(server.calls("authProgram").size() - 1).get("contentId");
+		assertTrue(played, played.startsWith("s2002e"));
 	}
 }
