@@ -23,7 +23,8 @@ class EpisodeClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Sends the episode's ids to the callback first, then moves the highlight and redraws.
+	 * Moves the highlight and redraws, then sends the episode's ids, the episode list and its
+	 * order to the callback.
 	 */
 	public void onClick(View view) {
 		Bundle data = new Bundle();
@@ -36,8 +37,6 @@ class EpisodeClickListener implements View.OnClickListener {
 		data.putInt("clickParam", 3);
 		data.putString("parentContentid", adapter.parentContentId);
 		data.putString("contentType", videoBean.getContentType());
-		// 返回顶层数据
-		adapter.callback.onDataReceived(data);
 		// While selectedIndex is negative the highlight stays where it is.
 		if (EpisodeAdapter.selectedIndex >= 0) {
 			adapter.setSelectedIndex(position);
@@ -56,5 +55,7 @@ class EpisodeClickListener implements View.OnClickListener {
 		}
 		data.putBoolean("orderBy", adapter.orderBy);
 		data.putParcelableArrayList("episodes", detailItem);
+		// 返回顶层数据
+		adapter.callback.onDataReceived(data);
 	}
 }
