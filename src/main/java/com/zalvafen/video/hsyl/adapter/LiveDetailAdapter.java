@@ -166,6 +166,8 @@ public class LiveDetailAdapter extends BaseAdapter {
 			int isrecord = scheduleType.getIsrecord();
 			int state = scheduleType.getState();
 			
+			// A recycled row may still carry the grey of a replay that could not be played.
+			holder.footerLayout.setBackgroundResource(0);
 			// The product tag "live", "backSee" or "forcast" picks the layout. Any other tag
 			// leaves the recycled views as they were, and the subtitle is set to null.
 			if(!TextUtils.isEmpty(scheduleType.getProductTag()) && scheduleType.getProductTag().equals("live")){
