@@ -51,7 +51,8 @@ public class RecommendAdapter2 extends BaseListAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup parent) {
-    	View view1 = view;
+    	// A row is filled only as it is inflated, so a recycled row is not reused for another item.
+    	View view1 = null;
     	final int i = position;
     	ArrayList<TextView> numbers = new ArrayList<TextView>();
     	RecommendViewHolder2 holder;
