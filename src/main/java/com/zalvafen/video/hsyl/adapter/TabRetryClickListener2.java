@@ -23,7 +23,7 @@ class TabRetryClickListener2 implements View.OnClickListener {
         // The refresh type must be read here before the next line clears it to 0.
         liveTab.setType(liveTab.getRefreshType());
         liveTab.setRefreshType(0);
-        if (liveTab.getRefreshType() == 101) {
+        if (liveTab.getType() == 101) {
             this.adapter.detailsShown = false;
         }
         // The redraw picks up the pending status and the replayed type.
