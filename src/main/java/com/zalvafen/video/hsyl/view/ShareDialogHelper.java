@@ -41,6 +41,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 import org.apache.http.message.BasicNameValuePair;
 
@@ -155,13 +157,16 @@ public class ShareDialogHelper {
                     .getExecutor().submit(new com.zalvafen.video.hsyl.log.ImageLoadTask(context, info, true));
             Bitmap bmp = null;
             try {
-                // f.get() blocks the calling thread until the image task finishes. If it is
-                // interrupted or fails, bmp stays null and the message is sent without a
+                // This runs on the UI thread from the share button, so it waits for the image
+                // task at most 3 seconds, short of the system's not-responding limit. If it is
+                // interrupted, fails or is late, bmp stays null and the message is sent without a
                 // thumbnail.
-                bmp = (Bitmap) f.get();
+                bmp = (Bitmap) f.get(3, TimeUnit.SECONDS);
             } catch (InterruptedException e1) {
                 e1.printStackTrace();
             } catch (ExecutionException e1) {
+                e1.printStackTrace();
+            } catch (TimeoutException e1) {
                 e1.printStackTrace();
             }
 
