@@ -1,6 +1,7 @@
 package com.zalvafen.video.hsyl.fragment.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.zalvafen.video.hsyl.log.Logger;
@@ -11,8 +12,8 @@ import com.zalvafen.video.hsyl.log.Logger;
 public class CommentDetailFragmentAdapter extends FragmentPagerAdapter {
 	private String tag; // 输出log
 
-	protected CommentDetailFragmentAdapter() {
-		super(null);
+	protected CommentDetailFragmentAdapter(FragmentManager fm) {
+		super(fm);
 	}
 
 	@Override
