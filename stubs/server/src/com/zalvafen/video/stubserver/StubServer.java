@@ -116,6 +116,11 @@ public final class StubServer {
 		routes.put(name, route);
 	}
 
+	/** The handler of an API method or path, so that a test can put it back after replacing it. */
+	public Route route(String name) {
+		return routes.get(name);
+	}
+
 	/** Every request so far, as "METHOD /path field=value&...". */
 	public List<String> requests() {
 		synchronized (requests) {

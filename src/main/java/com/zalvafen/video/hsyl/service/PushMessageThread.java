@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.zalvafen.video.hsyl.log.ApiException;
 import com.zalvafen.video.hsyl.log.AppUtils;
 import com.zalvafen.video.hsyl.log.Logger;
+import com.zalvafen.video.hsyl.push.NotifyMessageHandler;
 import com.zalvafen.video.hsyl.request.ApiRequestBuilder;
 
 import org.json.JSONArray;
@@ -44,14 +45,16 @@ class PushMessageThread extends Thread {
                                     JSONObject jsonMsg = jsonMsgList.getJSONObject(i);
                                     
                                     // Each array element is forwarded as re-serialized JSON text
-                                    // with what = 1. Empty strings are not sent.
+                                    // with what = 1. Empty strings are not sent, nor anything once
+                                    // stopPush has dropped the client.
                                     String pushMessage = jsonMsg.toString();
                                     Logger.verbose("TYSXService", "Receive a pushMessage: " + pushMessage);
-                                    if(!TextUtils.isEmpty(pushMessage)){
+                                    NotifyMessageHandler pushClient = service.pushClient;
+                                    if(!TextUtils.isEmpty(pushMessage) && pushClient != null){
                                     	Message msgRecv = new Message();   
                                     	msgRecv.what = 1;   
                                     	msgRecv.obj = pushMessage;   
-                                        service.pushClient.sendMessage(msgRecv); //推送消息
+                                        pushClient.sendMessage(msgRecv); //推送消息
                                     }                
                                 }
                             }
