@@ -173,14 +173,15 @@ public class InfoFragment extends Fragment implements View.OnClickListener, Adap
 			// 1, 3]. With no cover at all, the first four are shown.
 			if (data.size() > 4) {
 				tmpList = new ArrayList<Info>();
+				data = new ArrayList<Info>(data);
 				// 查找大图展示项
 				Info bigImageItem = null;
 				for (int i = 0; i < data.size(); i++) {
 					Info item = data.get(i);
 					if (!TextUtils.isEmpty(item.getCover())) {
 						bigImageItem = item;
-						// This removes the item from the entity's own list, so that list stays one
-						// item shorter afterwards.
+						// This removes the item from a copy, so the entity's own list keeps it for
+						// the next time the view is created.
 						data.remove(i);
 						break;
 					}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
 import com.zalvafen.video.hsyl.AppHost;
@@ -71,5 +72,26 @@ public class NewsTest {
 		shadowOf(AppHost.context()).clearNextStartedActivities();
 		list.performItemClick(null, 10, 0);
 		assertNull(shadowOf(AppHost.context()).getNextStartedActivity());
+	}
+
+	/** The news home's 专题 tab, its pages of static items shown. */
+	private InfoHomeActivity specialTab() {
+		InfoHomeActivity news = newsHome();
+		assertTrue(ChannelScreens.tap(news.getWindow().getDecorView(), "专题"));
+		assertTrue(AppHost.runUntil(() -> ChannelScreens.shows(news, "专题封面一")));
+		return news;
+	}
+
+	@Test
+	public void aSpecialPageShowsTheSameItemsWhenPagedBackTo() {
+		InfoHomeActivity news = specialTab();
+		assertTrue(ChannelScreens.shows(news, "专题文字三"));
+		ViewPager pager = (ViewPager) news.findViewById(R.id.info_view_pager);
+		pager.setCurrentItem(2, false);
+		assertTrue(AppHost.runUntil(() -> !ChannelScreens.shows(news, "专题封面一")));
+		pager.setCurrentItem(0, false);
+		assertTrue(AppHost.runUntil(() -> ChannelScreens.shows(news, "专题文字三")));
+		assertTrue(ChannelScreens.shows(news, "专题封面一"));
+		assertFalse(ChannelScreens.shows(news, "专题封面四"));
 	}
 }
