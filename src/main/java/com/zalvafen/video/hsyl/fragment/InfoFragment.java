@@ -81,9 +81,12 @@ public class InfoFragment extends Fragment implements View.OnClickListener, Adap
 		case R.id.info_view_2:
 		case R.id.info_view_3:
 		case R.id.info_view_4:
-			// The tag is the Info stored when this slot was filled in onCreateView.
+			// The tag is the Info stored when this slot was filled in onCreateView, null for a slot
+			// left unfilled, which opens nothing.
 			Info info = (Info) v.getTag();
-			openContent(info.getContentId(), info);
+			if (info != null) {
+				openContent(info.getContentId(), info);
+			}
 			break;
 		}
 	}

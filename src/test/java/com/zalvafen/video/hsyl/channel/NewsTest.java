@@ -94,4 +94,13 @@ public class NewsTest {
 		assertTrue(ChannelScreens.shows(news, "专题封面一"));
 		assertFalse(ChannelScreens.shows(news, "专题封面四"));
 	}
+
+	@Test
+	public void aSpecialPageSlotLeftEmptyOpensNothing() {
+		InfoHomeActivity news = specialTab();
+		shadowOf(AppHost.context()).clearNextStartedActivities();
+		news.findViewById(R.id.info_view_4).performClick();
+		AppHost.settle();
+		assertNull(shadowOf(AppHost.context()).getNextStartedActivity());
+	}
 }
