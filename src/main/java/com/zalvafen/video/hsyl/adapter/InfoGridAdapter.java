@@ -60,12 +60,19 @@ public class InfoGridAdapter extends BaseAdapter {
 		}
 		holder.titleView.setText(info.getTitle());
 		holder.descriptionView.setText(info.getDescription());
-		// An empty cover leaves the image view untouched.
+		// An empty cover, or a tag that is no image URL, clears its image view, which a recycled
+		// cell may still hold from an earlier item.
 		if (!TextUtils.isEmpty(info.getCover())) {
 			holder.coverImage.setImage(info.getCover());
+		} else {
+			holder.coverImage.setImage(null);
+			holder.coverImage.setImageDrawable(null);
 		}
 		if (!TextUtils.isEmpty(info.getAspect()) && info.getAspect().startsWith("http://") && (info.getAspect().endsWith(".jpg") || info.getAspect().endsWith(".jpeg") || info.getAspect().endsWith(".png"))) {
 			holder.tagImage.setImage(info.getAspect());
+		} else {
+			holder.tagImage.setImage(null);
+			holder.tagImage.setImageDrawable(null);
 		}
 		// Each cell is forced to itemHeight pixels tall, with its width wrapping content. This is
 		// reapplied on every bind.

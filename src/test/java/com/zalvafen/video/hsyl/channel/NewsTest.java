@@ -2,11 +2,14 @@ package com.zalvafen.video.hsyl.channel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.zalvafen.video.hsyl.AppHost;
@@ -102,5 +105,22 @@ public class NewsTest {
 		news.findViewById(R.id.info_view_4).performClick();
 		AppHost.settle();
 		assertNull(shadowOf(AppHost.context()).getNextStartedActivity());
+	}
+
+	@Test
+	public void aPictureGridRowReusedForAnItemWithoutPicturesShowsNone() {
+		InfoHomeActivity news = specialTab();
+		((ViewPager) news.findViewById(R.id.info_view_pager)).setCurrentItem(1, false);
+		assertTrue(AppHost.runUntil(() -> ChannelScreens.shows(news, "图集一")));
+		GridView grid = (GridView) news.findViewById(R.id.info_grid_view);
+		assertNotNull(((ImageView) grid.getChildAt(0).findViewById(R.id.info_img)).getDrawable());
+		grid.scrollListBy(grid.getHeight());
+		grid.scrollListBy(grid.getHeight());
+		AppHost.settle();
+		assertTrue(grid.getFirstVisiblePosition() >= 2);
+		for (int i = 0; i < grid.getChildCount(); i++) {
+			assertNull(((ImageView) grid.getChildAt(i).findViewById(R.id.info_img)).getDrawable());
+			assertNull(((ImageView) grid.getChildAt(i).findViewById(R.id.info_tag)).getDrawable());
+		}
 	}
 }
