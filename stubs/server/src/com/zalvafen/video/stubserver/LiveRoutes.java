@@ -150,7 +150,7 @@ final class LiveRoutes {
 		board.addProperty("areatype", 0);
 		board.addProperty("contenttype", 0);
 		aclist.add(board);
-		if (channel.has("interact")) aclist.addAll(channel.getAsJsonArray("interact")); // the channel's votes and lottery (InteractRoutes)
+		if (channel.has("interact")) aclist.addAll(channel.getAsJsonArray("interact")); // the channel's votes and lottery (InteractRoutes) or episode list
 		p.addProperty("aclist", aclist.toString());
 		return p;
 	}

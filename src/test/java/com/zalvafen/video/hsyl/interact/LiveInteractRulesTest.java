@@ -9,20 +9,30 @@ import static com.zalvafen.video.hsyl.interact.LiveVoteTest.openRoom;
 import static com.zalvafen.video.hsyl.interact.LiveVoteTest.showTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.zalvafen.video.hsyl.AppHost;
 import com.zalvafen.video.hsyl.LiveInteractActivity;
 import com.zalvafen.video.hsyl.R;
+import com.zalvafen.video.hsyl.VideoDetailNewActivity;
+import com.zalvafen.video.hsyl.beans.VideoDetailItem;
+import com.zalvafen.video.hsyl.fragment.RecommendViewUtil;
+import com.zalvafen.video.hsyl.log.AppUtils;
 import com.zalvafen.video.stubserver.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -125,5 +135,30 @@ public class LiveInteractRulesTest {
 		ShadowToast.reset();
 		draw.performClick();
 		assertTrue(AppHost.runUntil(() -> "您的抽奖次数已用完".equals(ShadowToast.getTextOfLatestToast())));
+	}
+
+	@Test
+	public void anEpisodeTappedInTheRoomOpensItsDetailWithTheEpisodeList() {
+		AppUtils.saveUidAndBind(AppHost.context(), "U_episode", "0");
+		AppUtils.setLoggedIn(AppHost.context(), true);
+		Bundle tap = new Bundle();
+		tap.putInt("clickType", 5);
+		tap.putString("liveId", "L004");
+		tap.putString("productId", "P_FREE");
+		tap.putString("title", "青柠少儿");
+		Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+		RecommendViewUtil.dealWithClickType(home, tap);
+		LiveInteractActivity room = AppHost.startNext(home, LiveInteractActivity.class);
+		// channel L004's room: its message board, then the episodes of s2002
+		assertTrue(AppHost.runUntil(() -> room.asyncAdapter != null && room.asyncAdapter.getCount() == 2));
+		room.findViewById(R.id.rbtn_menu_interact).performClick();
+		GridView episodes = (GridView) showTab(room, 1, R.id.series_list_activity_tv);
+		assertTrue(AppHost.runUntil(() -> episodes.getChildCount() == 3));
+		episodes.getChildAt(0).performClick();
+		Intent detail = shadowOf(AppHost.context()).getNextStartedActivity();
+		assertEquals(VideoDetailNewActivity.class.getName(), detail.getComponent().getClassName());
+		ArrayList<VideoDetailItem> list = detail.getParcelableArrayListExtra("episodes");
+		assertEquals(3, list == null ? 0 : list.size());
+		assertTrue(detail.hasExtra("orderBy"));
 	}
 }
