@@ -17,7 +17,8 @@ import java.util.List;
  * channel airs its "shows" in turn, one an hour (the hour since the epoch picks the show). The
  * schedule of day D runs from D 00:00 to D+1 06:00, so the small hours are listed under both
  * days, and a day's schedule always has programmes still to come. Ended programmes are recorded
- * and replayable (state 1), the one on now is state 2, later ones 0. Each programme has its
+ * and replayable (state 1), all but the channel's "unrecorded" show (isrecord 0); the one on now
+ * is state 2, later ones 0. Each programme has its
  * message board (lmessageid "M"+pid) as its one interaction tab (aclist, type 2).
  */
 final class LiveRoutes {
@@ -132,7 +133,7 @@ final class LiveRoutes {
 		p.addProperty("endtime", end.format(TIME));
 		p.addProperty("duration", "3600");
 		p.addProperty("isedit", 0);
-		p.addProperty("isrecord", 1);
+		p.addProperty("isrecord", channel.has("unrecorded") && channel.get("unrecorded").getAsString().equals(show) ? 0 : 1);
 		p.addProperty("state", end.isBefore(now) || end.isEqual(now) ? 1 : start.isAfter(now) ? 0 : 2);
 		p.addProperty("productid", channel.get("productId").getAsString());
 		p.addProperty("liveName", channel.get("title").getAsString());

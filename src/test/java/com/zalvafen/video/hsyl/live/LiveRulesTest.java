@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalvafen.video.hsyl.AppHost;
+import com.zalvafen.video.hsyl.LiveDetailActivity;
 import com.zalvafen.video.hsyl.LiveInteractActivity;
 import com.zalvafen.video.hsyl.R;
 import com.zalvafen.video.hsyl.adapter.ScheduleAdapter;
@@ -165,5 +166,42 @@ public class LiveRulesTest {
 		assertEquals("需订购：影视会员包15元/月", price.getText().toString());
 		assertEquals("订购观看", ((TextView) paid.findViewById(R.id.video_detail_player_btn_reAuth)).getText().toString());
 		assertFalse(LiveChannelTest.called(server, "getPlayInfo", "contentId", "L005"));
+	}
+
+	@Test
+	public void aGuideRowRecycledForAPlayableReplayLosesTheGrey() {
+		Intent guide = new Intent(context, LiveDetailActivity.class);
+		guide.putExtra("contentId", "L003");
+		guide.putExtra("title", "蓝海体育");
+		LiveDetailActivity channel = Robolectric.buildActivity(LiveDetailActivity.class, guide).setup().get();
+		ViewPager pager = (ViewPager) channel.findViewById(R.id.viewpager);
+		ListView[] yesterday = new ListView[1];
+		assertTrue(AppHost.runUntil(() -> (yesterday[0] = guidePage(pager, AppUtils.getDateString(-1, true))) != null));
+		// L003 does not record 篮球直播 (catalog.json "unrecorded"): its replays are greyed
+		int unrecorded = -1, recorded = -1;
+		for (int i = 0; i < yesterday[0].getCount(); i++) {
+			LiveScheduleInfo info = (LiveScheduleInfo) yesterday[0].getItemAtPosition(i);
+			if ("backSee".equals(info.getProductTag()) && info.getIsrecord() == 0) {
+				unrecorded = i;
+			} else if ("backSee".equals(info.getProductTag())) {
+				recorded = i;
+			}
+		}
+		View row = yesterday[0].getAdapter().getView(unrecorded, null, yesterday[0]);
+		assertNotNull(row.findViewById(R.id.tv_video_paly).getBackground());
+		// as a ListView recycles: the same row view bound to a replay that plays
+		yesterday[0].getAdapter().getView(recorded, row, yesterday[0]);
+		assertNull(row.findViewById(R.id.tv_video_paly).getBackground());
+	}
+
+	/** The guide's list of the day (yyyy-MM-dd), once it has rows; null before. */
+	private static ListView guidePage(ViewPager pager, String day) {
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			ListView list = (ListView) pager.getChildAt(i).findViewById(R.id.live_detail_list);
+			if (list != null && list.getCount() > 0 && ((LiveScheduleInfo) list.getItemAtPosition(0)).getStartTime().startsWith(day)) {
+				return list;
+			}
+		}
+		return null;
 	}
 }
