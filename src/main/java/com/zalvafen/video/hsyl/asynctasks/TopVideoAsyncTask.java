@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Loads the two top charts from the OMS, {"children":[{"name":..,"data":[..]}, {..}]}: the first
  * child is today's plays, the second the seven-day focus. The lists and their names go to the
  * handler as message 101 with a Bundle (topvideo_tadaypaly, topvideo_sevenfocus, tadaypaly_title,
- * sevenfocus_title).
+ * sevenfocus_title); a body of another shape gives what was read before it.
  */
 public class TopVideoAsyncTask extends AsyncTask<Void, Void, Bundle> {
 
@@ -63,7 +63,8 @@ public class TopVideoAsyncTask extends AsyncTask<Void, Void, Bundle> {
 					data.putString(titleKeys[i], child.get("name").getAsString());
 				}
 			}
-		} catch (ApiException e) {
+		} catch (ApiException | RuntimeException e) {
+			// a body that isn't the charts' JSON (parse, cast or state errors of Gson) ends the reading
 			Logger.error(TAG, e.toString());
 		}
 		return data;

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.PopupWindow;
+
+import com.google.gson.JsonArray;
 
 import com.zalvafen.video.hsyl.AppHost;
 import com.zalvafen.video.hsyl.ComplexActivity;
@@ -16,6 +19,8 @@ import com.zalvafen.video.hsyl.R;
 import com.zalvafen.video.hsyl.RecommendedActivity;
 import com.zalvafen.video.hsyl.TopVideoActivity;
 import com.zalvafen.video.hsyl.VideoDetailNewActivity;
+import com.zalvafen.video.hsyl.config.AppConfig;
+import com.zalvafen.video.stubserver.Reply;
 import com.zalvafen.video.stubserver.StubServer;
 
 import org.junit.Before;
@@ -25,8 +30,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The movie grid of a feature page and its category menu; the top charts and the poster.
@@ -89,5 +98,39 @@ public class MovieGridTest {
 		charts.findViewById(R.id.seven_focus).performClick();
 		assertTrue(AppHost.runUntil(() -> ChannelScreens.shows(charts, "北纬三十度")));
 		assertFalse(ChannelScreens.shows(charts, "星际邮差"));
+	}
+
+	/** A chart file of another shape (a list): the charts stay empty and the app keeps running. */
+	@Test
+	public void aChartFileOfAnotherShapeLeavesTheChartsEmptyAndTheAppRunning() throws Exception {
+		CountDownLatch asked = new CountDownLatch(1);
+		CountDownLatch answer = new CountDownLatch(1);
+		server.route("/charts/", call -> {
+			asked.countDown();
+			try {
+				answer.await(10, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+			}
+			return Reply.json(new JsonArray());
+		});
+		List<Throwable> crashes = new CopyOnWriteArrayList<Throwable>();
+		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+		String serverUrl = AppConfig.serverUrl;
+		AppConfig.serverUrl = serverUrl + "/charts";
+		try {
+			TopVideoActivity charts = Robolectric.buildActivity(TopVideoActivity.class).setup().get();
+			assertTrue(asked.await(10, TimeUnit.SECONDS));
+			// the seven-day tab chosen before the file arrives: the screen's answer shows today's again
+			charts.findViewById(R.id.seven_focus).performClick();
+			answer.countDown();
+			View today = charts.findViewById(R.id.ls_todayplay);
+			assertTrue(AppHost.runUntil(() -> !crashes.isEmpty() || today.getVisibility() == View.VISIBLE));
+			assertEquals(Collections.emptyList(), crashes);
+			assertFalse(ChannelScreens.shows(charts, "星际邮差"));
+		} finally {
+			AppConfig.serverUrl = serverUrl;
+			Thread.setDefaultUncaughtExceptionHandler(before);
+		}
 	}
 }
